@@ -1,0 +1,55 @@
+package ads.mediation
+
+import android.content.Context
+import android.util.Log
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+
+suspend fun CoroutineScope.startAds(
+    context: Context,
+    config: AdMobBannerMediationAdapter
+) {
+    try {
+        // Ads should be initialized only after obtaining consent from the user.
+        if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
+            Log.d("AdUtils2", "Initializing Ads as consent is known")
+        }
+        //Initialize for AdsMob mediation
+        awaitAll(
+            async { withContext(Dispatchers.IO) { initFacebookWithTimeout(context, config) } },
+            async { withContext(Dispatchers.IO) { initLevelPlayWithTimeout(context, config) } }
+        )
+        if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
+            Log.d("AdUtils2", "Initialization of facebook and iron source finished")
+        }
+        // AdMob starts only after both networks above have finished.
+        withTimeout(config.loadTimeoutMillis) { initAdMob(context, config) }
+        if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
+            Log.d("AdUtils2", "AdMobMediationAdapter init finished")
+        }
+        config.isLoading.set(true)
+        // Callers waiting on loadCallback are released only once every network is done.
+        config.loadCallback?.complete(Unit)
+    } catch (throwable: Throwable) {
+        val errorMessage = "AdMobMediationAdapter initialization failed: ${throwable.message}"
+        if (Log.isLoggable("AdUtils2", Log.ERROR)) {
+            Log.e("AdUtils2", errorMessage, null)
+        }
+        config.loadCallback?.completeExceptionally(throwable)
+        synchronized(config.lock) {
+            config.loadCallback = null
+        }
+    }
+
+    // This runs after both success and failure.
+    val adIdMessage = "Your advertising id is ${AdvertisingIdClient.getAdvertisingIdInfo(context).id}"
+    if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
+        Log.d("AdUtils2", adIdMessage)
+    }
+
+}

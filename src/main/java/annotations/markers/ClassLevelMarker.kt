@@ -1,0 +1,8 @@
+package annotations.markers
+
+/**
+ * Target class level
+ */
+@Retention(AnnotationRetention.BINARY)
+@Target(AnnotationTarget.CLASS)
+annotation class ClassLevelMarker

@@ -1,0 +1,8 @@
+package annotations.markers
+
+/**
+ * No annotation target specified
+ */
+@Retention(AnnotationRetention.SOURCE)
+@Target()
+annotation class NoTargetMarker

@@ -1,0 +1,9 @@
+package annotations.markers
+
+/**
+ * Repeatable source retention
+ */
+@Repeatable
+@Retention(AnnotationRetention.SOURCE)
+@Target(AnnotationTarget.CLASS)
+annotation class RepeatableMarker

@@ -1,0 +1,19 @@
+package app.consent2
+
+import consentform.ConsentGate
+import consentsdk.ConsentInfo
+import java.util.concurrent.atomic.AtomicBoolean
+
+interface ConsentHost {
+
+    fun onConsentInfoReady(consentInformation: ConsentInfo)
+
+    fun getConsentForm(): ConsentGate
+
+    fun initializeAds()
+
+    /**
+     * Shared with the host so that ads are initialized at most once.
+     */
+    fun getAdsStarted(): AtomicBoolean
+}

@@ -1,0 +1,16 @@
+package app.lookfeel
+
+import androidx.preference.Preference
+import collections.PreferenceBinder
+
+class DisplayDateListener(private val onChanged: (Boolean) -> Unit, private val listener: PreferenceBinder) :
+    Preference.OnPreferenceChangeListener {
+    /**
+     * newValue must be a Boolean. onChanged runs before bindValue.
+     */
+    override fun onPreferenceChange(preference: Preference, newValue: Any): Boolean {
+        onChanged(newValue as Boolean)
+        listener.bindValue(preference, newValue)
+        return true
+    }
+}

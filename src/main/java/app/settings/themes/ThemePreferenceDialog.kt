@@ -1,0 +1,92 @@
+package app.settings.themes
+
+import ac.f_2
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.preference.ListPreference
+import app.notification.DialogClickListener
+import app.settings3.ListPreferenceDialogFragment
+import theme.ThemeInfo
+import theme.ThemeManager
+
+class ThemePreferenceDialog : ListPreferenceDialogFragment() {
+
+    private var selectedIndex2 = 0
+    private lateinit var mEntryValues: Array<CharSequence>
+    private var dismissed2 = false
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A fresh dialog reads the index and entries from the preference. A recreated one restores
+        // both from the saved state, so the choice survives a configuration change.
+        if (savedInstanceState == null) {
+            val preference = preference as ListPreference
+            selectedIndex2 = preference.findIndexOfValue(preference.value)
+            mEntryValues = preference.entryValues
+        } else {
+            selectedIndex2 = savedInstanceState.getInt(
+                "ListPreferenceDialogFragment.index",
+                ThemePreferenceDialog.DEFAULT_INDEX
+            )
+            // Throws if the bundle lacks the entries, but onSaveInstanceState always writes them.
+            mEntryValues = savedInstanceState.getCharSequenceArray(
+                "ListPreferenceDialogFragment.entryValues"
+            )!!
+        }
+    }
+
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("ListPreferenceDialogFragment.index", selectedIndex2)
+        outState.putCharSequenceArray("ListPreferenceDialogFragment.entryValues", mEntryValues)
+    }
+
+    public override fun onDismiss(dialog: DialogInterface) {
+        // Set before super so that onDialogClosed, if reached from there, can tell a dismiss from
+        // a button click.
+        dismissed2 = true
+        super.onDismiss(dialog)
+    }
+
+    public override fun onDialogClosed(positiveResult: Boolean) {
+        var positiveResult = positiveResult
+        // After a dismiss, only a click on the positive button counts as a confirmed choice.
+        if (dismissed2) {
+            positiveResult = false
+            dismissed2 = false
+            if (selectedIndex == DialogInterface.BUTTON_POSITIVE) {
+                positiveResult = true
+            }
+        }
+
+        val preference = preference as ListPreference
+        // findIndexOfValue gives -1 when the stored value is not among the entries, so such an
+        // index never reaches mEntryValues.
+        if (positiveResult && selectedIndex2 >= ThemePreferenceDialog.DEFAULT_INDEX) {
+            val value = mEntryValues[selectedIndex2].toString()
+            if (preference.callChangeListener(value)) {
+                preference.value = value
+            }
+        }
+    }
+
+    public override fun onPrepareDialogBuilder(builder: f_2) {
+        super.onPrepareDialogBuilder(builder)
+        val themes: Array<ThemeInfo> = ThemeManager.availableThemes.values.toTypedArray()
+        // getBoolean returns false for a missing key; only absent arguments throw.
+        val showPaidThemesMarker = arguments?.getBoolean(
+            "ListPreferenceDialogFragment.showPaidThemesMarker"
+        ) ?: throw IllegalArgumentException("Fragment is not created using newIntent()")
+        builder.q(
+            ThemeListAdapter(requireContext(), themes, showPaidThemesMarker), selectedIndex2,
+            DialogClickListener(this, 1)
+        )
+        builder.p(null, null)
+    }
+
+    public companion object {
+
+        const val DEFAULT_INDEX = 0
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.typeannotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.TypeQualifier;
+import qualifiers.TypeQualifierDefault;
+import qualifiers.TypeQualifierDefaultScope;
+
+/**
+ * Same meta-annotations as TypeUseHolder, but a distinct type, so reflection lookups never confuse
+ * them.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER}) 
+@TypeQualifier
+@TypeQualifierDefault
+@TypeQualifierDefaultScope
+public @interface TypeUseHolderCopy {
+}

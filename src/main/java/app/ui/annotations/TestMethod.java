@@ -1,0 +1,19 @@
+package app.ui.annotations;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import qualifiers.MarkerAnnotation;
+
+/**
+ * Readable by reflection at runtime and valid on methods alone.
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+@MarkerAnnotation
+public @interface TestMethod {
+}

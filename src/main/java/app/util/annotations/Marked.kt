@@ -1,0 +1,9 @@
+package app.util.annotations
+
+import annotations.TypeAnnotation
+
+/**
+ * Marker interface with no members.
+ */
+@TypeAnnotation
+internal interface Marked

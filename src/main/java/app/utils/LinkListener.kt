@@ -1,0 +1,8 @@
+package app.utils
+
+/**
+ * Receives the link string of a clicked LinkSpan exactly as stored.
+ */
+interface LinkListener {
+    fun onLinkClick(link: String)
+}

@@ -1,0 +1,567 @@
+package app.widget2
+
+import android.app.ActivityManager
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Build
+import android.text.format.DateFormat
+import android.widget.RemoteViews
+import androidx.core.app.h0_2
+import androidx.core.app.s0_2
+import androidx.core.app.s_2
+import androidx.core.app.x_2
+import androidx.core.app.y_2
+import app.clock.ComponentHolder
+import app.compat.CompatHelper
+import app.utils.AndroidLogger
+import drawing.ClockRenderer
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlin.reflect.d0_2
+import logging.AdLogger
+import model.ClockState
+import model.DialOptions
+import net.garvotec.android.commons.backgroundservicesupport.BackgroundWorkTipsActivity
+import net.garvotec.android.worldclock.R
+import net.garvotec.android.worldclock.activities.ConfigureActivity_1x1
+import net.garvotec.android.worldclock.exceptions.InvalidTimezoneException
+import net.garvotec.android.worldclock.services.TickReceivingService
+import net.garvotec.android.worldclock.widgets.WorldClockWidget
+import net.garvotec.android.worldclock.widgets.WorldClockWidget_1x1
+import net.garvotec.android.worldclock.widgets.WorldClockWidget_2x2
+import notifications.NotificationResult
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDateTime
+import org.joda.time.base.BaseDateTime
+import org.joda.time.chrono.ISOChronology
+import renderers.WidgetRenderer
+import settings.DateFormatKey
+import settings.SettingsCache
+import settings.TimeZoneIds
+import settings.WorldClockPrefs
+import ui.color.ColorScheme
+
+// 1) widget class list
+val WIDGET_CLASSES: Array<Class<out android.appwidget.AppWidgetProvider>> = arrayOf(
+  WorldClockWidget::class.java,
+  WorldClockWidget_1x1::class.java,
+  WorldClockWidget_2x2::class.java
+)
+
+// 2) timezone normalization helper
+fun normalizeTimezone(timeZoneId: String): String =
+  when {
+    // Both spellings of a zero offset map to plain GMT.
+    timeZoneId == "Etc/GMT±00" || timeZoneId == "Etc/GMT0" -> "GMT"
+    timeZoneId.startsWith("Etc/GMT") -> {
+      // The Unicode minus is replaced first so the prefix checks below see an ASCII hyphen.
+      val t = timeZoneId.replace('−', '-')
+      when {
+        // The sign is swapped, e.g. "Etc/GMT+3" becomes "Etc/GMT-3"; substring(8) keeps everything
+        // after the sign.
+        t.startsWith("Etc/GMT+") -> "Etc/GMT" + "-" + t.substring(8)
+        t.startsWith("Etc/GMT-") -> "Etc/GMT" + "+" + t.substring(8)
+        else -> t
+      }
+    }
+    else -> timeZoneId
+  }
+
+// 3) service intent helper
+fun Context.createServiceIntent(startReason: StartReason): Intent =
+  Intent(this, TickReceivingService::class.java).apply {
+    putExtra("source", startReason.name)
+  }
+
+// 4) buildTimeState
+fun Context.buildTimeState(
+  analogSupport: Boolean,
+  use24Hours: Boolean,
+  timeZoneName: String,
+  timeZoneId: String,
+  includeDate: Boolean,
+  userDefinedDateFormat: String?
+): ClockState {
+  val clockState = ClockState()
+
+  var utcTimeNow: BaseDateTime = DateTime(Date())
+  val normalizedTimezone = normalizeTimezone(timeZoneId)
+  // An unknown id returns early with invalidTimeZone set and every other field left at its
+  // default.
+  val timezone: DateTimeZone = try {
+    val zone = DateTimeZone.c(normalizedTimezone)
+    AdLogger.logger.debug("Calculating time for timezone %s, dtZone is %s", timeZoneId, zone)
+    zone
+  } catch (e: IllegalArgumentException) {
+    val iae = InvalidTimezoneException(
+      "Unable to use timezone `$timeZoneId` corrected to `$normalizedTimezone`",
+      e
+    )
+    AdLogger.logger.warn(iae)
+    clockState.invalidTimeZone = true
+    return clockState
+  }
+  // Fall back to the ISO chronology when no zoned chronology is available
+  val zonedChronology = utcTimeNow.getChronology().withZone(timezone) ?: ISOChronology.S()
+  if (zonedChronology !== utcTimeNow.getChronology()) {
+    utcTimeNow = DateTime(utcTimeNow.o(), zonedChronology)
+  }
+  val dateTimeNow: LocalDateTime = LocalDateTime(utcTimeNow.o(), utcTimeNow.getChronology())
+  AdLogger.logger.debug("Local time is %s", dateTimeNow)
+
+  val hour = dateTimeNow.i()
+  // Analog dials and 24-hour mode keep the hour as 0–23. Analog still gets AM/PM; 24-hour digital
+  // gets two spaces.
+  if (use24Hours || analogSupport) {
+    clockState.displayHour = hour
+    clockState.amPm = if (analogSupport) (if (hour < 12) "AM" else "PM") else "  "
+  } else {
+    // 12-hour mode: 0 becomes 12 AM, 13 becomes 1 PM, 12 stays 12 PM.
+    val h12 = hour % 12
+    clockState.displayHour = if (h12 == 0) 12 else h12
+    clockState.amPm = if (hour < 12) "AM" else "PM"
+  }
+
+  val date: String
+  if (includeDate) {
+    val adjustedDate = dateTimeNow.m()
+    var dateFormatString = userDefinedDateFormat
+    if (dateFormatString == null) {
+      // Locked on SettingsCache so the fallback pattern is computed and stored only once across
+      // threads.
+      dateFormatString = synchronized(SettingsCache) {
+        try {
+          // The first letter of the locale's date order picks the pattern: day first, year first,
+          // otherwise month first.
+          when (DateFormat.getDateFormatOrder(this)[0]) {
+            'd' -> "E d.M.yyyy"
+            'y' -> "E yyyy-MM-dd"
+            else -> "E M/d/yyyy"
+          }
+        } catch (e: Exception) {
+          // If the locale order can't be read, the default locale's pattern is cached and reused.
+          // If that fails too, a day-first pattern is used.
+          try {
+            if (SettingsCache.cachedValue == null) {
+              val localizedDf = java.text.DateFormat.getDateInstance()
+              SettingsCache.cachedValue = (localizedDf as SimpleDateFormat).toPattern()
+            }
+            SettingsCache.cachedValue!!
+          } catch (e1: Exception) {
+            "E d.M.yyyy"
+          }
+        }
+      }
+    }
+
+    // Formatted strings are memoised per pattern and date, so widgets sharing both format only
+    // once.
+    val key = DateFormatKey(dateFormatString, adjustedDate)
+    date = SettingsCache.cache.getOrPut(key) { DateFormat.format(dateFormatString, adjustedDate) }.toString()
+  } else {
+    date = ""
+  }
+  clockState.date = date
+  clockState.hourOfDay = hour
+  clockState.minute = dateTimeNow.j()
+  clockState.second = dateTimeNow.l()
+  clockState.millisecond = dateTimeNow.g()
+  clockState.dayOfMonth = dateTimeNow.f()
+
+  val tzName = TimeZoneIds.displayName(timeZoneName)
+  clockState.timeZoneName = tzName
+
+  return clockState
+}
+
+// 5) showServiceNotRunningNotification helper
+fun Context.showServiceNotRunningNotification(source: String) {
+  val str = StartReason.BOOT_COMPLETED_LISTERNER_FAILED_TO_START_SERVICE
+  val ch = TickReceivingService.DEFAULT_STATE
+  val notificationId = R.id.widget_update_service_not_running_notification
+  val channelId = "notification_channel_application_killed"
+  val onFinished = androidx.work.impl.model.c_2(source, 18)
+  // Each early exit reports its reason through onFinished instead of posting.
+  if (!s0_2(this).a()) {
+    AndroidLogger.warn("Notifications are suppressed")
+    onFinished.invoke(NotificationResult.SUPPRESSED)
+  } else {
+    // Any result other than 0 is treated as not granted.
+    if (d0_2.k(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+      AndroidLogger.warn("Notification permission is not granted")
+      onFinished.invoke(NotificationResult.PERMISSION_NOT_GRANTED)
+    } else {
+      val notificationManager = getSystemService("notification") as NotificationManager
+      val title = getString(R.string.widget_update_service_was_not_started_title)
+      val text = getString(R.string.widget_update_service_was_not_started_text)
+      val service = createServiceIntent(str).apply {
+        putExtra(
+          "net.garvotec.android.commons.backgroundservicesupport.util.extra.RESTARTED_FROM_NOTIFICATION",
+          true
+        )
+      }
+      // From API 31 a PendingIntent needs an explicit mutability flag; 67108864 is FLAG_IMMUTABLE.
+      val flags = if (Build.VERSION.SDK_INT > 30) 67108864 else 0
+      val pendingIntent = CompatHelper.createServicePendingIntent(this, service, flags)
+
+      val builder = y_2(this, channelId).apply {
+        e = y_2.b(title)
+        f = y_2.b(text)
+        g = pendingIntent
+        c()
+        p.icon = R.drawable.ic_baseline_error_outline_24
+      }
+
+      val style = x_2().apply {
+        e = y_2.b(text)
+        c = y_2.b(title)
+      }
+      builder.e(style)
+
+      val appOptTitle = getString(R.string.bssl_notification_action_optimization_tips)
+      val tipsActivityState = BackgroundWorkTipsActivity.INITIAL_VALUE
+      val infoIcon = R.drawable.ic_baseline_info_24
+      val pendingAppOpt = PendingIntent.getActivity(
+        this,
+        961,
+        Intent(this, BackgroundWorkTipsActivity::class.java),
+        if (Build.VERSION.SDK_INT > 30) 67108864 else 0
+      )
+      val appOptAction = s_2(infoIcon, appOptTitle, pendingAppOpt)
+      builder.b.add(appOptAction)
+
+      val restart = getString(R.string.bssl_notification_action_restart)
+      // Restart reuses the same PendingIntent as tapping the notification body.
+      val restartAction = s_2(
+        R.drawable.ic_baseline_refresh_24,
+        restart,
+        pendingIntent
+      )
+      builder.b.add(restartAction)
+
+      val notif = builder.a()
+      // A fixed id makes a repeated call replace the earlier notification rather than stack a new
+      // one.
+      notificationManager.notify(notificationId, notif)
+    }
+  }
+}
+
+// 6) renderClockBitmap helper
+fun Context.renderClockBitmap(
+  state: ClockState,
+  helper: WorldClockPrefs,
+  widgetProviderClass: WidgetRenderer,
+  isLiveBackgroundEnabled: Boolean,
+  nightMode: Boolean
+): Bitmap {
+  // The bitmap is square; both sides use the renderer's bitmapSize.
+  val size = widgetProviderClass.bitmapSize
+  val dpRatio = resources.displayMetrics.density
+  val renderer = ClockRenderer(this, size, size, dpRatio)
+
+  val opts = DialOptions().apply {
+    displayAmPm = helper.getBoolean2("analog.display.am.pm", false)
+    displayDate = helper.shouldDisplayDate()
+    dialStyle = widgetProviderClass.dialStyle
+  }
+
+  // A live background picks the night or day color pair; otherwise the analog colors apply.
+  val colors = if (isLiveBackgroundEnabled) {
+    if (nightMode) {
+      val background = helper.getColor("nighttime.bkg.color")
+      val foregroundColor = helper.getColor("nightime.fg.color")
+      ColorScheme().apply {
+        accentColor = -1
+        textColor = -11513776
+        strokeColor = -16777216
+        iconColor = -1
+        rippleColor = -16777216
+        hintColor = -16777216
+        shadowColor = -1
+        dividerColor = -3355444
+        outlineColor = -12303292
+        highlightColor = -16777216
+
+        // Night text and stroke are derived from the background; the accent is the user's
+        // foreground color.
+        textColor = ColorScheme.lighten(background)
+        strokeColor = ColorScheme.darken(background)
+        accentColor = foregroundColor
+      }
+    } else {
+      val background = helper.getColor("daytime.bkg.color")
+      val foreground = helper.getColor("daytime.fg.color")
+      ColorScheme(background, foreground, 0)
+    }
+  } else {
+    val background = helper.getColor("analog.bkg.color")
+    val foreground = helper.getColor("analog.dial.color")
+    ColorScheme(background, foreground, 0)
+  }
+
+  return renderer.render(state, opts, colors)
+}
+
+// 7) autostart helper
+fun Context.autoStartIfEnabled() {
+  val worldClockPrefs1 = WorldClockPrefs.create(this, -1)
+  // Starts only once the startup decision has been recorded; the autostart flag then defaults to
+  // on.
+  if (worldClockPrefs1.getBoolean2("automaticServiceStartupDecisionMade", false) &&
+    worldClockPrefs1.getBoolean2("startServiceAutomatically", true)
+  ) {
+    d0_2.I(
+      this,
+      this.createServiceIntent(StartReason.AUTOSTART)
+    )
+  }
+}
+
+// 8) updateAllWidgets helper
+fun Context.updateAllWidgets(serviceNotRunningNotificationEnabled: Boolean) {
+  val checkIfServiceIsRunning = false
+  val showServiceNotRunningWarning = serviceNotRunningNotificationEnabled
+
+  // The set drops ids reported by more than one provider class, so each widget is updated once.
+  val appWidgetIdsSet = HashSet<Int>()
+  for (obj in WIDGET_CLASSES) {
+    val mgr = AppWidgetManager.getInstance(this)
+    val componentName = ComponentName(this, obj)
+    val ids = mgr.getAppWidgetIds(componentName)
+    for (id in ids) appWidgetIdsSet.add(id)
+  }
+
+  val appWidgetIds = IntArray(appWidgetIdsSet.size)
+  var i = 0
+  for (id in appWidgetIdsSet) {
+    AdLogger.logger.debug("- requesting update of widget #%d", id)
+    appWidgetIds[i] = id
+    i++
+  }
+
+  this.updateWidgets(checkIfServiceIsRunning, showServiceNotRunningWarning, *appWidgetIds)
+}
+
+// 9) updateWidgets helper
+fun Context.updateWidgets(
+  checkIfServiceIsRunning: Boolean,
+  updateExisting: Boolean,
+  vararg appWidgetIds: Int
+) {
+  val appWidgetManager = AppWidgetManager.getInstance(this)
+  for (appWidgetId in appWidgetIds) {
+    val helper = WorldClockPrefs.create(this, appWidgetId)
+    AdLogger.logger.debug("Config helper for widget %d is %s", appWidgetId, helper)
+    val configured = helper.getBoolean2("Configured", false)
+    // Short-circuits, so running services are only scanned when the caller asks for the check.
+    val showServiceNotRunningWarning = checkIfServiceIsRunning && !isServiceRunning()
+    val remoteViews: RemoteViews
+    if (configured) {
+      val worldClockWidgetRenderer = WidgetRenderer.RENDERER_2x1
+      // valueOf throws for an unrecognised stored name; an absent value defaults to the 2x1
+      // renderer.
+      val widgetRenderer = WidgetRenderer.valueOf(
+        helper.getString2("rendererType", worldClockWidgetRenderer.name)
+      )
+      AdLogger.logger.debug("Updating widget #%d with renderer %s", appWidgetId, widgetRenderer.name)
+
+      if (widgetRenderer == WidgetRenderer.RENDERER_2x1) {
+        val isUse24HoursFormat = helper.use24HoursFormat()
+        val timeZoneName = helper.getTimeZoneName()
+        helper.getBoolean2("fixed.timezone", true)
+        val timeZone = helper.getTimeZone()
+        val displayDate = helper.shouldDisplayDate()
+        helper.shouldDisplayTimeZone()
+        val customDateFormat = helper.getString2("custom.date.format", null)
+        val clockState = this.buildTimeState(
+          false,
+          isUse24HoursFormat,
+          timeZoneName,
+          timeZone,
+          displayDate,
+          customDateFormat
+        )
+        val intent = Intent(this, widgetRenderer.configureActivity).apply {
+          putExtra("appWidgetId", appWidgetId)
+        }
+        // The widget id as request code keeps one PendingIntent per widget, since extras alone
+        // don't make them distinct. 167772160 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
+        val pendingIntent = PendingIntent.getActivity(
+          this,
+          appWidgetId,
+          intent,
+          167772160
+        )
+
+        // An unusable zone shows the error layout; tapping it opens configuration.
+        if (clockState.invalidTimeZone) {
+          remoteViews = RemoteViews(packageName, R.layout.widget_error)
+          remoteViews.setOnClickPendingIntent(R.id.widget_error_image, pendingIntent)
+        } else {
+          val layout = widgetRenderer.layoutId
+
+          // Create the content remote views
+          remoteViews = RemoteViews(packageName, layout)
+          val isLiveBackgroundEnabled = helper.isLiveBackgroundEnabled()
+          val bitmapHolder = ComponentHolder(this, clockState, helper)
+          val nightPeriodStartsAt = helper.getNightStartsAt()
+          // A non-numeric stored hour throws NumberFormatException here.
+          val startNightAt = Integer.parseInt(nightPeriodStartsAt)
+          val nightPeriodEndsAt = helper.getNightEndsAt()
+          val endNightAt = Integer.parseInt(nightPeriodEndsAt)
+          var isNight = false
+          if (isLiveBackgroundEnabled) {
+            val currentTimeOfDay = clockState.hourOfDay
+            // The window wraps midnight: with start 22 and end 6, hours 22–23 and 0–5 count as
+            // night.
+            isNight = currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt
+          }
+          bitmapHolder.renderWidgetBitmaps(isNight, isLiveBackgroundEnabled)
+          val portraitBitmap = bitmapHolder.extra as Bitmap
+          val landscapeBitmap = bitmapHolder.quaternary as Bitmap
+
+          remoteViews.setImageViewBitmap(R.id.bitmapPort, portraitBitmap)
+          remoteViews.setImageViewBitmap(R.id.bitmapLand, landscapeBitmap)
+          remoteViews.setOnClickPendingIntent(R.id.bitmapPort, pendingIntent)
+          remoteViews.setOnClickPendingIntent(R.id.bitmapLand, pendingIntent)
+        }
+      } else {
+        val isUse24HoursFormat = helper.use24HoursFormat()
+        val timeZoneName = helper.getTimeZoneName()
+        helper.getBoolean2("fixed.timezone", true)
+        val timeZone = helper.getTimeZone()
+        val displayDate = helper.shouldDisplayDate()
+        helper.shouldDisplayTimeZone()
+        val customDateFormat = helper.getString2("custom.date.format", null)
+        // The analog flag is true here, so displayHour stays 0–23 and AM/PM is always set.
+        val clockState = this.buildTimeState(
+          true,
+          isUse24HoursFormat,
+          timeZoneName,
+          timeZone,
+          displayDate,
+          customDateFormat
+        )
+        val intent = Intent(this, widgetRenderer.configureActivity).apply {
+          putExtra("appWidgetId", appWidgetId)
+        }
+        val pendingIntent = PendingIntent.getActivity(
+          this,
+          appWidgetId,
+          intent,
+          167772160
+        )
+        if (clockState.invalidTimeZone) {
+          remoteViews = RemoteViews(packageName, R.layout.widget_error)
+          remoteViews.setOnClickPendingIntent(R.id.widget_error_image, pendingIntent)
+        } else {
+          remoteViews = RemoteViews(packageName, R.layout.widget_clock_1x1)
+          val renderedBitmap: Bitmap
+          val isLiveBackgroundEnabled = helper.isLiveBackgroundEnabled()
+          val nightPeriodStartsAt = helper.getNightStartsAt()
+          val startNightAt = Integer.parseInt(nightPeriodStartsAt)
+          val nightPeriodEndsAt = helper.getNightEndsAt()
+          val endNightAt = Integer.parseInt(nightPeriodEndsAt)
+          var isNight = false
+          if (isLiveBackgroundEnabled) {
+            val currentTimeOfDay = clockState.hourOfDay
+            isNight = currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt
+          }
+          renderedBitmap = this.renderClockBitmap(
+            clockState, helper, widgetRenderer, isLiveBackgroundEnabled, isNight
+          )
+          remoteViews.setImageViewBitmap(R.id.clockImage, renderedBitmap)
+          remoteViews.setOnClickPendingIntent(R.id.clockImage, pendingIntent)
+          if (helper.shouldDisplayTimeZone()) {
+            // 0 is View.VISIBLE.
+            remoteViews.setViewVisibility(R.id.timezoneName, 0)
+            var tzName = clockState.timeZoneName
+            val maxLen = widgetRenderer.maxTimeZoneNameLength
+            // Truncates to maxLen characters including the ellipsis, e.g. maxLen 5 turns
+            // "Honolulu" into "Hono…".
+            if (tzName.length > maxLen) {
+              tzName = tzName.substring(0, maxLen - 1) + "…"
+            }
+            remoteViews.setTextViewText(R.id.timezoneName, tzName)
+          } else {
+            // 8 is View.GONE; the text is cleared as well.
+            remoteViews.setViewVisibility(R.id.timezoneName, 8)
+            remoteViews.setTextViewText(R.id.timezoneName, "")
+          }
+        }
+      }
+
+      // The warning layout nests the clock views inside R.id.content instead of replacing them.
+      if (showServiceNotRunningWarning || updateExisting) {
+        val serviceNotRunningRemoteViews = RemoteViews(
+          this.packageName,
+          R.layout.widget_service_not_running
+        )
+        // Request code 0 with FLAG_UPDATE_CURRENT means all widgets share one start PendingIntent.
+        // From API 26 it is also marked FLAG_IMMUTABLE.
+        val startServiceIntent: PendingIntent = if (Build.VERSION.SDK_INT >= 26) {
+          val reason = StartReason.MANUAL_START
+          val context = TickReceivingService.DEFAULT_STATE
+          h0_2.b(
+            this,
+            0,
+            this.createServiceIntent(reason),
+            67108864 or 134217728
+          )
+        } else {
+          val reason = StartReason.MANUAL_START
+          val context = TickReceivingService.DEFAULT_STATE
+          PendingIntent.getService(
+            this,
+            0,
+            this.createServiceIntent(reason),
+            134217728
+          )
+        }
+        serviceNotRunningRemoteViews.addView(R.id.content, remoteViews)
+        serviceNotRunningRemoteViews.setOnClickPendingIntent(
+          R.id.widget_error_image,
+          startServiceIntent
+        )
+        appWidgetManager.updateAppWidget(appWidgetId, serviceNotRunningRemoteViews)
+      } else {
+        appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+      }
+    } else {
+      AdLogger.logger.debug("Widget #%d not configured yet", appWidgetId)
+      // Unconfigured widgets show a placeholder that opens the 1x1 configuration screen whatever
+      // the widget's size.
+      remoteViews = RemoteViews(packageName, R.layout.widget_loading)
+      val intent = Intent(this, ConfigureActivity_1x1::class.java).apply {
+        putExtra("appWidgetId", appWidgetId)
+      }
+      remoteViews.setOnClickPendingIntent(
+        R.id.widget_loading,
+        PendingIntent.getActivity(
+          this,
+          appWidgetId,
+          intent,
+          167772160
+        )
+      )
+      appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
+    }
+  }
+}
+
+// 10) isServiceRunning helper
+fun Context.isServiceRunning(): Boolean {
+  val activityManager = getSystemService("activity") as ActivityManager
+  // Int.MAX_VALUE asks for every running service. From API 26 this call returns only the caller's
+  // own services.
+  return activityManager.getRunningServices(Int.MAX_VALUE).any {
+    TickReceivingService::class.java.name == it.service.className
+  }
+}

@@ -1,0 +1,52 @@
+package net.garvotec.android.worldclock.activities.fragments
+
+import androidx.lifecycle.lifecycleScope
+import app.consent.BaseConsentPreference
+import app.purchases.PurchaseViewModelBase
+import app.utils.AndroidLogger
+import kotlinx.coroutines.launch
+import net.garvotec.android.worldclock.R
+import purchases.asInAppPurchasesViewModel
+import settings.TimeZoneIds
+import theme.ThemeInfo
+
+class GlobalPreferencesFragment : BaseConsentPreference() {
+    var paidModeFlag: Boolean = false
+    lateinit var inAppPurchasesInfoViewModel: PurchaseViewModelBase
+
+    override fun onCreatePreferences() {
+        addPreferencesFromResource(R.xml.global_preferences)
+        // Must be assigned before isThemeSelectable or isPremiumUser run, or the lateinit access
+        // throws.
+        inAppPurchasesInfoViewModel = requireActivity().asInAppPurchasesViewModel()
+        lifecycleScope.launch {
+            // Read once when the coroutine runs and stays false until then. A purchase made later
+            // does not change it.
+            paidModeFlag = isPremiumUser
+        }
+    }
+
+    override fun isThemeSelectable(theme: ThemeInfo): Boolean {
+        if (theme.premium) {
+            // A premium theme is allowed only once billing data is ready and the pack is owned.
+            // Otherwise the purchase dialog opens and the theme is refused.
+            return if (inAppPurchasesInfoViewModel.isReady() &&
+                    inAppPurchasesInfoViewModel.isCustomizationPackOwned()) {
+                true
+            } else {
+                TimeZoneIds.showPurchaseDialog(requireActivity(), "global_preferences")
+                false
+            }
+        }
+        return true
+    }
+
+    override val isPremiumUser: Boolean
+        get() {
+            // Ownership is read only after the view model is ready, so this is false until then.
+            val isInitialized = inAppPurchasesInfoViewModel.isReady()
+            AndroidLogger.debug("isAppInPaidMode getter called. isInitialized=%b", isInitialized)
+            return isInitialized && inAppPurchasesInfoViewModel.isCustomizationPackOwned()
+        }
+
+}

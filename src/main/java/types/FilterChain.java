@@ -1,0 +1,28 @@
+package types;
+
+/**
+ * A chain of descriptors: a descriptor matches if it equals this entry's
+ * target or matches any entry further down the chain.
+ */
+public final class FilterChain implements w2.a_2 {
+
+    public final Object next;
+    public final Object target;
+    public final Object third;
+    public final Object fourth;
+
+    public FilterChain(Object next, Object target, Object third, Object fourth) {
+        this.next = next;
+        this.target = target;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Recurses down the chain. next must be null or another FilterChain and target an fb.c1_2, or
+     * the casts throw.
+     */
+    public boolean matches(fb.c1_2 type) {
+        return ((fb.c1_2) this.target).equals(type) || (this.next != null && ((FilterChain) this.next).matches(type));
+    }
+}

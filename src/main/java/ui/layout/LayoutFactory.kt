@@ -1,0 +1,19 @@
+package ui.layout
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import kotlin.reflect.d0_2
+import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
+
+data class LayoutFactory(val layoutId: Int) : d0_2() {
+    override fun r(activity: EdgeToEdgeSupportingThemeActivity, root: ViewGroup?): View {
+        // attachToRoot is false, so root only supplies layout params and the caller must add the
+        // view.
+        return LayoutInflater.from(activity).inflate(layoutId, root, false)
+    }
+
+    override fun toString(): String {
+        return "Layout(layoutId=$layoutId)"
+    }
+}

@@ -1,0 +1,17 @@
+package ui.layout
+
+import android.view.View
+import android.view.ViewGroup
+import kotlin.reflect.d0_2
+import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
+
+data class ViewCreatorFactory(val creator: () -> View) : d0_2() {
+    override fun r(activity: EdgeToEdgeSupportingThemeActivity, root: ViewGroup?): View {
+        // Ignores activity and root, so the creator alone decides the view's context and parent.
+        return creator.invoke()
+    }
+
+    override fun toString(): String {
+        return "View(creator=$creator)"
+    }
+}

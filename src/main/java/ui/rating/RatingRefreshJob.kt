@@ -1,0 +1,11 @@
+package ui.rating
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun RatingDialogViewModel.refresh(
+    mode: Int,
+) {
+    // refreshBackgroundTask runs on the IO dispatcher, and the caller suspends until it returns.
+    withContext(Dispatchers.IO) { refreshBackgroundTask(mode) }
+}

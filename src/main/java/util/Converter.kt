@@ -1,0 +1,6 @@
+package util
+
+/**
+ * Declares no members; A and B are not used here.
+ */
+interface Converter<A, B>
