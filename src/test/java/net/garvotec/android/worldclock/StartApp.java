@@ -1,0 +1,118 @@
+package net.garvotec.android.worldclock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The start command (see README): Robolectric plays the host. The Application named in the manifest is
+ * created first; then, with no -Dstart, the manifest's launcher activity is started through its
+ * MAIN/LAUNCHER intent. -Dstart=<widget provider class> adds a widget of it, sends APPWIDGET_UPDATE and
+ * draws the applied RemoteViews; -Dstart=<activity class> starts that activity (configure activities get a
+ * widget id). The texts on the screen are printed and a PNG of it is written.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("START: application " + app.getClass().getName());
+        String target = System.getProperty("start", "").trim();
+        File png = new File(System.getProperty("start.png", "target/start/screen.png")).getAbsoluteFile();
+        png.getParentFile().mkdirs();
+        View screen;
+        if (target.isEmpty()) {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launch, 0);
+            if (found.isEmpty()) {
+                System.out.println("START: the manifest names no launcher activity in the build yet");
+                return;
+            }
+            launch.setClassName(app, found.get(0).activityInfo.name);
+            screen = startActivity(Class.forName(found.get(0).activityInfo.name), launch);
+        } else {
+            Class<?> type = Class.forName(target);
+            if (AppWidgetProvider.class.isAssignableFrom(type)) {
+                screen = addWidget(app, type);
+            } else {
+                Intent intent = new Intent(app, type).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1);
+                screen = startActivity(type, intent);
+            }
+        }
+        printTexts(screen);
+        write(screen, png);
+        System.out.println("START: screen written to " + png);
+    }
+
+    @SuppressWarnings("unchecked")
+    private View startActivity(Class<?> type, Intent intent) {
+        System.out.println("START: activity " + type.getName() + " " + intent);
+        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getWindow().getDecorView();
+    }
+
+    private View addWidget(Application app, Class<?> provider) {
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = 1;
+        shadowOf(manager).bindAppWidgetId(id, new ComponentName(app, provider));
+        System.out.println("START: widget " + id + " of " + provider.getName() + ", APPWIDGET_UPDATE");
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .setComponent(new ComponentName(app, provider))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = shadowOf(manager).getViewFor(id);
+        if (view == null) throw new IllegalStateException("the provider applied no RemoteViews");
+        return view;
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("TEXT: " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) printTexts(group.getChildAt(i));
+        }
+    }
+
+    private static void write(View view, File png) throws Exception {
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            int width = view.getResources().getDisplayMetrics().widthPixels;
+            view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(view.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.AT_MOST));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
