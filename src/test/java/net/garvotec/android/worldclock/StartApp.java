@@ -8,13 +8,17 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import net.garvotec.android.worldclock.constants.RendererType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,11 +31,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import settings.WorldClockPrefs;
+
 /**
  * The start command (see README): Robolectric plays the host. The Application named in the manifest is
  * created first; then, with no -Dstart, the manifest's launcher activity is started through its
  * MAIN/LAUNCHER intent. -Dstart=<widget provider class> adds a widget of it, sends APPWIDGET_UPDATE and
- * draws the applied RemoteViews; -Dstart=<activity class> starts that activity (configure activities get a
+ * draws the applied RemoteViews (with -Dstart.zone=<zone id> the widget is first configured for that zone,
+ * with the renderer of the configure screen its provider info names, as that screen saves it); -Dstart=<activity class> starts that activity (configure activities get a
  * widget id). The texts on the screen are printed and a PNG of it is written.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +84,13 @@ public class StartApp {
         return activity.getWindow().getDecorView();
     }
 
-    private View addWidget(Application app, Class<?> provider) {
+    private View addWidget(Application app, Class<?> provider) throws Exception {
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int id = 1;
-        shadowOf(manager).bindAppWidgetId(id, new ComponentName(app, provider));
+        ComponentName component = new ComponentName(app, provider);
+        shadowOf(manager).bindAppWidgetId(id, component);
+        String zone = System.getProperty("start.zone", "").trim();
+        if (!zone.isEmpty()) configure(app, component, id, zone);
         System.out.println("START: widget " + id + " of " + provider.getName() + ", APPWIDGET_UPDATE");
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
                 .setComponent(new ComponentName(app, provider))
@@ -89,6 +99,23 @@ public class StartApp {
         View view = shadowOf(manager).getViewFor(id);
         if (view == null) throw new IllegalStateException("the provider applied no RemoteViews");
         return view;
+    }
+
+    private static void configure(Application app, ComponentName provider, int id, String zone) throws Exception {
+        String configure = null;
+        try (XmlResourceParser xml = app.getPackageManager().getReceiverInfo(provider, PackageManager.GET_META_DATA)
+                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)) {
+            while (configure == null && xml.next() != XmlResourceParser.END_DOCUMENT) {
+                configure = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "configure");
+            }
+        }
+        WorldClockPrefs prefs = WorldClockPrefs.create(app, id);
+        for (RendererType type : RendererType.values()) {
+            if (type.getConfigureActivity().getName().equals(configure)) prefs.putString("rendererType", type.name());
+        }
+        prefs.saveTimezone(zone);
+        prefs.putBoolean("Configured", true);
+        System.out.println("START: widget " + id + " configured for " + zone + " (" + prefs.getString2("rendererType", null) + ")");
     }
 
     private static void printTexts(View view) {

@@ -11,18 +11,15 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.text.format.DateFormat
 import android.widget.RemoteViews
-import androidx.core.app.h0_2
-import androidx.core.app.s0_2
-import androidx.core.app.s_2
-import androidx.core.app.x_2
-import androidx.core.app.y_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import app.clock.ComponentHolder
 import app.compat.CompatHelper
 import app.utils.AndroidLogger
 import drawing.ClockRenderer
 import java.text.SimpleDateFormat
 import java.util.Date
-import kotlin.reflect.d0_2
 import logging.AdLogger
 import model.ClockState
 import model.DialOptions
@@ -95,7 +92,7 @@ fun Context.buildTimeState(
   // An unknown id returns early with invalidTimeZone set and every other field left at its
   // default.
   val timezone: DateTimeZone = try {
-    val zone = DateTimeZone.c(normalizedTimezone)
+    val zone = DateTimeZone.forID(normalizedTimezone)
     AdLogger.logger.debug("Calculating time for timezone %s, dtZone is %s", timeZoneId, zone)
     zone
   } catch (e: IllegalArgumentException) {
@@ -108,14 +105,14 @@ fun Context.buildTimeState(
     return clockState
   }
   // Fall back to the ISO chronology when no zoned chronology is available
-  val zonedChronology = utcTimeNow.getChronology().withZone(timezone) ?: ISOChronology.S()
+  val zonedChronology = utcTimeNow.getChronology().withZone(timezone) ?: ISOChronology.getInstance()
   if (zonedChronology !== utcTimeNow.getChronology()) {
-    utcTimeNow = DateTime(utcTimeNow.o(), zonedChronology)
+    utcTimeNow = DateTime(utcTimeNow.getMillis(), zonedChronology)
   }
-  val dateTimeNow: LocalDateTime = LocalDateTime(utcTimeNow.o(), utcTimeNow.getChronology())
+  val dateTimeNow: LocalDateTime = LocalDateTime(utcTimeNow.getMillis(), utcTimeNow.getChronology())
   AdLogger.logger.debug("Local time is %s", dateTimeNow)
 
-  val hour = dateTimeNow.i()
+  val hour = dateTimeNow.getHourOfDay()
   // Analog dials and 24-hour mode keep the hour as 0–23. Analog still gets AM/PM; 24-hour digital
   // gets two spaces.
   if (use24Hours || analogSupport) {
@@ -130,7 +127,7 @@ fun Context.buildTimeState(
 
   val date: String
   if (includeDate) {
-    val adjustedDate = dateTimeNow.m()
+    val adjustedDate = dateTimeNow.toDate()
     var dateFormatString = userDefinedDateFormat
     if (dateFormatString == null) {
       // Locked on SettingsCache so the fallback pattern is computed and stored only once across
@@ -169,10 +166,10 @@ fun Context.buildTimeState(
   }
   clockState.date = date
   clockState.hourOfDay = hour
-  clockState.minute = dateTimeNow.j()
-  clockState.second = dateTimeNow.l()
-  clockState.millisecond = dateTimeNow.g()
-  clockState.dayOfMonth = dateTimeNow.f()
+  clockState.minute = dateTimeNow.getMinuteOfHour()
+  clockState.second = dateTimeNow.getSecondOfMinute()
+  clockState.millisecond = dateTimeNow.getMillisOfSecond()
+  clockState.dayOfMonth = dateTimeNow.getDayOfMonth()
 
   val tzName = TimeZoneIds.displayName(timeZoneName)
   clockState.timeZoneName = tzName
@@ -183,17 +180,16 @@ fun Context.buildTimeState(
 // 5) showServiceNotRunningNotification helper
 fun Context.showServiceNotRunningNotification(source: String) {
   val str = StartReason.BOOT_COMPLETED_LISTERNER_FAILED_TO_START_SERVICE
-  val ch = TickReceivingService.DEFAULT_STATE
   val notificationId = R.id.widget_update_service_not_running_notification
   val channelId = "notification_channel_application_killed"
   val onFinished = androidx.work.impl.model.c_2(source, 18)
   // Each early exit reports its reason through onFinished instead of posting.
-  if (!s0_2(this).a()) {
+  if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
     AndroidLogger.warn("Notifications are suppressed")
     onFinished.invoke(NotificationResult.SUPPRESSED)
   } else {
     // Any result other than 0 is treated as not granted.
-    if (d0_2.k(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
       AndroidLogger.warn("Notification permission is not granted")
       onFinished.invoke(NotificationResult.PERMISSION_NOT_GRANTED)
     } else {
@@ -210,19 +206,19 @@ fun Context.showServiceNotRunningNotification(source: String) {
       val flags = if (Build.VERSION.SDK_INT > 30) 67108864 else 0
       val pendingIntent = CompatHelper.createServicePendingIntent(this, service, flags)
 
-      val builder = y_2(this, channelId).apply {
-        e = y_2.b(title)
-        f = y_2.b(text)
-        g = pendingIntent
-        c()
-        p.icon = R.drawable.ic_baseline_error_outline_24
+      val builder = NotificationCompat.Builder(this, channelId).apply {
+        setContentTitle(title)
+        setContentText(text)
+        setContentIntent(pendingIntent)
+        setAutoCancel(true)
+        setSmallIcon(R.drawable.ic_baseline_error_outline_24)
       }
 
-      val style = x_2().apply {
-        e = y_2.b(text)
-        c = y_2.b(title)
-      }
-      builder.e(style)
+      val style = NotificationCompat.BigTextStyle()
+        .bigText(text)
+        .setBigContentTitle(title)
+
+      builder.setStyle(style)
 
       val appOptTitle = getString(R.string.bssl_notification_action_optimization_tips)
       val tipsActivityState = BackgroundWorkTipsActivity.INITIAL_VALUE
@@ -233,19 +229,19 @@ fun Context.showServiceNotRunningNotification(source: String) {
         Intent(this, BackgroundWorkTipsActivity::class.java),
         if (Build.VERSION.SDK_INT > 30) 67108864 else 0
       )
-      val appOptAction = s_2(infoIcon, appOptTitle, pendingAppOpt)
-      builder.b.add(appOptAction)
+      val appOptAction = NotificationCompat.Action(infoIcon, appOptTitle, pendingAppOpt)
+      builder.addAction(appOptAction)
 
       val restart = getString(R.string.bssl_notification_action_restart)
       // Restart reuses the same PendingIntent as tapping the notification body.
-      val restartAction = s_2(
+      val restartAction = NotificationCompat.Action(
         R.drawable.ic_baseline_refresh_24,
         restart,
         pendingIntent
       )
-      builder.b.add(restartAction)
+      builder.addAction(restartAction)
 
-      val notif = builder.a()
+      val notif = builder.build()
       // A fixed id makes a repeated call replace the earlier notification rather than stack a new
       // one.
       notificationManager.notify(notificationId, notif)
@@ -317,7 +313,7 @@ fun Context.autoStartIfEnabled() {
   if (worldClockPrefs1.getBoolean2("automaticServiceStartupDecisionMade", false) &&
     worldClockPrefs1.getBoolean2("startServiceAutomatically", true)
   ) {
-    d0_2.I(
+    ContextCompat.startForegroundService(
       this,
       this.createServiceIntent(StartReason.AUTOSTART)
     )
@@ -508,8 +504,7 @@ fun Context.updateWidgets(
         // From API 26 it is also marked FLAG_IMMUTABLE.
         val startServiceIntent: PendingIntent = if (Build.VERSION.SDK_INT >= 26) {
           val reason = StartReason.MANUAL_START
-          val context = TickReceivingService.DEFAULT_STATE
-          h0_2.b(
+          PendingIntent.getForegroundService(
             this,
             0,
             this.createServiceIntent(reason),
@@ -517,7 +512,6 @@ fun Context.updateWidgets(
           )
         } else {
           val reason = StartReason.MANUAL_START
-          val context = TickReceivingService.DEFAULT_STATE
           PendingIntent.getService(
             this,
             0,
@@ -564,4 +558,27 @@ fun Context.isServiceRunning(): Boolean {
   return activityManager.getRunningServices(Int.MAX_VALUE).any {
     TickReceivingService::class.java.name == it.service.className
   }
+}
+
+/** The helpers above, for callers that name them WidgetUtils.x(context, ...). */
+object WidgetUtils {
+  fun updateWidgets(context: Context, checkIfServiceIsRunning: Boolean, updateExisting: Boolean, vararg appWidgetIds: Int) =
+    context.updateWidgets(checkIfServiceIsRunning, updateExisting, *appWidgetIds)
+
+  fun updateAllWidgets(context: Context, serviceNotRunningNotificationEnabled: Boolean) =
+    context.updateAllWidgets(serviceNotRunningNotificationEnabled)
+
+  fun autoStartIfEnabled(context: Context) = context.autoStartIfEnabled()
+
+  fun isServiceRunning(context: Context) = context.isServiceRunning()
+
+  fun createServiceIntent(context: Context, startReason: StartReason) = context.createServiceIntent(startReason)
+
+  fun showServiceNotRunningNotification(context: Context, source: String) = context.showServiceNotRunningNotification(source)
+
+  fun buildTimeState(context: Context, analogSupport: Boolean, use24Hours: Boolean, timeZoneName: String, timeZoneId: String, includeDate: Boolean, userDefinedDateFormat: String?) =
+    context.buildTimeState(analogSupport, use24Hours, timeZoneName, timeZoneId, includeDate, userDefinedDateFormat)
+
+  fun renderClockBitmap(context: Context, state: ClockState, helper: WorldClockPrefs, widgetProviderClass: WidgetRenderer, isLiveBackgroundEnabled: Boolean, nightMode: Boolean) =
+    context.renderClockBitmap(state, helper, widgetProviderClass, isLiveBackgroundEnabled, nightMode)
 }

@@ -17,4 +17,9 @@ object AnalyticsSupport {
     fun trackScreen(activity: Activity?, screenName: String) {
         impl.trackScreen(activity, screenName)
     }
+
+    @JvmStatic
+    fun logEvent(name: String, params: Map<String, String>) {
+        impl.trackEvent(name, params)
+    }
 }

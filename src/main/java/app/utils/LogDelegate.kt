@@ -13,7 +13,7 @@ class LogDelegate(private val mode: Int) : Function4<Int, Throwable?, String?, A
                 // A null message yields an empty string; args are applied only when a message
                 // exists.
                 var msg = if (message != null) String.format(message, *args) else ""
-                val tag = tag
+                val tag = AndroidLogger.tag
                 if (t != null) {
                     // The stack trace text is appended so the whole entry goes out in one log
                     // call.
@@ -27,7 +27,7 @@ class LogDelegate(private val mode: Int) : Function4<Int, Throwable?, String?, A
             }
             else -> {
                 // Any mode other than 0 forwards the message and args unformatted.
-                nk.b_2.a.c(priority, t, message, *args)
+                timber.log.Timber.Forest.log(priority, t, message, *args)
             }
         }
     }

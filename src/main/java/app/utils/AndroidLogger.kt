@@ -2,6 +2,7 @@ package app.utils
 
 import android.util.Log
 
+object AndroidLogger {
 // defaults to the Android log output
 var delegate: Function4<Int, Throwable?, String?, Array<out Any?>, Unit> = LogDelegate(0)
 
@@ -20,7 +21,7 @@ var tag = "AndroidCommons"
  */
 private val initializer = run {
     try {
-        val tree = nk.b_2.a // this check the classpath to see if timber is available
+        val tree = timber.log.Timber.Forest // this check the classpath to see if timber is available
         // if we reach here, we can instantiate the tree and use Timber library
         delegate = LogDelegate(1)
         Log.i(tag, "Using Timber Debug Tree.")
@@ -111,3 +112,4 @@ fun wtf(message: String, vararg args: Any?) = log(Log.ASSERT, null, message, *ar
  * Log an assertion error message to a logger.
  */
 fun wtf(t: Throwable?, message: String, vararg args: Any?) = log(Log.ASSERT, t, message, *args)
+}

@@ -11,7 +11,6 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.h0_2
 import app.analytics.AnalyticsSupport
 import app.utils.AndroidLogger
 import app.widget2.WidgetUtils
@@ -99,7 +98,7 @@ class TickReceivingService : Service() {
       val buttonTitle = getString(R.string.widget_update_service_background_work_notification_stop_button)
       // Request code 2 differs from the content intent's 1, so FLAG_UPDATE_CURRENT does not make
       // the two pending intents overwrite each other. The "stop" extra is read in onStartCommand.
-      val stopServiceIntent = h0_2.b(applicationContext, 2, Intent(this, TickReceivingService::class.java).apply {
+      val stopServiceIntent = PendingIntent.getForegroundService(applicationContext, 2, Intent(this, TickReceivingService::class.java).apply {
         putExtra("stop", true)
       }, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
       nb.addAction(NotificationCompat.Action(R.drawable.baseline_stop_circle_24, buttonTitle, stopServiceIntent))

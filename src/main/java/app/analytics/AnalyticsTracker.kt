@@ -1,0 +1,13 @@
+package app.analytics
+
+import android.app.Activity
+
+/** Where analytics events and screens go. */
+abstract class AnalyticsTracker {
+
+    abstract fun trackEvent(name: String, params: Map<String, String>)
+
+    abstract fun trackScreen(activity: Activity?, screenName: String)
+
+    abstract fun resetData()
+}
