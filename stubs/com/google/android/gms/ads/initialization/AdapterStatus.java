@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which is not served here. Ads load
+// nothing: every load reports "no fill" to its listener and ad views stay empty. Only the members the app
+// calls are declared.
+// AdapterStatus: one mediation adapter's state.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+    State getInitializationState();
+
+    String getDescription();
+
+    int getLatency();
+
+    enum State { NOT_READY, READY }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which is not served here. Ads load
+// nothing: every load reports "no fill" to its listener and ad views stay empty. Only the members the app
+// calls are declared.
+// InitializationStatus: the mediation adapters' states (none here).
+package com.google.android.gms.ads.initialization;
+
+import java.util.Map;
+
+public interface InitializationStatus {
+    Map<String, AdapterStatus> getAdapterStatusMap();
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms.ads), which is not served here. Ads load
+// nothing: every load reports "no fill" to its listener and ad views stay empty. Only the members the app
+// calls are declared.
+// OnInitializationCompleteListener: told when MobileAds.initialize has finished.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
