@@ -1,0 +1,12 @@
+// Stand-in for the ironSource SDK's native ad (com.ironsource.mediationsdk.ads.nativead), which is not
+// served here. A branch of app/task/DispatchRunnable.kt that no job reaches calls its (obfuscated) static
+// member e; here it does nothing.
+package com.ironsource.mediationsdk.ads.nativead;
+
+import com.ironsource.mediationsdk.logger.IronSourceError;
+
+public final class LevelPlayNativeAd {
+    private LevelPlayNativeAd() {}
+
+    public static void e(LevelPlayNativeAd ad, IronSourceError error) {}
+}
