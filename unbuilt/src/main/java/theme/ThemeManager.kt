@@ -10,7 +10,7 @@ object ThemeManager {
 
     @JvmStatic
     fun getSelectedTheme(context: Context): ThemeInfo {
-        val themeNo = PreferenceRegistry.getTheme()
+        val themeNo = PreferenceRegistry.theme
         AndroidLogger.debug("Using theme with code %s", themeNo)
         // Throws when the stored code is not a key in themes, so themes must be filled before any
         // theme is looked up.
@@ -60,6 +60,15 @@ object ThemeManager {
             // SDK than the device has.
             it.value.minSdkVersion <= Build.VERSION.SDK_INT
         }
+
+    /**
+     * Replaces the registered themes with the given ones, in the given order.
+     */
+    @JvmStatic
+    fun registerThemes(vararg definitions: Pair<String, ThemeInfo>) {
+        themes.clear()
+        definitions.forEach { (code, info) -> themes[code] = info }
+    }
 
     // themes by their code
     @JvmField

@@ -11,6 +11,7 @@ import net.garvotec.android.commons.iab.activity.AbstractSubscriptionActivity
 import net.garvotec.android.commons.licensing.upgradeactivity.UpgradeActivity
 import net.garvotec.android.worldclock.activities.MainActivity
 import logging.AdLogger
+import net.garvotec.android.worldclock.R
 
 /**
  * The kind decides how target and payload are cast, so each kind must come with matching types or
@@ -27,7 +28,7 @@ internal class DialogClickHandler(private val target: KeyEvent.Callback, val pay
                 val intent = Intent(android.content.Intent.ACTION_SEND).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     type = "plain/text"
-                    putExtra(android.content.Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
+                    putExtra(android.content.Intent.EXTRA_EMAIL, arrayOf(activity.getString(R.string.app_info_feedback_email)))
                     putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(appInfo.appName) + " Feedback")
                     putExtra(android.content.Intent.EXTRA_TEXT, "")
                 }

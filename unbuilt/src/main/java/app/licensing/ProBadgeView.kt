@@ -5,11 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.view.attrs.ViewAttrs
 import holder.TwoStageRate
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 import net.garvotec.android.worldclock.R
-import util.ViewFinder
 
 /**
  * A small rounded badge view showing "PRO" as text.
@@ -37,7 +35,7 @@ class ProBadgeView(context: EdgeToEdgeSupportingThemeActivity) :
             .from(context)
             .inflate(R.layout.view_pro_badge_licensinglib, this)
 
-        val target = ViewFinder.findChildViewById(this, R.id.tvBadge) as TextView?
+        val target = findViewById<TextView>(R.id.tvBadge)
         if (target == null) {
             val resourceName: String = resources.getResourceName(R.id.tvBadge)
             // Failing here guarantees viewHolder is always assigned once construction succeeds.
@@ -47,10 +45,10 @@ class ProBadgeView(context: EdgeToEdgeSupportingThemeActivity) :
             badgeText = "PRO"
 
             val a = context.obtainStyledAttributes(
-                null, ViewAttrs.sliderAttrs,
+                null, R.styleable.ProBadgeView,
                 R.attr.proBadgeViewStyle, R.style.Widget_Licensing_ProBadgeView
             )
-            // The indices are positions in ViewAttrs.sliderAttrs, not attribute IDs.
+            // The indices are positions in R.styleable.ProBadgeView, not attribute IDs.
             val badgeColor = a.getColor(0, -0x19af00)
             val textColor = a.getColor(3, -0x1)
             val badgeText = a.getString(2)

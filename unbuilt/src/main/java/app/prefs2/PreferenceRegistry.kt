@@ -1,6 +1,8 @@
 package app.prefs2
 
+import android.content.Context
 import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
 import android.util.SparseArray
 import androidx.annotation.StringRes
 import app.utils.AndroidLogger
@@ -13,6 +15,9 @@ object PreferenceRegistry : SharedPreferences.OnSharedPreferenceChangeListener {
     val cachedValues = SparseArray<Any>(20)
 
     val keyToResId = mutableMapOf<String, Int>()
+
+    // Key strings by their string-res ID
+    val keys = SparseArray<String>()
 
     val defaultValues = SparseArray<Any>()
 
@@ -31,6 +36,42 @@ object PreferenceRegistry : SharedPreferences.OnSharedPreferenceChangeListener {
             }
             return cachedValues.get(R.string.pref_key_theme) as String
         }
+
+    /**
+     * Registers the given preferences (string-res ID of the key to its default), loads their stored
+     * values into the cache and keeps the cache in step with the default shared preferences.
+     */
+    fun registerPreferenceChangeListener(context: Context, defaults: Map<Int, Any>) {
+        preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        for ((resId, defaultValue) in defaults) {
+            val key = context.getString(resId)
+            keys.put(resId, key)
+            keyToResId[key] = resId
+            defaultValues.put(resId, defaultValue)
+            cachedValues.put(resId, readPreferenceValue(preferences, key, defaultValue))
+        }
+        preferences.registerOnSharedPreferenceChangeListener(this)
+    }
+
+    fun setTheme(theme: String) = put(R.string.pref_key_theme, theme)
+
+    /**
+     * Stores the value of a registered preference; the change listener updates the cache.
+     */
+    fun put(@StringRes keyRes: Int, value: Any) {
+        val key = keys.get(keyRes) ?: throw UnsupportedOperationException("Preference key $keyRes is not registered")
+        val editor = preferences.edit()
+        when (value) {
+            is Boolean -> editor.putBoolean(key, value)
+            is String -> editor.putString(key, value)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            else -> throw UnsupportedOperationException("value is of unsupported class: ${value.javaClass.name}")
+        }
+        editor.apply()
+        cachedValues.put(keyRes, value)
+    }
 
     /**
      * Only the five SharedPreferences value types are supported, and a null default returns null

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import kotlin.reflect.d0_2
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 
-data class ViewCreatorFactory(val creator: () -> View) : d0_2() {
+data class ViewCreatorFactory(val creator: () -> Any) : d0_2() {
     override fun r(activity: EdgeToEdgeSupportingThemeActivity, root: ViewGroup?): View {
         // Ignores activity and root, so the creator alone decides the view's context and parent.
-        return creator.invoke()
+        return creator.invoke() as View
     }
 
     override fun toString(): String {

@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.activities.MainActivity
 
-class MainActivityHandler(@JvmField val activity: MainActivity) : ActivityResultCallback<Any?>,
+class MainActivityHandler(@JvmField val activity: MainActivity) : ActivityResultCallback<Boolean>,
     BottomNavigationView.OnNavigationItemSelectedListener {
 
     /**
@@ -36,7 +36,7 @@ class MainActivityHandler(@JvmField val activity: MainActivity) : ActivityResult
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Boolean?) {
         // The result is cast to Boolean, so a null or non-Boolean result throws; true recreates
         // the activity instead of showing the dialog.
         if (result as Boolean) {

@@ -13,8 +13,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.text.c0_2
 
-import bindings.ViewLookup
-
 import net.garvotec.android.worldclock.R
 
 class MessageView @JvmOverloads constructor(
@@ -97,13 +95,13 @@ class MessageView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_message, this)
         // Inflating a layout that lacks one of these ids fails here at construction rather than at
         // first use.
-        val button1 = ViewLookup.findChildViewById<Button>(this, R.id.btn1)
+        val button1 = findViewById<Button>(R.id.btn1)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btn1))
-        val button2 = ViewLookup.findChildViewById<Button>(this, R.id.btn2)
+        val button2 = findViewById<Button>(R.id.btn2)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.btn2))
-        val iconView = ViewLookup.findChildViewById<ImageView>(this, R.id.icon)
+        val iconView = findViewById<ImageView>(R.id.icon)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon))
-        val messageView = ViewLookup.findChildViewById<TextView>(this, R.id.message)
+        val messageView = findViewById<TextView>(R.id.message)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.message))
         binding = c0_2(this, button1, button2, iconView, messageView, 11)
 

@@ -4,7 +4,7 @@ import adapters.SuccessListenerAdapter
 import ads.AdProviders
 import ads.AdsFeature
 import app.analytics.AnalyticsSupport
-import alerts.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.Manifest
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
@@ -27,9 +27,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.f_2
-import androidx.appcompat.widget.j4_2
+import androidx.appcompat.widget.Toolbar
 import androidx.emoji2.text.c0_2
-import androidx.fragment.app.r0
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.constraints.k
 import androidx.work.impl.v_2
@@ -43,14 +43,14 @@ import clicks.DialogDismissHandler
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.p_2
-import app.compat2.CompatUtils
+import androidx.core.content.ContextCompat
 import consent.ConsentInfo
 import ui.layout.ViewCreatorFactory
 import app.timezone.ui.RunningServiceDialog
 import dialogs.WidgetInfo
 import dialogs.WidgetTypeSelectionDialog
 import errors.FailureListener
-import fragments.TimezoneListFragment
+import app.settings2.AbstractTimezonesListFragment as TimezoneListFragment
 import app.consent2.ConsentHost
 import kotlin.reflect.d0_2
 import kotlinx.coroutines.launch
@@ -75,7 +75,6 @@ import rate.TwoStageRate
 import support.AdsSupport
 import support.Placement
 import settings.WorldClockPrefs
-import themes.DialogThemes
 import tips.TipsSource
 import app.utils.AndroidLogger
 import app.utils.ServiceLocator
@@ -123,7 +122,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     private var adContainer: AdContainer? = null
     private lateinit var inAppPurchasesInfoViewModel: PurchaseViewModelBase
     private val requestPermissionLauncher = registerForActivityResult(
-        r0(2),
+        ActivityResultContracts.RequestPermission(),
         MainActivityHandler(this)
     )
 
@@ -224,13 +223,13 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         toolbar.title =
             "  ${getString(R.string.app_name_short)} "
         toolbar.logo =
-            d0_2.x(this, R.drawable.ic_language_black_24dp)?.apply { setTint(ThemeAttributes.resolveContextAttribute(this@MainActivity, R.attr.colorOnPrimary)) }
+            ContextCompat.getDrawable(this, R.drawable.ic_language_black_24dp)?.apply { setTint(ThemeAttributes.resolveContextAttribute(this@MainActivity, R.attr.colorOnPrimary)) }
         setSupportActionBar(toolbar)
 
         val badgeView = ProBadgeView(this)
         badgeView.setOnClickListener(p_2(this, 6))
-        badgeView.layoutParams = j4_2().apply {
-            a = Gravity.END or Gravity.CENTER_VERTICAL
+        badgeView.layoutParams = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT).apply {
+            gravity = Gravity.END or Gravity.CENTER_VERTICAL
         }
         toolbarButton = badgeView
         toolbar.addView(badgeView)
@@ -293,9 +292,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // The install-day and launch thresholds read above are replaced here with 3 and 10, and
         // those values are also persisted. Only the event-count threshold keeps its stored value.
         val twoStageRate = TwoStageRate(this)
-        CompatUtils.saveIntPreference("TwoStageRateTotalInstallDays", 3, this)
+        getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().putInt("TwoStageRateTotalInstallDays", 3).apply()
         rateSettings.b = 3
-        CompatUtils.saveIntPreference("TwoStageRateTotalLaunchTimes", 10, this)
+        getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().putInt("TwoStageRateTotalLaunchTimes", 10).apply()
         rateSettings.a = 10
         com.google.firebase.crashlytics.internal.common.m_2.c = getString(R.string.rating_prompt_title)
         getString(R.string.rating_prompt_btn_later)
@@ -303,17 +302,17 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
 
         // confirmation dialog
         twoStageRate.apply {
-            confirmationDialogTexts.apply {
+            confirmRateTexts.apply {
                 title = getString(R.string.rating_confirmation_dialog_title)
                 message = getString(R.string.rating_confirmation_dialog_text)
-                button1Text = getString(R.string.rating_confirmation_dialog_bnt_never)
-                button2Text = getString(R.string.rating_confirmation_dialog_bnt_sure)
+                firstButtonText = getString(R.string.rating_confirmation_dialog_bnt_never)
+                secondButtonText = getString(R.string.rating_confirmation_dialog_bnt_sure)
             }
-            badRatingDialogTexts.apply {
+            feedbackTexts.apply {
                 title = getString(R.string.rating_bad_rating_dialog_title)
                 message = getString(R.string.rating_bad_rating_dialog_text)
-                button1Text = getString(R.string.rating_bad_rating_dialog_btn_submit)
-                button2Text = getString(R.string.rating_bad_rating_dialog_btn_no_thanks)
+                firstButtonText = getString(R.string.rating_bad_rating_dialog_btn_submit)
+                secondButtonText = getString(R.string.rating_bad_rating_dialog_btn_no_thanks)
             }
             callback = RatingCallback(9, this@MainActivity, appInfo)
         }
@@ -339,9 +338,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
             // following launch shows the dialog.
             if (getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getInt(
                     "TWOSTAGELAUNCHCOUNT", 0) < rateSettings.a) {
-                CompatUtils.saveIntPreference(
+                getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().putInt(
                     "TWOSTAGELAUNCHCOUNT", getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getInt(
-                    "TWOSTAGELAUNCHCOUNT", 0) + 1, this)
+                    "TWOSTAGELAUNCHCOUNT", 0) + 1).apply()
 
                 var installDaysReached = false
                 // On the first tracked launch there is no stored install date, so it is recorded
@@ -433,10 +432,10 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 val appInfo = ServiceLocator.get(AppInfo::class.java)
                 // A missing i18n project id throws instead of opening the rating screen with no
                 // project.
-                val projectId = appInfo.i18nProjectId ?: throw IllegalArgumentException(
+                val projectId = appInfo.i18nRatingProjectId ?: throw IllegalArgumentException(
                     "Project ID not defined in app info."
                 )
-                val server = appInfo.ratingsServer
+                val server = appInfo.i18nRatingServer
                 with(
                     Intent(
                         this,
@@ -487,17 +486,17 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 val spannableString = SpannableString(
                     getString(
                         R.string.main_activity_help_with_translation_dialog_message,
-                        appInfo.translationsUrl
+                        appInfo.translationWebUrl
                     )
                 )
                 Linkify.addLinks(spannableString, Linkify.ALL)
-                val builder = DialogBuilder(
-                    DialogThemes.wrap(this),
+                val builder = MaterialAlertDialogBuilder(
+                    this,
                     0
                 )
                 with(builder) {
                     setTitle(R.string.main_activity_menu_help_with_translations)
-                    (params as androidx.appcompat.app.m_2).g = spannableString
+                    setMessage(spannableString)
                     setPositiveButton(
                         android.R.string.ok,
                         DialogDismissHandler(0)
@@ -508,7 +507,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                         show()
                         (findViewById<View>(android.R.id.message) as TextView).movementMethod =
                             LinkMovementMethod.getInstance()
-                        f.i.setTextColor(
+                        getButton(android.content.DialogInterface.BUTTON_POSITIVE).setTextColor(
                             ThemeAttributes.resolveContextAttribute(
                                 this@MainActivity,
                                 R.attr.colorAccent
@@ -550,14 +549,14 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
 
             R.id.main_activity_menu_provide_feedback -> {
                 val appInfo = ServiceLocator.get(AppInfo::class.java)
-                val builder = DialogBuilder(
-                    DialogThemes.wrap(this),
+                val builder = MaterialAlertDialogBuilder(
+                    this,
                     0
                 )
                 with(builder) {
                     setTitle(R.string.main_activity_provide_feedback_title)
-                    val alertParams = params as androidx.appcompat.app.m_2
-                    alertParams.g = alertParams.a.getText(R.string.main_activity_provide_feedback_msg)
+                    val alertParams = this
+                    alertParams.setMessage(alertParams.context.getText(R.string.main_activity_provide_feedback_msg))
                     setPositiveButton(
                         R.string.main_activity_provide_feedback_btn_send_email,
                         DialogClickHandler(this@MainActivity, appInfo, 0)
@@ -606,12 +605,12 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
 
         val tipsView = bssTips
         val tipsSource = ServiceLocator.get(TipsSource::class.java)
-        val preferenceDefaults = PreferenceRegistry.defaults
+        val preferenceDefaults = PreferenceRegistry.cachedValues
         // Every launch throws unless a default is registered for this preference key.
         if (preferenceDefaults.indexOfKey(R.string.pref_key_hide_background_reliability_tips) < 0) {
             throw UnsupportedOperationException(
                 "Preference key " +
-                    PreferenceRegistry.keyNames.get(R.string.pref_key_hide_background_reliability_tips) +
+                    PreferenceRegistry.keys.get(R.string.pref_key_hide_background_reliability_tips) +
                     " has no defaults defined"
             )
         }
@@ -636,7 +635,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // message view is hidden and its click listener is cleared.
         if (!(notificationsAlreadyHandled.invoke() as Boolean) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             val postNotificationsPermission = Manifest.permission.POST_NOTIFICATIONS
-            val hasNonGrantedNotifications = d0_2.k(
+            val hasNonGrantedNotifications = ContextCompat.checkSelfPermission(
                 this@MainActivity,
                 postNotificationsPermission
             ) != PackageManager.PERMISSION_GRANTED
@@ -710,7 +709,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                     AndroidLogger.warn("Dialog is already shown")
                 }
             } else {
-                d0_2.I(
+                ContextCompat.startForegroundService(
                     this,
                     WidgetUtils.createServiceIntent(
                         this,

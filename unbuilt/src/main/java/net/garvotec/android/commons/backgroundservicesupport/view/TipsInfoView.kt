@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.databinding.ViewTipsInfoBinding
-import tips.TipsInfoStyleable
 
 /**
  * View showing a tip with buttons for showing details and for dismissing it.
@@ -36,7 +35,7 @@ class TipsInfoView(context: Context, attrs: AttributeSet) :
             }
         }
 
-        val t = getContext().obtainStyledAttributes(attrs, TipsInfoStyleable.tipsInfoAttrs, INITIAL_VALUE, INITIAL_VALUE)
+        val t = getContext().obtainStyledAttributes(attrs, R.styleable.TipsInfoView, INITIAL_VALUE, INITIAL_VALUE)
         t.recycle()
     }
 

@@ -4,11 +4,9 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.l0_2
-import androidx.activity.m0_2
-import androidx.activity.r_2
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import app.utils.ThemeAttributes
 import com.google.android.material.appbar.MaterialToolbar
 import insets.InsetsListener
@@ -42,14 +40,9 @@ abstract class EdgeToEdgeSupportingThemeActivity @JvmOverloads constructor(
 
         ThemeManager.applyTheme(this, lightStatusBar, true)
         val colorPrimary = ThemeAttributes.resolveContextAttribute(this, R.attr.colorPrimary)
-        r_2.a(
-            this, m0_2(
-                colorPrimary,
-                colorPrimary,
-                2,
-                l0_2.g
-            )
-        )
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = colorPrimary
+        window.navigationBarColor = colorPrimary
         super.setContentView(getContentViewLayoutId())
         val toolbar: Toolbar = findViewById<MaterialToolbar>(R.id.ee_activity_toolbar)
         // A hidden toolbar is removed from the container and never becomes the support action bar.

@@ -1,7 +1,5 @@
 package app.settings
 
-import types.AbstractKotlinType
-
 class SortComparator(@JvmField val data: Any?, @JvmField val mode: Int) : Comparator<Any?> {
 
     @Suppress("UNCHECKED_CAST")
@@ -20,11 +18,11 @@ class SortComparator(@JvmField val data: Any?, @JvmField val mode: Int) : Compar
             }
             else -> {
                 // Orders items by the text of the key that the given selector returns.
-                val item = o as AbstractKotlinType
-                val selector = data as (AbstractKotlinType) -> Any
+                val item = o as Any
+                val selector = data as (Any) -> Any
                 // Keys compare as strings, so numeric keys sort by text, e.g. "10" before "9".
                 val firstKey = selector(item).toString()
-                val other = o1 as AbstractKotlinType
+                val other = o1 as Any
                 return compareValues(firstKey, selector(other).toString())
             }
         }

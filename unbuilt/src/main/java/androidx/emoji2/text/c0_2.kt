@@ -1,0 +1,39 @@
+package androidx.emoji2.text
+
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import net.garvotec.android.commons.ads.view.AdContainer
+import net.garvotec.android.commons.messagehub.MessageView
+
+/**
+ * View binding of two layouts: main_activity (root, bottom navigation [b], content [c], the
+ * notification-permission message [d], toolbar [e], ad container [f]) and view_message (root,
+ * buttons [b] and [c], icon [d], message [e]).
+ */
+class c0_2 private constructor(
+    @JvmField val a: View,
+    @JvmField val b: View,
+    @JvmField val c: View,
+    @JvmField val d: View,
+    @JvmField val e: View,
+    @JvmField val f: View?,
+) {
+    constructor(
+        root: LinearLayout,
+        adContainer: AdContainer,
+        bottomNavigation: BottomNavigationView,
+        content: FrameLayout,
+        notificationPermissionMissingMessage: MessageView,
+        toolbar: MaterialToolbar,
+    ) : this(root, bottomNavigation, content, notificationPermissionMissingMessage, toolbar, adContainer)
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(root: View, button1: Button, button2: Button, icon: ImageView, message: TextView, layout: Int) :
+        this(root, button1, button2, icon, message, null)
+}

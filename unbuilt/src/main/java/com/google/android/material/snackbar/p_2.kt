@@ -1,0 +1,21 @@
+package com.google.android.material.snackbar
+
+import android.view.View
+import app.settings.WorldClockApplicationBase
+import net.garvotec.android.worldclock.activities.MainActivity
+
+/**
+ * Click listener whose action is selected by [b]. 6: the PRO badge of the main screen (a is the
+ * MainActivity) opens the upgrade screen.
+ */
+class p_2(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (b) {
+            6 -> {
+                val activity = a as MainActivity
+                (activity.application as WorldClockApplicationBase).requestPermission(activity, "pro_badge", 954)
+            }
+            else -> throw IllegalArgumentException("Unknown click action $b")
+        }
+    }
+}
