@@ -2,7 +2,9 @@ package app.analytics
 
 import android.app.Activity
 
-/** Where analytics events and screens go. */
+/**
+ * Where AnalyticsSupport sends screen views and events.
+ */
 abstract class AnalyticsTracker {
 
     abstract fun trackEvent(name: String, params: Map<String, String>)
