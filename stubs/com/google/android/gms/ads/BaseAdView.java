@@ -13,6 +13,7 @@ public abstract class BaseAdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
+    private boolean loading;
 
     protected BaseAdView(Context context) { super(context); }
 
@@ -28,8 +29,11 @@ public abstract class BaseAdView extends FrameLayout {
 
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
 
+    public boolean isLoading() { return loading; }
     public void loadAd(AdRequest adRequest) {
+        loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
             AdListener listener = adListener;
             if (listener != null) listener.onAdFailedToLoad(LoadAdError.noFill());
         });
