@@ -12,6 +12,8 @@ class ClockState {
     var second = 0
     var millisecond = 0
     var dayOfMonth = 0
+    var year = 0
+    var dayOfYear = 0
     var timeZoneName = ""
     /** Set when the zone id could not be used; the other fields then stay at their defaults. */
     var invalidTimeZone = false

@@ -4,13 +4,13 @@ import android.view.ContextThemeWrapper
 
 interface ThemeHost {
 
-    fun getThemedContext(): ContextThemeWrapper
+    val themedContext: ContextThemeWrapper?
 
-    fun getThemeResId(): Int
+    val themeResId: Int
 
-    fun isDarkTheme(): Boolean
+    val isDarkTheme: Boolean
 
-    fun getThemeName(): String
+    val themeName: String?
 
     /**
      * TimezonesUpdateReceiver calls this on each timezones-updated broadcast while the host is
@@ -20,7 +20,7 @@ interface ThemeHost {
 
     fun recreateHost()
 
-    fun getPrimaryColor(): Int
+    val primaryColor: Int
 
-    fun getAccentColor(): Int
+    val accentColor: Int
 }

@@ -170,6 +170,8 @@ fun Context.buildTimeState(
   clockState.second = dateTimeNow.getSecondOfMinute()
   clockState.millisecond = dateTimeNow.getMillisOfSecond()
   clockState.dayOfMonth = dateTimeNow.getDayOfMonth()
+  clockState.year = dateTimeNow.getYear()
+  clockState.dayOfYear = dateTimeNow.getDayOfYear()
 
   val tzName = TimeZoneIds.displayName(timeZoneName)
   clockState.timeZoneName = tzName

@@ -1,0 +1,28 @@
+package net.garvotec.android.worldclock.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import net.garvotec.android.commons.uilib.view.FullScreenMessageView
+import net.garvotec.android.worldclock.R
+
+/**
+ * View binding of layout activity_timezone_selection.
+ */
+class ActivityTimezoneSelectionBinding private constructor(
+    val root: View,
+    val recyclerView: RecyclerView,
+    val messageView: FullScreenMessageView,
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): ActivityTimezoneSelectionBinding {
+            val root = inflater.inflate(R.layout.activity_timezone_selection, null, false)
+            return ActivityTimezoneSelectionBinding(
+                root,
+                root.findViewById(R.id.recyclerView) ?: throw NullPointerException("Missing required view with ID: recyclerView"),
+                root.findViewById(R.id.messageView) ?: throw NullPointerException("Missing required view with ID: messageView"),
+            )
+        }
+    }
+}
