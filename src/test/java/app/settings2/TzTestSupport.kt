@@ -16,6 +16,7 @@ import net.garvotec.android.worldclock.geonames.db.GeonamesEndpoint
 import net.garvotec.android.worldclock.geonames.rest.GeonamesApi
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import theme.ThemeDefinitions
 import theme.ThemeManager
 
@@ -42,7 +43,8 @@ object TzTestSupport {
     fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            // also runs what the screens post with a delay (the search waits 350 ms after typing)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("Condition not met in $timeoutMs ms")
             Thread.sleep(20)
