@@ -10,6 +10,8 @@ import net.garvotec.android.worldclock.geonames.db.SearchResult
 import retrofit2.HttpException
 import util.ReflectUtils
 import java.util.concurrent.Future
+import java.io.IOException
+import app.settings2.TimezoneLambda
 
 class SearchViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
     val endpoint = ServiceLocator.get(GeonamesEndpoint::class.java)
@@ -51,11 +53,15 @@ class SearchViewModel(application: Application) : androidx.lifecycle.AndroidView
             }
             searchTask = AsyncUtils.submitWithWeakRef(this) {
                 // Runs off the main thread; results and errors are posted back to the main thread.
-                val searchResults = endpoint.search(
+                val searchResults = try { endpoint.search(
                         q = countryKey,
                         limit = 50,
                         removeDuplicates = true
-                )
+                ) } catch (e: IOException) {
+                    // A failed request reaches the screen only if it is for the latest filter.
+                    AsyncUtils.runOnMainWithWeakRef(this) { TimezoneLambda(this, 5).invoke(countryKey, e) }
+                    return@submitWithWeakRef
+                }
 
                 if (searchResults.isSuccessful) {
                     AsyncUtils.runOnMainWithWeakRef(this) { onResults(searchResults.body()) }

@@ -135,4 +135,20 @@ class GeoNameSearchActivityTest {
         messageView.findViewById<View>(R.id.fullScreenMessageViewActionButton).performClick()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aServerThatIsDownShowsTheErrorScreen() {
+        val stopped = ReplacementServer.start(0, Paths.get("stubs/server/geonames.tsv"))
+        stopped.stop()
+        TzTestSupport.setUpApp(stopped.baseUrl())
+        val activity = startSearch()
+
+        query(activity, "prague")
+        val messageView = activity.binding.messageView
+        TzTestSupport.idleUntil { messageView.visibility == View.VISIBLE }
+        assertEquals(
+            activity.getString(R.string.generic_error_msg, "ConnectException"),
+            messageView.findViewById<TextView>(R.id.fullScreenMessageViewTitle).text.toString()
+        )
+    }
 }
