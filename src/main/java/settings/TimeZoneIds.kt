@@ -29,4 +29,16 @@ object TimeZoneIds {
             .putExtra("UpgradeActivity.extras.SOURCE", source)
         activity.startActivityForResult(intent, UPGRADE_REQUEST_CODE)
     }
+
+    /** The zone id of a saved "zoneId<TAB>cityName" entry; an entry without a tab is the zone id. */
+    @JvmStatic
+    fun getTimezoneId(entry: String): String = entry.substringBefore('\t')
+
+    /**
+     * The city name of a saved "zoneId<TAB>cityName" entry; an entry without a tab names its zone's
+     * last part, e.g. "America/New_York" gives "New York".
+     */
+    @JvmStatic
+    fun getCityName(entry: String): String =
+        if ('\t' in entry) entry.substringAfter('\t') else displayName(entry.substringAfterLast('/'))
 }

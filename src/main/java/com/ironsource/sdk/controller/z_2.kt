@@ -1,5 +1,6 @@
 package com.ironsource.sdk.controller
 
+import app.settings2.ThemeHost
 import app.lookfeel.AmPmToggleBinder
 import app.lookfeel.AppearanceScreen
 import app.lookfeel.BoldFontPreferenceSetup
@@ -12,18 +13,27 @@ import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.activities.ConfigureActivity
 
 /**
- * Merged function object: [kind] selects the case.
- *
- * Kind 12 fills the "Display options" category of the configure screen's Appearance screen. The
- * analog dial shows AM/PM (its own setting), the date and the time zone name; the digital widget
- * also has the small AM/PM, bold font and 24-hour options.
+ * The app's merged function object: [b] selects the case.
+ * 9 (no argument): switches the time-zone list ([a]) between analog and digital clocks.
+ * 12 (a PreferenceBuilder): fills the "Display options" category of the configure screen's Appearance
+ * screen. The analog dial shows AM/PM (its own setting), the date and the time zone name; the digital
+ * widget also has the small AM/PM, bold font and 24-hour options.
  */
-class z_2(private val receiver: Any?, private val kind: Int) : (Any?) -> Unit {
+class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Unit {
+    override fun invoke(): Any {
+        when (b) {
+            9 -> {
+                (a as ThemeHost).recreateHost()
+                return Unit
+            }
+            else -> throw IllegalArgumentException("Unknown factory $b")
+        }
+    }
 
     override fun invoke(p1: Any?) {
-        when (kind) {
+        when (b) {
             12 -> {
-                val screen = receiver as AppearanceScreen
+                val screen = a as AppearanceScreen
                 val builder = p1 as PreferenceBuilder
                 val settings = screen.settings
                 val analog = (screen.requireActivity() as ConfigureActivity).getRendererType().isCustomRenderer
@@ -68,7 +78,7 @@ class z_2(private val receiver: Any?, private val kind: Int) : (Any?) -> Unit {
                     )
                 }
             }
-            else -> throw IllegalArgumentException("Unknown kind $kind")
+            else -> throw IllegalArgumentException("Unknown function $b")
         }
     }
 }
