@@ -19,7 +19,7 @@ import net.garvotec.android.worldclock.activities.ConfigureActivity
  * screen. The analog dial shows AM/PM (its own setting), the date and the time zone name; the digital
  * widget also has the small AM/PM, bold font and 24-hour options.
  */
-class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Unit {
+class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any {
     override fun invoke(): Any {
         when (b) {
             9 -> {
@@ -30,7 +30,7 @@ class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Uni
         }
     }
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(p1: Any?): Any {
         when (b) {
             12 -> {
                 val screen = a as AppearanceScreen
@@ -80,5 +80,6 @@ class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Uni
             }
             else -> throw IllegalArgumentException("Unknown function $b")
         }
+        return Unit
     }
 }
