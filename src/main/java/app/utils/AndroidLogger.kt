@@ -7,7 +7,7 @@ object AndroidLogger {
 var delegate: Function4<Int, Throwable?, String?, Array<out Any?>, Unit> = LogDelegate(0)
 
 // masks secrets in maskSecret once initialized
-private var enabled = false
+var enabled = false
 
 /**
  * Initialize this class and enable logging.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.TypedValue
 
+object ThemeAttributes {
 fun resolveThemeAttribute(theme: Resources.Theme, attrRes: Int): Int {
     val value = TypedValue()
     // References are followed to their final data; an unresolvable attribute throws, showing the
@@ -16,4 +17,5 @@ fun resolveThemeAttribute(theme: Resources.Theme, attrRes: Int): Int {
 
 fun resolveContextAttribute(context: Context, attrRes: Int): Int {
     return resolveThemeAttribute(context.theme, attrRes)
+}
 }

@@ -31,7 +31,7 @@ class MainBindingProvider(
                 val key = PreferenceRegistry.keys[R.string.pref_key_hide_notification_permission_hide_until]!!
                 // This keeps the in-memory default in step with the value written below.
                 PreferenceRegistry.defaultValues[R.string.pref_key_hide_notification_permission_hide_until] = value
-                PreferenceRegistry.sharedPreferencesInstance.edit().putLong(key, value).apply()
+                PreferenceRegistry.preferences.edit().putLong(key, value).apply()
                 (activity.binding.d as MessageView).visibility = View.GONE
                 Unit
             }

@@ -72,7 +72,7 @@ class MessageView @JvmOverloads constructor(
     /**
      * A function that is executed when first button is pressed.
      */
-    var button1Action: (() -> Unit)? = null
+    var button1Action: (() -> Any)? = null
 
     /**
      * A function that is executed when second button is pressed.

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import app.utils.AndroidLogger
-import com.google.android.gms.internal.measurement.b1_2
-import com.google.android.gms.internal.measurement.j1_2
 import com.google.firebase.analytics.FirebaseAnalytics
 
 internal class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker() {
@@ -39,8 +37,8 @@ internal class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker() {
         for ((key, value) in propertyMap) {
             bundle.putString(key, value)
         }
-        val measurement = firebase.a
-        measurement.b(j1_2(measurement, null, action, bundle, false))
+        val measurement = firebase
+        measurement.logEvent(action, bundle)
     }
 
     override fun trackScreen(activity: Activity?, screenName: String) {
@@ -48,12 +46,12 @@ internal class FirebaseAnalyticsTracker(context: Context) : AnalyticsTracker() {
         // The screen is logged as a SCREEN_VIEW event with the name under the standard SCREEN_NAME
         // parameter.
         bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
-        val measurement = firebase.a
-        measurement.b(j1_2(measurement, null, FirebaseAnalytics.Event.SCREEN_VIEW, bundle, false))
+        val measurement = firebase
+        measurement.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
     }
 
     override fun resetData() {
-        val measurement = firebase.a
-        measurement.b(b1_2(measurement))
+        val measurement = firebase
+        measurement.resetAnalyticsData()
     }
 }

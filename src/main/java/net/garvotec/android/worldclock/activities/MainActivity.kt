@@ -100,14 +100,14 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
             // Ads stay off until purchase information is ready, so a user who owns the no-ads
             // purchase never sees ads while ownership is still unknown.
             val purchasesAllowAds = activity.inAppPurchasesInfoViewModel.isReady() &&
-                !activity.inAppPurchasesInfoViewModel.isNoAdsOwned()
+                !activity.inAppPurchasesInfoViewModel.isNoAdsSkuOwned()
             return adsEnabled && purchasesAllowAds
         }
     }
 
     lateinit var binding: c0_2
 
-    private var toolbarButton: ProBadgeView? = null
+    var toolbarButton: ProBadgeView? = null
     private val initialized = AtomicBoolean(false)
 
     /**
@@ -119,8 +119,8 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
 
     private lateinit var bssTips: TipsInfoView
     private val placements = listOf(Placement.MAIN_ACTIVITY_NATIVE, Placement.MAIN_ACTIVITY)
-    private var adContainer: AdContainer? = null
-    private lateinit var inAppPurchasesInfoViewModel: PurchaseViewModelBase
+    var adContainer: AdContainer? = null
+    lateinit var inAppPurchasesInfoViewModel: PurchaseViewModelBase
     private val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         MainActivityHandler(this)

@@ -57,7 +57,7 @@ abstract class WorldClockApplicationBase : BaseApplication() {
         super.onCreate()
         AdsFeature.DEFAULT = ConsentManager(isDebugBuild = false)
         ViewVisibility.key = "SECRET_KEY_PLACEHOLDER"
-        AndroidLogger.TAG = "WorldClockWidget"
+        AndroidLogger.tag = "WorldClockWidget"
         val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.setCrashlyticsCollectionEnabled(true)
         // If a tree is already planted, logging is already set up. Skipping this block keeps
@@ -69,7 +69,7 @@ abstract class WorldClockApplicationBase : BaseApplication() {
             Timber.plant(Timber.DebugTree())
         }
 
-        AnalyticsSupport.tracker = FirebaseAnalyticsTracker(applicationContext)
+        AnalyticsSupport.impl = FirebaseAnalyticsTracker(applicationContext)
 
         // This deletes the first six database files named in TimezoneDbNames.databaseNames. The
         // list must hold at least six names, and any file that does not exist is skipped.

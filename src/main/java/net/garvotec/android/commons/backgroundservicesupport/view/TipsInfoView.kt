@@ -14,7 +14,7 @@ class TipsInfoView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
     /** Callback invoked when the show button is clicked. */
-    var onShowButtonClicked: (() -> Unit)? = null
+    var onShowButtonClicked: (() -> Any?)? = null
 
     /** Callback invoked when the dismiss button is clicked. */
     var onDismissButtonClicked: (() -> Unit)? = null

@@ -1,0 +1,17 @@
+package app.settings
+
+import app.logging.ErrorLogger
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+/**
+ * Factories of the app's own services; [a] selects the product. 0: the [ErrorLogger] over
+ * Crashlytics.
+ */
+class AppServiceFactory(@JvmField val a: Int) : () -> Any {
+    override fun invoke(): Any {
+        return when (a) {
+            0 -> ErrorLogger(FirebaseCrashlytics.getInstance())
+            else -> throw IllegalArgumentException("Unknown factory $a")
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package kotlin.reflect;
+
+/**
+ * Creates the content view of an EdgeToEdgeSupportingThemeActivity.
+ * <p>
+ * The signature names no Android type: a test host that loads the kotlin.* packages apart from the
+ * app (Robolectric does) would otherwise see two different android.view.View classes here and in the
+ * subclasses.
+ */
+public abstract class d0_2 {
+
+    /**
+     * Returns the content view (a View) for the activity (an EdgeToEdgeSupportingThemeActivity); the
+     * caller adds it to {@code root} (a ViewGroup).
+     */
+    public abstract Object r(Object activity, Object root);
+}
