@@ -1,5 +1,8 @@
 package com.ironsource.sdk.controller
 
+import android.content.Context
+import net.garvotec.android.commons.appbase.AppInfo
+import net.garvotec.android.commons.appbase.OpenSourceLibrary
 import app.settings2.ThemeHost
 import app.lookfeel.AmPmToggleBinder
 import app.lookfeel.AppearanceScreen
@@ -14,6 +17,7 @@ import net.garvotec.android.worldclock.activities.ConfigureActivity
 
 /**
  * The app's merged function object: [b] selects the case.
+ * 6 (no argument): the app's [AppInfo], from the resources of [a].
  * 9 (no argument): switches the time-zone list ([a]) between analog and digital clocks.
  * 12 (a PreferenceBuilder): fills the "Display options" category of the configure screen's Appearance
  * screen. The analog dial shows AM/PM (its own setting), the date and the time zone name; the digital
@@ -22,6 +26,25 @@ import net.garvotec.android.worldclock.activities.ConfigureActivity
 class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any {
     override fun invoke(): Any {
         when (b) {
+            6 -> {
+                val context = a as Context
+                val res = context.resources
+                return AppInfo(
+                    appName = R.string.app_name,
+                    introYear = res.getInteger(R.integer.app_info_intro_year),
+                    openSourceLibraries = res.getStringArray(R.array.app_info_open_source_libraries).map {
+                        val (name, copyright, link, license) = it.split('|')
+                        OpenSourceLibrary(name, copyright, link, license)
+                    }.toTypedArray(),
+                    faqUrl = res.getString(R.string.app_info_faq_url),
+                    translationWebUrl = res.getString(R.string.app_info_translation_url),
+                    appVersionSuffix = null,
+                    extraCreditTitle = null,
+                    extraCreditContent = null,
+                    i18nRatingProjectId = res.getString(R.string.app_info_i18n_rating_project_id),
+                    i18nRatingServer = res.getString(R.string.app_info_i18n_rating_server),
+                )
+            }
             9 -> {
                 (a as ThemeHost).recreateHost()
                 return Unit

@@ -100,27 +100,27 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
             // Ads stay off until purchase information is ready, so a user who owns the no-ads
             // purchase never sees ads while ownership is still unknown.
             val purchasesAllowAds = activity.inAppPurchasesInfoViewModel.isReady() &&
-                !activity.inAppPurchasesInfoViewModel.isNoAdsOwned()
+                !activity.inAppPurchasesInfoViewModel.isNoAdsSkuOwned()
             return adsEnabled && purchasesAllowAds
         }
     }
 
     lateinit var binding: c0_2
 
-    private var toolbarButton: ProBadgeView? = null
+    var toolbarButton: ProBadgeView? = null
     private val initialized = AtomicBoolean(false)
 
     /**
-     * This starts at construction time, so a navigation request in the same millisecond as
-     * creation is rejected.
+     * This starts at construction time; the first navigation request may come in the same
+     * millisecond as creation.
      */
     private var latestFragmentChangeTime: Long = SystemClock.elapsedRealtime()
     private val fragmentChangeDelay = 600L
 
     private lateinit var bssTips: TipsInfoView
     private val placements = listOf(Placement.MAIN_ACTIVITY_NATIVE, Placement.MAIN_ACTIVITY)
-    private var adContainer: AdContainer? = null
-    private lateinit var inAppPurchasesInfoViewModel: PurchaseViewModelBase
+    var adContainer: AdContainer? = null
+    lateinit var inAppPurchasesInfoViewModel: PurchaseViewModelBase
     private val requestPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         MainActivityHandler(this)
@@ -729,9 +729,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         val elapsedRealtime = SystemClock.elapsedRealtime()
         var changed = false
         // This is a throttle on elapsedRealtime, which is monotonic and unaffected by wall-clock
-        // changes. A change at 10,000 ms blocks further changes until after 10,600 ms. Rejected
-        // calls return false and leave the current fragment in place.
-        if (latestFragmentChangeTime < elapsedRealtime) {
+        // changes. A change at 10,000 ms blocks further changes until 10,600 ms. Rejected calls
+        // return false and leave the current fragment in place.
+        if (latestFragmentChangeTime <= elapsedRealtime) {
 
             val localFragment = supportFragmentManager.findFragmentByTag(TAG_ACTUAL_FRAGMENT)
             supportFragmentManager.beginTransaction().apply {
