@@ -93,7 +93,7 @@ abstract class ConfigureActivity :
 
   abstract fun getWidgetClass(): Class<*>
 
-  private val configureTypes =
+  val configureTypes =
       listOf(AppScreen.CONFIGURE_WIDGET_NATIVE, AppScreen.CONFIGURE_WIDGET)
 
   /**
