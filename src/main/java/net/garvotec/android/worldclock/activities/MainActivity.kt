@@ -118,7 +118,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     private val fragmentChangeDelay = 600L
 
     private lateinit var bssTips: TipsInfoView
-    private val placements = listOf(Placement.MAIN_ACTIVITY_NATIVE, Placement.MAIN_ACTIVITY)
+    val placements = listOf(Placement.MAIN_ACTIVITY_NATIVE, Placement.MAIN_ACTIVITY)
     var adContainer: AdContainer? = null
     lateinit var inAppPurchasesInfoViewModel: PurchaseViewModelBase
     private val requestPermissionLauncher = registerForActivityResult(
@@ -135,7 +135,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
      * consentInformation is lateinit, so calling this before onConsentInfoReady throws
      * UninitializedPropertyAccessException.
      */
-    override fun provideConsentInformation(): ConsentInfo = consentInformation
+    override fun getConsentForm(): ConsentInfo = consentInformation
 
     override fun initializeAds() {
         AndroidLogger.debug("initConsentedFrameworks called")
@@ -187,7 +187,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         }
     }
 
-    override val adsStarted = AtomicBoolean(false)
+    private val adsStarted = AtomicBoolean(false)
+
+    override fun getAdsStarted() = adsStarted
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This is the result of the purchase flow started from the upgrade menu item with code
@@ -576,12 +578,12 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     override fun onDestroy() {
         // The ad provider is notified before super.onDestroy so it still sees a live activity.
         // onPause does the same.
-        AdProviders.adsProvider.onDestroy(this, adContainer)
+        AdProviders.destroy(this, adContainer)
         super.onDestroy()
     }
 
     override fun onPause() {
-        AdProviders.adsProvider.onPause(this, adContainer)
+        AdProviders.pause(this, adContainer)
         super.onPause()
     }
 
@@ -601,7 +603,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         super.onResume()
         // The ad provider is resumed after super.onResume, which mirrors the order used in
         // onPause.
-        AdProviders.adsProvider.onResume(this, adContainer)
+        AdProviders.resume(this, adContainer)
 
         val tipsView = bssTips
         val tipsSource = ServiceLocator.get(TipsSource::class.java)
