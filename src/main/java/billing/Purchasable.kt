@@ -4,7 +4,7 @@ package billing
  * A product on sale; only the description may be null.
  */
 interface Purchasable {
-    fun getDescription(): String?
-    fun getSku(): String
-    fun isSubscription(): Boolean
+    val description: String?
+    val sku: String
+    val isSubscription: Boolean
 }

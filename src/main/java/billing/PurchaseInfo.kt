@@ -4,9 +4,9 @@ package billing
  * Purchase record; the price is text, with the currency given separately.
  */
 interface PurchaseInfo {
-    fun getOrderId(): String
-    fun getValue(): Any? // output type depends on implementation
-    fun getCurrency(): String
-    fun getPrice(): String
-    fun getTimestamp(): Long
+    val orderId: String
+    val value: Any? // output type depends on implementation
+    val currency: String
+    val price: String
+    val timestamp: Long
 }

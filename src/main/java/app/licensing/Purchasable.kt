@@ -7,7 +7,7 @@ interface Purchasable {
 
     val sku: String
 
-    fun setPrice(price: String)
+    fun setPrice(price: String?)
 
     fun setOwned(owned: Boolean)
 }

@@ -40,7 +40,7 @@ abstract class PurchaseViewModelBase(app: Application) : AndroidViewModel(app)
 
 	abstract fun isReady(): Boolean
 
-	abstract fun isNoAdsSkuOwned(): Boolean
+	abstract fun isNoAdsOwned(): Boolean
 	abstract fun isPlatinumEditionOwned(): Boolean
 	abstract fun isCustomizationPackOwned(): Boolean
 }

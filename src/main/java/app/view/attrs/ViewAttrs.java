@@ -4,6 +4,11 @@ package app.view.attrs;
  * Each array is kept in ascending id order, which Android's styled-attribute lookup expects.
  */
 public abstract class ViewAttrs {
+    /**
+     * ModernInAppProductView's attributes, in the index order it reads them.
+     */
+    public static final int[] MODERN_IN_APP_PRODUCT_VIEW = net.garvotec.android.worldclock.R.styleable.ModernInAppProductView;
+
     public static final int[] toolbarAttrs = new int[]{
             2130969481,
             2130969482,

@@ -1,25 +1,64 @@
 package net.garvotec.android.worldclock
 
 import android.app.Activity
-import android.content.Intent
+import app.billing2.SkuEntitlements
+import app.compat.CompatHelper
+import app.offers3.OfferProvider
+import app.settings.OfferBillingSetupFunction
+import app.settings.OfferSetupFunction
+import app.settings.SettingsFunction
 import app.settings.WorldClockApplicationBase
+import app.utils.ServiceLocator
+import androidx.work.Configuration
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import billing.BillingHandler
+import java.util.concurrent.TimeUnit
+import net.garvotec.android.commons.licensing.IBillingClientHoldingApplication
+import net.garvotec.android.commons.solnevik.worker.LtoNotificationsWorker
+import net.garvotec.android.worldclock.activities.UpgradeAppActivity
+import net.garvotec.android.worldclock.utils.LtoNotificationWorkerImpl
+import solnevik.billing.BillingStatus
 
 /**
  * The application named in the manifest.
  */
-class DigitalWorldClockApplicationFree : WorldClockApplicationBase() {
+class DigitalWorldClockApplicationFree : WorldClockApplicationBase(), IBillingClientHoldingApplication, Configuration.Provider {
+
+    override val billingHandler: BillingHandler
+        get() = ServiceLocator.get(BillingHandler::class.java)
+
+    /**
+     * WorkManager starts on first use with this configuration (there is no manifest initializer).
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
+    override fun onCreate() {
+        super.onCreate()
+        // The billing and offer services; each is built on first use.
+        ServiceLocator.apply {
+            register(SkuEntitlements::class.java) { SettingsFunction(1).invoke(this@DigitalWorldClockApplicationFree)!! }
+            register(BillingHandler::class.java) { OfferBillingSetupFunction(this@DigitalWorldClockApplicationFree).invoke(this@DigitalWorldClockApplicationFree) }
+            register(OfferProvider::class.java) { OfferSetupFunction(this@DigitalWorldClockApplicationFree).invoke(this@DigitalWorldClockApplicationFree) }
+            register(LtoNotificationsWorker.SuppressionChecker::class.java) { SettingsFunction(2).invoke(this@DigitalWorldClockApplicationFree)!! }
+            register(BillingStatus::class.java) { SettingsFunction(3).invoke(this@DigitalWorldClockApplicationFree)!! }
+        }
+        // Limited-time offers: their notification channel and the daily check that posts them.
+        CompatHelper.createDiscountChannel(this)
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+            "LtoNotificationsWorker",
+            ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequest.Builder(LtoNotificationWorkerImpl::class.java, 1, TimeUnit.DAYS).setInitialDelay(1, TimeUnit.DAYS).build()
+        )
+    }
 
     /**
      * Opens the upgrade screen for the given source ("menu_remove_ads", "settings", ...); its result
      * comes back to the activity under [requestCode].
      */
     override fun requestPermission(activity: Activity, permission: String, requestCode: Int) {
-        val intent = Intent().setClassName(activity, UPGRADE_ACTIVITY)
-            .putExtra("UpgradeActivity.extras.SOURCE", permission)
-        activity.startActivityForResult(intent, requestCode)
-    }
-
-    companion object {
-        const val UPGRADE_ACTIVITY = "net.garvotec.android.worldclock.activities.UpgradeAppActivity"
+        activity.startActivityForResult(UpgradeAppActivity.createIntent(activity, permission, null), requestCode)
     }
 }

@@ -1,0 +1,28 @@
+package app.offers3;
+
+import app.metadata.flags.IdsStorage;
+import app.settings.OfferSettings;
+import net.garvotec.android.commons.solnevik.Offer;
+
+public abstract class PurchaseOfferBase {
+
+    /**
+     * Shared system-date clock. Any other OfferClock can be passed to the constructor instead.
+     */
+    public static final SystemDateSource instance = new SystemDateSource();
+
+    public final String skuId;
+    public final String title;
+    public final OfferClock dateSource;
+
+
+    public PurchaseOfferBase(String skuId, String title, OfferClock dateSource) {
+        this.skuId = skuId;
+        this.title = title;
+        this.dateSource = dateSource;
+    }
+
+    public abstract void onPurchasesUpdated(OfferEvent p1);
+
+    public abstract Offer createOffer(IdsStorage metadataFlags, OfferSettings i18nProvider);
+}

@@ -1,0 +1,69 @@
+package net.garvotec.android.worldclock.activities;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.purchases.PurchaseViewModelBase;
+import app.viewmodels.ViewModelLocator;
+import com.android.billingclient.api.BillingClient;
+import net.garvotec.android.commons.licensing.upgradeactivity.view.ModernInAppProductView;
+import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree;
+import net.garvotec.android.worldclock.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import net.garvotec.android.worldclock.AppTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** The upgrade screen lists the products with their store prices; buying ends cancelled (stand-in). */
+@RunWith(AppTestRunner.class)
+@Config(application = DigitalWorldClockApplicationFree.class)
+public class UpgradeAppActivityTest {
+
+    @After
+    public void clearPurchases() {
+        BillingClient.clearTestPurchases();
+    }
+
+    @Test
+    public void showsOffersWithPricesAndBuyingEndsCancelled() {
+        Intent intent = UpgradeAppActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "menu_remove_ads", null);
+        try (ActivityController<UpgradeAppActivity> controller = Robolectric.buildActivity(UpgradeAppActivity.class, intent).setup()) {
+            shadowOf(getMainLooper()).idle();
+            UpgradeAppActivity activity = controller.get();
+
+            ViewGroup content = activity.findViewById(R.id.activityUpgradeContentPanel);
+            assertEquals(View.VISIBLE, content.getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.activityUpgradeProgressBar).getVisibility());
+            ModernInAppProductView platinum = null;
+            for (int i = 0; i < content.getChildCount(); i++) {
+                if (content.getChildAt(i) instanceof ModernInAppProductView) platinum = (ModernInAppProductView) content.getChildAt(i);
+            }
+            assertEquals(activity.getString(R.string.sku_platinum_edition), platinum.getSku());
+            assertEquals("$1.99", ((TextView) platinum.findViewById(R.id.priceTv)).getText().toString());
+            assertEquals(View.VISIBLE, platinum.findViewById(R.id.purchaseBtn).getVisibility());
+
+            platinum.findViewById(R.id.purchaseBtn).performClick();
+            shadowOf(getMainLooper()).idle();
+
+            assertFalse(activity.isFinishing());
+            PurchaseViewModelBase purchases = ViewModelLocator.getPurchasesInfoViewModel(activity);
+            shadowOf(getMainLooper()).idle();
+            assertTrue(purchases.isReady());
+            assertFalse(purchases.isPlatinumEditionOwned());
+            assertEquals(View.VISIBLE, platinum.findViewById(R.id.purchaseBtn).getVisibility());
+        }
+    }
+}
