@@ -1,0 +1,15 @@
+package net.garvotec.android.licence;
+
+/**
+ * Derives the licence key of a device. The key algorithm is not part of this code base, so no
+ * device has a key: the derived key is empty and LicenseManager refuses every key entered.
+ */
+final class StringRoller {
+
+    private StringRoller() {
+    }
+
+    static String makeHash(final String seed, final String androidId) {
+        return "";
+    }
+}
