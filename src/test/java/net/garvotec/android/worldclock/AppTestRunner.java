@@ -21,6 +21,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         InstrumentationConfiguration.Builder builder = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
         builder.packagesToNotAcquire.remove("kotlin.");
+        // Robolectric shares a sandbox between equal configurations, and the acquired packages
+        // are not part of that equality: naming this runner makes the configuration its own.
+        builder.doNotAcquireClass(AppTestRunner.class.getName());
         return builder.build();
     }
 }
