@@ -1,10 +1,18 @@
 package proxy2
 
 import android.content.Context
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import app.utils.LinkListener
 import androidx.annotation.ArrayRes
 
 /**
- * Labels of list preferences: the display name paired with a stored key in two parallel arrays.
+ * Labels of list preferences (the display name paired with a stored key in two parallel arrays), and
+ * texts with links.
  */
 object ClockPresets {
 
@@ -23,4 +31,23 @@ object ClockPresets {
     @JvmStatic
     fun getEntryForValue(context: Context, @ArrayRes namesRes: Int, @ArrayRes keysRes: Int, key: String): String =
         labelFor(context, namesRes, keysRes, key)
+
+    /**
+     * Sets the string [textResId] into [textView], each placeholder of [links] replaced by its
+     * text as a link that calls [listener] with the placeholder's name.
+     */
+    @JvmStatic
+    fun setLinkedText(textView: TextView, textResId: Int, links: Map<String, String>, listener: LinkListener) {
+        val text = SpannableStringBuilder(textView.context.getString(textResId))
+        for ((placeholder, linkText) in links) {
+            val start = text.indexOf(placeholder)
+            if (start < 0) continue
+            text.replace(start, start + placeholder.length, linkText)
+            text.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = listener.onLinkClick(placeholder)
+            }, start, start + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        textView.text = text
+        textView.movementMethod = LinkMovementMethod.getInstance()
+    }
 }

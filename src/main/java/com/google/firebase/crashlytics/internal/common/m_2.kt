@@ -1,15 +1,16 @@
 package com.google.firebase.crashlytics.internal.common
 
+import app.offers3.OfferStateListener
 import app.utils.AndroidLogger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import net.garvotec.android.worldclock.constants.PresetTheme
 
 /**
  * Error handler whose action is selected by [a]. 8: an error of the ad stack is logged and
- * recorded in Crashlytics. The companion holds the title of the rating prompt ([c]) shown by
+ * recorded in Crashlytics; 9 (an OfferStateListener) logs offer notifications and dismissals. The companion holds the title of the rating prompt ([c]) shown by
  * rate.TwoStageRate, and looks up a digital preset theme by its code ([m]).
  */
-class m_2(@JvmField val a: Int) : (Throwable) -> Unit {
+class m_2(@JvmField val a: Int) : (Throwable) -> Unit, OfferStateListener {
     override fun invoke(error: Throwable) {
         when (a) {
             8 -> {
@@ -18,6 +19,14 @@ class m_2(@JvmField val a: Int) : (Throwable) -> Unit {
             }
             else -> throw IllegalArgumentException("Unknown error handler $a")
         }
+    }
+
+    override fun onOfferNotified(offerId: String) {
+        AndroidLogger.info("Offer notified: %s", offerId)
+    }
+
+    override fun onOfferDismissed(offerId: String) {
+        AndroidLogger.info("Offer dismissed: %s", offerId)
     }
 
     companion object {
