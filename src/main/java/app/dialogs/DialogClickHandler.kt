@@ -61,7 +61,7 @@ internal class DialogClickHandler(private val target: KeyEvent.Callback, val pay
                 // `which` is the clicked list position, so the payload list must follow the same
                 // order as the shown items; an out-of-range position throws.
                 val item = items[which]
-                viewModel.billingClient.purchase(activity, item)
+                viewModel.billingClient.purchaseProduct(activity, item)
             }
         }
     }

@@ -46,7 +46,7 @@ class ClickHandler(
                 }
             }
             else -> {
-                val billingHandler = first as BillingHandler<*, *>
+                val billingHandler = first as BillingHandler
                 val activity = second as UpgradeActivity
                 val offer = third as LimitedTimeOfferInfo
                 billingHandler.purchaseProduct(activity, offer.discountedSku)

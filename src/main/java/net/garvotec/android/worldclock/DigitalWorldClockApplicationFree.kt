@@ -6,7 +6,6 @@ import app.compat.CompatHelper
 import app.offers3.OfferProvider
 import app.settings.OfferBillingSetupFunction
 import app.settings.OfferSetupFunction
-import app.settings.SettingsFunction
 import app.settings.WorldClockApplicationBase
 import app.utils.ServiceLocator
 import androidx.work.Configuration
@@ -17,6 +16,7 @@ import billing.BillingHandler
 import java.util.concurrent.TimeUnit
 import net.garvotec.android.commons.licensing.IBillingClientHoldingApplication
 import net.garvotec.android.commons.solnevik.worker.LtoNotificationsWorker
+import net.garvotec.android.commons.solnevik.worker.NotificationDisabledInfoProvider
 import net.garvotec.android.worldclock.activities.UpgradeAppActivity
 import net.garvotec.android.worldclock.utils.LtoNotificationWorkerImpl
 import solnevik.billing.BillingStatus
@@ -39,11 +39,11 @@ class DigitalWorldClockApplicationFree : WorldClockApplicationBase(), IBillingCl
         super.onCreate()
         // The billing and offer services; each is built on first use.
         ServiceLocator.apply {
-            register(SkuEntitlements::class.java) { SettingsFunction(1).invoke(this@DigitalWorldClockApplicationFree)!! }
+            register(SkuEntitlements::class.java) { SkuEntitlements(arrayOf(Pair(getString(R.string.sku_platinum_edition), setOf(getString(R.string.sku_platinum_edition_25_pct_off), getString(R.string.sku_platinum_edition_50_pct_off), getString(R.string.sku_customization_pack))))) }
             register(BillingHandler::class.java) { OfferBillingSetupFunction(this@DigitalWorldClockApplicationFree).invoke(this@DigitalWorldClockApplicationFree) }
             register(OfferProvider::class.java) { OfferSetupFunction(this@DigitalWorldClockApplicationFree).invoke(this@DigitalWorldClockApplicationFree) }
-            register(LtoNotificationsWorker.SuppressionChecker::class.java) { SettingsFunction(2).invoke(this@DigitalWorldClockApplicationFree)!! }
-            register(BillingStatus::class.java) { SettingsFunction(3).invoke(this@DigitalWorldClockApplicationFree)!! }
+            register(LtoNotificationsWorker.SuppressionChecker::class.java) { NotificationDisabledInfoProvider(this@DigitalWorldClockApplicationFree) }
+            register(BillingStatus::class.java) { ServiceLocator.get(LtoNotificationsWorker.SuppressionChecker::class.java) }
         }
         // Limited-time offers: their notification channel and the daily check that posts them.
         CompatHelper.createDiscountChannel(this)

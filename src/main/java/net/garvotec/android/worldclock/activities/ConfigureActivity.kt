@@ -435,7 +435,7 @@ abstract class ConfigureActivity :
      * The result is false while purchases are still loading.
      */
     fun shouldShowAds(activity: ConfigureActivity): Boolean {
-      val debugCondition = AdsFeature.DEFAULT.isEnabled(activity) && activity.inAppPurchasesInfoViewModel.isReady() && !activity.inAppPurchasesInfoViewModel.isNoAdsSkuOwned()
+      val debugCondition = AdsFeature.DEFAULT.isEnabled(activity) && activity.inAppPurchasesInfoViewModel.isReady() && !activity.inAppPurchasesInfoViewModel.isNoAdsOwned()
       AndroidLogger.debug("Show ads returns: %b", debugCondition)
       return debugCondition
     }

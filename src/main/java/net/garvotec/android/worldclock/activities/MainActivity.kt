@@ -100,7 +100,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
             // Ads stay off until purchase information is ready, so a user who owns the no-ads
             // purchase never sees ads while ownership is still unknown.
             val purchasesAllowAds = activity.inAppPurchasesInfoViewModel.isReady() &&
-                !activity.inAppPurchasesInfoViewModel.isNoAdsSkuOwned()
+                !activity.inAppPurchasesInfoViewModel.isNoAdsOwned()
             return adsEnabled && purchasesAllowAds
         }
     }

@@ -114,7 +114,7 @@ class MainActivityTest {
         val activity = launch().get()
         activity.toolbarButton!!.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(DigitalWorldClockApplicationFree.UPGRADE_ACTIVITY, started.intent.component!!.className)
+        assertEquals(UpgradeAppActivity::class.java.name, started.intent.component!!.className)
         assertEquals(954, started.requestCode)
     }
 
@@ -371,7 +371,7 @@ class MainActivityTest {
         val activity = launch().get()
         activity.menu(R.id.main_activity_upgrade_app)
         val started = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(DigitalWorldClockApplicationFree.UPGRADE_ACTIVITY, started.intent.component!!.className)
+        assertEquals(UpgradeAppActivity::class.java.name, started.intent.component!!.className)
         assertEquals("menu_remove_ads", started.intent.getStringExtra("UpgradeActivity.extras.SOURCE"))
         assertEquals(954, started.requestCode)
     }

@@ -1,6 +1,5 @@
 package app.compat
 
-import app.config.ConfigAccess
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -19,14 +18,13 @@ import android.view.MenuItem
 import android.view.ViewConfiguration
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.appcompat.app.m0_2
+import android.content.BroadcastReceiver
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree
 import net.garvotec.android.worldclock.R
-import app.util.VersionCheck
 
 object CompatHelper {
 
@@ -54,11 +52,11 @@ object CompatHelper {
     fun mergeConfigFlags(old: Configuration, configDiff: Configuration, newConfig: Configuration) {
         // Bits are ORed into newConfig, so a bit already set there stays set. Each mask is
         // compared and copied on its own.
-        if (ConfigAccess.getColorMode(old) and Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK != ConfigAccess.getColorMode(configDiff) and Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK) {
-            ConfigAccess.setColorMode(newConfig, ConfigAccess.getColorMode(newConfig) or (ConfigAccess.getColorMode(configDiff) and Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK))
+        if (old.colorMode and Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK != configDiff.colorMode and Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK) {
+            newConfig.colorMode = newConfig.colorMode or (configDiff.colorMode and Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK)
         }
-        if (ConfigAccess.getColorMode(old) and Configuration.COLOR_MODE_HDR_MASK != ConfigAccess.getColorMode(configDiff) and Configuration.COLOR_MODE_HDR_MASK) {
-            ConfigAccess.setColorMode(newConfig, ConfigAccess.getColorMode(newConfig) or (ConfigAccess.getColorMode(configDiff) and Configuration.COLOR_MODE_HDR_MASK))
+        if (old.colorMode and Configuration.COLOR_MODE_HDR_MASK != configDiff.colorMode and Configuration.COLOR_MODE_HDR_MASK) {
+            newConfig.colorMode = newConfig.colorMode or (configDiff.colorMode and Configuration.COLOR_MODE_HDR_MASK)
         }
     }
 
@@ -106,7 +104,7 @@ object CompatHelper {
             // If an unexpected exception escapes below, cachedContext is left unchanged, so the
             // next call tries again.
             cachedIsInstantApp = null
-            if (VersionCheck.isAtLeastO()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 cachedIsInstantApp = appContext.packageManager.isInstantApp
             } else {
                 try {
@@ -137,13 +135,13 @@ object CompatHelper {
 
     }
 
-    fun registerReceiver(context: Context, broadcastReceiver: m0_2, intentFilter: IntentFilter): Intent? {
+    fun registerReceiver(context: Context, broadcastReceiver: BroadcastReceiver, intentFilter: IntentFilter): Intent? {
         // A null permission lets any sender deliver. A null scheduler runs onReceive on the main
         // thread.
         return context.registerReceiver(broadcastReceiver, intentFilter, null, null, 0)
     }
 
-    fun registerExportedReceiver(context: Context, broadcastReceiver: m0_2, intentFilter: IntentFilter): Intent? {
+    fun registerExportedReceiver(context: Context, broadcastReceiver: BroadcastReceiver, intentFilter: IntentFilter): Intent? {
         return context.registerReceiver(broadcastReceiver, intentFilter, null, null, Context.RECEIVER_EXPORTED)
     }
 
