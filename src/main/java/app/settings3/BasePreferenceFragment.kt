@@ -10,15 +10,15 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceScreen
 import androidx.preference.SwitchPreferenceCompat
-import androidx.preference.c0_2
-import androidx.preference.x_2
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceGroupAdapter
 import app.utils.AndroidLogger
 
 /**
  * Base preference fragment which keeps list and switch preferences in sync
  * with their stored values.
  */
-abstract class BasePreferenceFragment : x_2(),
+abstract class BasePreferenceFragment : PreferenceFragmentCompat(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     interface Refreshable {
@@ -34,14 +34,14 @@ abstract class BasePreferenceFragment : x_2(),
         @Suppress("NAME_SHADOWING") val key = key ?: return
         // Null when the key is not on this screen; that case falls to the last branch and logs
         // "null" as the type.
-        val preference: Preference? = k(key)
+        val preference: Preference? = findPreference(key)
         if (preference is ListPreference) {
             val value = sharedPreferences.getString(key, null)
             AndroidLogger.debug("Preference %s has new value %s", key, value)
             updateListSummary(preference, value)
         } else if (preference is SwitchPreferenceCompat) {
             val value = sharedPreferences.getBoolean(key, false)
-            preference.f(value)
+            preference.isChecked = value
             AndroidLogger.debug("Preference %s has new value %s", key, value)
         } else {
             AndroidLogger.debug(
@@ -52,46 +52,46 @@ abstract class BasePreferenceFragment : x_2(),
         }
     }
 
-    override fun q(preference: DialogPreference) {
+    override fun onDisplayPreferenceDialog(preference: Preference) {
         // Only ListPreference gets this dialog; every other DialogPreference is left to super.
         var defaultCreatedDialog = true // for ListPreference
         if (preference is ListPreference) {
             val listPreferenceDialogFragment = ListPreferenceDialogFragment().apply {
                 val bundle = Bundle(1)
                 bundle.putString("key", preference.getKey())
-                i0(bundle)
+                arguments = bundle
 
-                j0(this@BasePreferenceFragment, 0)
+                setTargetFragment(this@BasePreferenceFragment, 0)
             }
-            listPreferenceDialogFragment.m0(z(), "androidx.preference.PreferenceFragment.DIALOG")
+            listPreferenceDialogFragment.show(parentFragmentManager, "androidx.preference.PreferenceFragment.DIALOG")
         } else {
             defaultCreatedDialog = false
         }
         if (!defaultCreatedDialog) {
-            super.q(preference)
+            super.onDisplayPreferenceDialog(preference)
         }
     }
 
-    final override fun l0(preferenceScreen: PreferenceScreen): c0_2 {
+    final override fun onCreateAdapter(preferenceScreen: PreferenceScreen): PreferenceGroupAdapter {
         return if (useStandardAdapter) {
-            c0_2(preferenceScreen)
+            PreferenceGroupAdapter(preferenceScreen)
         } else {
             PreferenceScreenAdapter(preferenceScreen)
         }
     }
 
-    final override fun V() {
-        super.V()
+    final override fun onResume() {
+        super.onResume()
 
-        // Registered here and removed in T(); the two must stay paired so no change reaches the
-        // fragment after T().
-        b0.g.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        // Registered here and removed in onPause(); the two must stay paired so no change reaches the
+        // fragment after onPause().
+        preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
     }
 
 
-    final override fun T() {
-        super.T()
-        b0.g.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+    final override fun onPause() {
+        super.onPause()
+        preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
 
@@ -114,13 +114,13 @@ abstract class BasePreferenceFragment : x_2(),
             return
         }
 
-        val index = preference.g(value)
+        val index = preference.findIndexOfValue(value)
         if (index >= 0) {
-            val title = preference.g[index]
+            val title = preference.entries[index]
             AndroidLogger.debug("Updating summary to %s", title)
             preference.setSummary(title)
             AndroidLogger.debug("Updating value index to %d", index)
-            preference.n(index)
+            preference.setValueIndex(index)
         } else
             AndroidLogger.warn("Index of value `%s` not found", value)
 
@@ -130,7 +130,7 @@ abstract class BasePreferenceFragment : x_2(),
      * Throws UnsupportedOperationException when the key is not found; never returns null.
      */
     fun findPreferenceOrThrow(key: String): Preference {
-        val preference: Preference? = k(key)
+        val preference: Preference? = findPreference(key)
         return if (preference == null) {
             throw UnsupportedOperationException("Unable to find preference `$key`")
         } else {

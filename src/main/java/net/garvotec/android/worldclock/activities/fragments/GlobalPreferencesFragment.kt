@@ -1,8 +1,10 @@
 package net.garvotec.android.worldclock.activities.fragments
 
+import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.consent.BaseConsentPreference
 import app.purchases.PurchaseViewModelBase
+import app.settings2.PurchaseInfoCollector
 import app.utils.AndroidLogger
 import kotlinx.coroutines.launch
 import net.garvotec.android.worldclock.R
@@ -14,20 +16,19 @@ class GlobalPreferencesFragment : BaseConsentPreference() {
     var paidModeFlag: Boolean = false
     lateinit var inAppPurchasesInfoViewModel: PurchaseViewModelBase
 
-    override fun onCreatePreferences() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(R.xml.global_preferences)
         // Must be assigned before isThemeSelectable or isPremiumUser run, or the lateinit access
         // throws.
         inAppPurchasesInfoViewModel = requireActivity().asInAppPurchasesViewModel()
         lifecycleScope.launch {
-            // Read once when the coroutine runs and stays false until then. A purchase made later
-            // does not change it.
-            paidModeFlag = isPremiumUser
+            // The time, service and ads preferences are set up once billing data is ready.
+            PurchaseInfoCollector(this@GlobalPreferencesFragment, 1).run()
         }
     }
 
     override fun isThemeSelectable(theme: ThemeInfo): Boolean {
-        if (theme.premium) {
+        if (theme.isPremium) {
             // A premium theme is allowed only once billing data is ready and the pack is owned.
             // Otherwise the purchase dialog opens and the theme is refused.
             return if (inAppPurchasesInfoViewModel.isReady() &&

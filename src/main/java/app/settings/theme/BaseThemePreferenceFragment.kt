@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 
-import androidx.preference.DialogPreference
 import androidx.preference.ListPreference
+import androidx.preference.Preference
 
 import app.prefs2.PreferenceRegistry
 import app.settings3.BasePreferenceFragment
@@ -19,7 +19,7 @@ import theme.ThemeInfo
 /**
  * Base preference fragment for theme compatible apps
  */
-abstract class BaseThemePreferenceFragment : BasePreferenceFragment(0) {
+abstract class BaseThemePreferenceFragment : BasePreferenceFragment() {
 
     /**
      * Final so subclasses cannot skip the theme summary, listener and dialog wiring done here.
@@ -55,9 +55,9 @@ abstract class BaseThemePreferenceFragment : BasePreferenceFragment(0) {
         }
     }
 
-    final override fun onDisplayPreferenceDialog(preference: DialogPreference?) {
+    final override fun onDisplayPreferenceDialog(preference: Preference) {
         // Evaluated before the type check, so it runs for every dialog preference.
-        val isPremiumUser = isPremiumUser()
+        val isPremiumUser = this.isPremiumUser
         if (preference is ThemeSelectionPreference) {
             val preferenceKey: String = preference.key
             val f = Bundle()
@@ -77,7 +77,7 @@ abstract class BaseThemePreferenceFragment : BasePreferenceFragment(0) {
         }
     }
 
-    abstract fun isPremiumUser(): Boolean
+    abstract val isPremiumUser: Boolean
 
     /**
      * By default only non-premium themes are selectable; subclasses may override this.

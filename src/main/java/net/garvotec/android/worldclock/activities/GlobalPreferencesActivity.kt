@@ -4,6 +4,8 @@ import settings.TimeZoneIds
 
 import android.content.Intent
 
+import androidx.activity.f_2
+
 import app.consent2.ConsentHost
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -14,31 +16,31 @@ import net.garvotec.android.commons.themes.activity.ThemeSupportingPreferenceAct
 
 import ui.layout.ViewCreatorFactory
 
-import consent.ConsentInformation
+import consentform.ConsentGate
 
-import settings2.ConsentInformationImpl
+import consentsdk.ConsentInfo
 
-class GlobalPreferencesActivity : ThemeSupportingPreferenceActivity(6), ConsentHost {
+class GlobalPreferencesActivity : ThemeSupportingPreferenceActivity(), ConsentHost {
 
   /**
-   * The activity itself serves as the content view.
+   * The content view is activity_global_preference, which holds the preferences fragment.
    */
-  override fun createContentView2(): d0_2 {
-    return ViewCreatorFactory { this }
+  override fun createContentView(): d0_2 {
+    return ViewCreatorFactory(f_2(this, 13))
   }
 
   private val consentFlag = AtomicBoolean(false)
 
-  override fun onConsentInfoReady(consentInformation: ConsentInformationImpl) {
+  override fun onConsentInfoReady(consentInformation: ConsentInfo) {
     this.consentInformation = consentInformation
   }
 
   /**
    * Accessing this before onConsentInfoReady runs throws.
    */
-  lateinit var consentInformation: ConsentInformationImpl
+  lateinit var consentInformation: ConsentInfo
 
-  override fun getConsentForm(): ConsentInformation {
+  override fun getConsentForm(): ConsentGate {
     return consentInformation
   }
 

@@ -26,7 +26,7 @@ class PurchaseInfoCollector(val fragment: GlobalPreferencesFragment, val kind: I
             }
 
             else -> {
-                fragment.repeatOnLifecycle(Lifecycle.State.DESTROYED)
+                fragment.repeatOnLifecycle(Lifecycle.State.STARTED)
                 {
                     PurchaseInfoCollector(fragment, 0)
                         .run()

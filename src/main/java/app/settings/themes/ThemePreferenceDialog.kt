@@ -1,8 +1,8 @@
 package app.settings.themes
 
-import ac.f_2
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.ListPreference
 import app.notification.DialogClickListener
 import app.settings3.ListPreferenceDialogFragment
@@ -11,7 +11,7 @@ import theme.ThemeManager
 
 class ThemePreferenceDialog : ListPreferenceDialogFragment() {
 
-    private var selectedIndex2 = 0
+    var selectedIndex2 = 0
     private lateinit var mEntryValues: Array<CharSequence>
     private var dismissed2 = false
 
@@ -70,18 +70,18 @@ class ThemePreferenceDialog : ListPreferenceDialogFragment() {
         }
     }
 
-    public override fun onPrepareDialogBuilder(builder: f_2) {
+    public override fun onPrepareDialogBuilder(builder: AlertDialog.Builder) {
         super.onPrepareDialogBuilder(builder)
         val themes: Array<ThemeInfo> = ThemeManager.availableThemes.values.toTypedArray()
         // getBoolean returns false for a missing key; only absent arguments throw.
         val showPaidThemesMarker = arguments?.getBoolean(
             "ListPreferenceDialogFragment.showPaidThemesMarker"
         ) ?: throw IllegalArgumentException("Fragment is not created using newIntent()")
-        builder.q(
+        builder.setSingleChoiceItems(
             ThemeListAdapter(requireContext(), themes, showPaidThemesMarker), selectedIndex2,
             DialogClickListener(this, 1)
         )
-        builder.p(null, null)
+        builder.setPositiveButton(null, null)
     }
 
     public companion object {

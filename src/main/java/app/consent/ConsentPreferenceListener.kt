@@ -9,9 +9,9 @@ class ConsentPreferenceListener constructor(
     val consentInformation: Any,
     val successCallback: SettingsActionCallback,
     val failureCallback: SettingsActionCallback
-) : Preference.c_2 {
+) : Preference.OnPreferenceClickListener {
 
-    override fun a(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // requireActivity throws while the host fragment is detached; both callbacks go to the
         // dialog unchanged.
         AdsFeature.DEFAULT.showDialog(
@@ -20,5 +20,6 @@ class ConsentPreferenceListener constructor(
             successCallback,
             failureCallback
         )
+        return true
     }
 }

@@ -14,9 +14,9 @@ class ThemeSelectionPreference(context: Context, attrs: AttributeSet) :
     init {
         // The same map supplies values and labels, so each position in entryValues matches the
         // label at that position in entries.
-        with(ThemeManager.getAvailableThemes()) {
+        with(ThemeManager.availableThemes) {
             entryValues = keys.toTypedArray()
-            entries = values.map { context.getString(it.nameRes) }.toTypedArray()
+            setEntries(values.map { context.getString(it.nameRes) }.toTypedArray())
         }
     }
 }

@@ -3,25 +3,24 @@ package app.settings3
 import android.view.View
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceScreen
-import androidx.preference.c0_2
-import androidx.preference.k0_2
-import androidx.recyclerview.widget.g2_2
+import androidx.preference.PreferenceGroupAdapter
+import androidx.preference.PreferenceViewHolder
 import net.garvotec.android.worldclock.R
 
 class PreferenceScreenAdapter(preferenceScreen: PreferenceScreen) :
-    c0_2(preferenceScreen) {
+    PreferenceGroupAdapter(preferenceScreen) {
 
     /**
-     * Sends the generic holder on to the typed p below.
+     * Sends the payload-carrying bind on to the plain onBindViewHolder below.
      */
-    override fun h(holder: g2_2, position: Int) {
-        p(holder as k0_2, position)
+    override fun onBindViewHolder(holder: PreferenceViewHolder, position: Int, payloads: MutableList<Any>) {
+        onBindViewHolder(holder, position)
     }
 
-    override fun p(holder: k0_2, position: Int) {
-        val view = holder.a
-        super.p(holder, position)
-        val preference = n(position)
+    override fun onBindViewHolder(holder: PreferenceViewHolder, position: Int) {
+        val view = holder.itemView
+        super.onBindViewHolder(holder, position)
+        val preference = getItem(position)
         // Categories lose their start padding; other rows hide the icon frame when the preference
         // has no icon and show it otherwise.
         if (preference is PreferenceCategory) {

@@ -14,10 +14,10 @@ class TipsInfoView(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
     /** Callback invoked when the show button is clicked. */
-    var onShowButtonClicked: (() -> Unit)? = null
+    var onShowButtonClicked: (() -> Any?)? = null
 
     /** Callback invoked when the dismiss button is clicked. */
-    var onDismissButtonClicked: (() -> Unit)? = null
+    var onDismissButtonClicked: (() -> Any?)? = null
 
     init {
         // Inflating with this view as root attaches the layout's children directly, which is what

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import net.garvotec.android.commons.themes.view.ThemePreviewView
 import net.garvotec.android.worldclock.R
 import theme.ThemeInfo
-import utils.resolveThemeAttribute
+import app.utils.resolveThemeAttribute
 
 class ThemeListAdapter(context: Context, themes: Array<ThemeInfo>, private val showPaidMarker: Boolean) :
     ArrayAdapter<ThemeInfo>(context, android.R.layout.select_dialog_singlechoice, themes) {
@@ -37,13 +37,13 @@ class ThemeListAdapter(context: Context, themes: Array<ThemeInfo>, private val s
         val theme = ContextThemeWrapper(
             context.applicationContext, themeInfo.styleRes
         ).theme
-        themePreviewView.setThemeName(context.getString(themeInfo.nameRes))
+        themePreviewView.themeName = context.getString(themeInfo.nameRes)
         themePreviewView.colorAccent = resolveThemeAttribute(theme, R.attr.colorAccent)
         themePreviewView.colorPrimary = resolveThemeAttribute(theme, R.attr.colorPrimary)
         themePreviewView.colorBackground = resolveThemeAttribute(theme, android.R.attr.windowBackground)
         // The paid marker needs both the adapter flag and a paid theme; with the flag off, no
         // theme shows it.
-        themePreviewView.isPaid = showPaidMarker && themeInfo.isPaid
+        themePreviewView.paid = showPaidMarker && themeInfo.isPaid
 
         return view
     }

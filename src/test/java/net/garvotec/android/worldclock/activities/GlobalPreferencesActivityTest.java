@@ -1,0 +1,139 @@
+package net.garvotec.android.worldclock.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import net.garvotec.android.worldclock.R;
+import net.garvotec.android.worldclock.activities.fragments.GlobalPreferencesFragment;
+import net.garvotec.android.worldclock.services.TickReceivingService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.prefs2.PreferenceRegistry;
+import kotlin.Pair;
+import settings.WorldClockPrefs;
+import theme.ThemeDefinitions;
+import theme.ThemeInfo;
+import theme.ThemeManager;
+
+/** Global settings (job 10): the screen, 24-hour format, automatic service start, theme gate. */
+@RunWith(RobolectricTestRunner.class)
+public class GlobalPreferencesActivityTest {
+
+    private Application app;
+
+    @Before
+    public void appStart() {
+        // What the Application does at start: preference defaults and the theme registry.
+        app = RuntimeEnvironment.getApplication();
+        Map<Integer, Object> defaults = new HashMap<>();
+        defaults.put(R.string.pref_key_theme, "theme_light_blue_gray");
+        defaults.put(R.string.pref_key_hide_background_reliability_tips, false);
+        PreferenceRegistry.INSTANCE.registerPreferenceChangeListener(app, defaults);
+        @SuppressWarnings("unchecked")
+        Pair<String, ThemeInfo>[] themes = ThemeDefinitions.INSTANCE.getThemes().toArray(new Pair[0]);
+        ThemeManager.registerThemes(themes);
+    }
+
+    private GlobalPreferencesFragment open() {
+        GlobalPreferencesActivity activity = Robolectric.buildActivity(GlobalPreferencesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GlobalPreferencesFragment fragment = (GlobalPreferencesFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.global_preferences_fragment);
+        assertNotNull(fragment);
+        return fragment;
+    }
+
+    @Test
+    public void settingsScreenShowsThePreferences() {
+        GlobalPreferencesFragment fragment = open();
+        ListPreference theme = fragment.findPreference(app.getString(R.string.pref_key_theme));
+        assertEquals(app.getString(R.string.theme_name_light_blue_gray), String.valueOf(theme.getSummary()));
+        ListPreference nightStarts = fragment.findPreference("nightStartsAt");
+        assertEquals(WorldClockPrefs.create(app, -1).getNightStartsAt(), nightStarts.getValue());
+        assertEquals(String.valueOf(nightStarts.getEntry()), String.valueOf(nightStarts.getSummary()));
+        assertNotNull(fragment.findPreference("use24hoursFormat"));
+        assertNotNull(fragment.findPreference("startAutomatically"));
+        // The rows are on screen.
+        assertTrue(fragment.getListView().getAdapter().getItemCount() >= 8);
+    }
+
+    @Test
+    public void toggling24HoursStoresTheFormatAndTellsTheClocks() {
+        List<Intent> broadcasts = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter("net.garvotec.android.worldclock.actions.MY_TIMEZONES_UPDATED"));
+        GlobalPreferencesFragment fragment = open();
+        CheckBoxPreference use24 = fragment.findPreference("use24hoursFormat");
+        boolean before = use24.isChecked();
+        use24.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(!before, WorldClockPrefs.create(app, -1).use24HoursFormat());
+        assertEquals(1, broadcasts.size());
+    }
+
+    @Test
+    public void togglingAutostartStoresTheChoiceAndStartsOrStopsTheService() {
+        GlobalPreferencesFragment fragment = open();
+        CheckBoxPreference autostart = fragment.findPreference("startAutomatically");
+        assertTrue(autostart.isChecked());
+        autostart.performClick();
+        WorldClockPrefs prefs = WorldClockPrefs.create(app, -1);
+        assertFalse(prefs.getBoolean2("startServiceAutomatically", true));
+        assertTrue(prefs.getBoolean2("automaticServiceStartupDecisionMade", false));
+        Intent stopped = shadowOf(app).getNextStoppedService();
+        assertEquals(TickReceivingService.class.getName(), stopped.getComponent().getClassName());
+
+        autostart.performClick();
+        assertTrue(prefs.getBoolean2("startServiceAutomatically", false));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(TickReceivingService.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void premiumThemeIsRefusedWithoutTheCustomizationPack() {
+        ThemeInfo base = ThemeDefinitions.INSTANCE.getThemes().get(0).getSecond();
+        ThemeInfo premium = new ThemeInfo(R.string.theme_name_black, base.getThemeResId(), base.getNoActionBarThemeResId(),
+                base.getWallpaperThemeResId(), base.getWallpaperNoActionBarThemeResId(), true, true, true, true, 1);
+        @SuppressWarnings("unchecked")
+        Pair<String, ThemeInfo>[] themes = new Pair[]{
+                ThemeDefinitions.INSTANCE.getThemes().get(0), new Pair<>("theme_premium", premium)};
+        ThemeManager.registerThemes(themes);
+        GlobalPreferencesFragment fragment = open();
+        Preference theme = fragment.findPreference(app.getString(R.string.pref_key_theme));
+        // Picking a premium theme goes through the preference's change listener, which refuses it.
+        assertFalse(theme.callChangeListener("theme_premium"));
+        assertEquals("theme_light_blue_gray", PreferenceRegistry.INSTANCE.getTheme());
+        // A free theme is accepted.
+        assertTrue(theme.callChangeListener("theme_light_blue_gray"));
+    }
+}
