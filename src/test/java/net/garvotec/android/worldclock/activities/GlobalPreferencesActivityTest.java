@@ -18,6 +18,7 @@ import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
+import net.garvotec.android.worldclock.AppStartForTests;
 import net.garvotec.android.worldclock.R;
 import net.garvotec.android.worldclock.activities.fragments.GlobalPreferencesFragment;
 import net.garvotec.android.worldclock.services.TickReceivingService;
@@ -30,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import app.prefs2.PreferenceRegistry;
 import kotlin.Pair;
@@ -49,15 +48,8 @@ public class GlobalPreferencesActivityTest {
 
     @Before
     public void appStart() {
-        // What the Application does at start: preference defaults and the theme registry.
         app = RuntimeEnvironment.getApplication();
-        Map<Integer, Object> defaults = new HashMap<>();
-        defaults.put(R.string.pref_key_theme, "theme_light_blue_gray");
-        defaults.put(R.string.pref_key_hide_background_reliability_tips, false);
-        PreferenceRegistry.INSTANCE.registerPreferenceChangeListener(app, defaults);
-        @SuppressWarnings("unchecked")
-        Pair<String, ThemeInfo>[] themes = ThemeDefinitions.INSTANCE.getThemes().toArray(new Pair[0]);
-        ThemeManager.registerThemes(themes);
+        AppStartForTests.init(app);
     }
 
     private GlobalPreferencesFragment open() {

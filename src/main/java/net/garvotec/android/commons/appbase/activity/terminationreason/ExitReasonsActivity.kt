@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.a0_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import app.exitreason.ExitReasonAdapter
 import app.offers3.ComputedValueSupplier
@@ -65,7 +65,7 @@ class ExitReasonsActivity : EdgeToEdgeSupportingThemeActivity(true) {
                             with(recyclerView) {
                                 layoutManager = LinearLayoutManager(context)
                                 adapter = ExitReasonAdapter(applicationExitInfo)
-                                addItemDecoration(a0_2(context))
+                                addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
                             }
                             sendButton.setOnClickListener(ClickDispatcher(9, activity, applicationExitInfo))
 

@@ -12,7 +12,7 @@ import tips.TipsFragment
  * Activity hosting the fragment with tips on keeping background work running.
  */
 class BackgroundWorkTipsActivity : EdgeToEdgeSupportingThemeActivity(
-    storeOrientationInBundle = true
+    displayHomeAsUp = true
 ) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,5 +34,10 @@ class BackgroundWorkTipsActivity : EdgeToEdgeSupportingThemeActivity(
             // This id has to be R.id.content, the container onCreate adds the tips fragment into.
             FrameLayout(this).apply { id = R.id.content }
         }
+    }
+
+    companion object {
+        /** Extra-free start: the screen has no state to pass in. */
+        const val INITIAL_VALUE = 0
     }
 }

@@ -4,7 +4,7 @@ package types;
  * A chain of descriptors: a descriptor matches if it equals this entry's
  * target or matches any entry further down the chain.
  */
-public final class FilterChain implements w2.a_2 {
+public final class FilterChain {
 
     public final Object next;
     public final Object target;
@@ -19,10 +19,9 @@ public final class FilterChain implements w2.a_2 {
     }
 
     /**
-     * Recurses down the chain. next must be null or another FilterChain and target an fb.c1_2, or
-     * the casts throw.
+     * Recurses down the chain. next must be null or another FilterChain, or the cast throws.
      */
-    public boolean matches(fb.c1_2 type) {
-        return ((fb.c1_2) this.target).equals(type) || (this.next != null && ((FilterChain) this.next).matches(type));
+    public boolean matches(Object type) {
+        return this.target.equals(type) || (this.next != null && ((FilterChain) this.next).matches(type));
     }
 }

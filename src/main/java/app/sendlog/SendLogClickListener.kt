@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import helper.ExitReasonLabels
 import net.garvotec.android.commons.appbase.activity.sendlog.SendLogActivity
 import net.garvotec.android.worldclock.R
-import util.ViewFinder
+import viewutils.ViewFinder
 
 /**
  * kind 0 records a forced exception and uploads reports; any other value shares the Crashlytics
@@ -36,7 +36,7 @@ class SendLogClickListener(sendLogActivity: SendLogActivity, private val kind: I
                 snackbar.show()
             }
             else -> {
-                val crashlyticsUserIDString = ViewFinder.getCrashlyticsUserID(activity.applicationContext)
+                val crashlyticsUserIDString = ViewFinder.getCrashlyticsId(activity.applicationContext)
                 ExitReasonLabels.shareText(activity,
                     "Crashlytics ID",
                     "My crashlytics ID is $crashlyticsUserIDString")

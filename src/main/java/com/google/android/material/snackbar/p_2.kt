@@ -2,11 +2,14 @@ package com.google.android.material.snackbar
 
 import android.view.View
 import app.settings.WorldClockApplicationBase
+import helper.ExitReasonLabels
+import net.garvotec.android.commons.appbase.activity.abouttheapp.AboutTheAppActivity
 import net.garvotec.android.worldclock.activities.MainActivity
 
 /**
  * Click listener whose action is selected by [b]. 6: the PRO badge of the main screen (a is the
- * MainActivity) opens the upgrade screen.
+ * MainActivity) opens the upgrade screen. 12: the Crashlytics id on the About screen (a is the
+ * AboutTheAppActivity) is shared, as the send-log screen shares it.
  */
 class p_2(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -14,6 +17,11 @@ class p_2(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
             6 -> {
                 val activity = a as MainActivity
                 (activity.application as WorldClockApplicationBase).requestPermission(activity, "pro_badge", 954)
+            }
+            12 -> {
+                val activity = a as AboutTheAppActivity
+                val crashlyticsId = activity.binding.crashlyticsId.text.toString()
+                ExitReasonLabels.shareText(activity, "Crashlytics ID", "My crashlytics ID is $crashlyticsId")
             }
             else -> throw IllegalArgumentException("Unknown click action $b")
         }

@@ -13,7 +13,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.activity.f_2
-import androidx.core.content.a_2
 
 import com.google.android.material.snackbar.p_2
 
@@ -30,7 +29,7 @@ import net.garvotec.android.commons.appbase.activity.terminationreason.ExitReaso
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 import net.garvotec.android.worldclock.R
 
-import settings2.AdsComponent
+import net.garvotec.android.worldclock.databinding.AppbaseActivityAboutTheAppBinding
 
 import ui.layout.ViewCreatorFactory
 
@@ -41,7 +40,7 @@ open class AboutTheAppActivity : EdgeToEdgeSupportingThemeActivity(true) {
      * UninitializedPropertyAccessException, so the onCreate reads below must stay after
      * super.onCreate.
      */
-    lateinit var binding: AdsComponent
+    lateinit var binding: AppbaseActivityAboutTheAppBinding
 
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -125,7 +124,7 @@ open class AboutTheAppActivity : EdgeToEdgeSupportingThemeActivity(true) {
                 // Parsed as HTML. Before API 24 the deprecated flagless overload is the only one
                 // available.
                 text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    a_2.e(it)
+                    Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(it)
@@ -143,7 +142,7 @@ open class AboutTheAppActivity : EdgeToEdgeSupportingThemeActivity(true) {
             with (this.binding.extraCreditsContent) {
                 ViewVisibility.setVisible(this, true)
                 text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    a_2.e(it)
+                    Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(it)
@@ -229,7 +228,7 @@ open class AboutTheAppActivity : EdgeToEdgeSupportingThemeActivity(true) {
                                             if ((ViewFinder.findChildViewById(view, R.id.textView2) as TextView?) != null) {
                                                 // Reached only when all nine lookups succeeded, so
                                                 // every binding field is non-null.
-                                                binding = AdsComponent(
+                                                binding = AppbaseActivityAboutTheAppBinding(
                                                         view as ScrollView,
                                                         appName,
                                                         copyright,
