@@ -56,7 +56,7 @@ public class GlobalPreferencesActivityTest {
         GlobalPreferencesActivity activity = Robolectric.buildActivity(GlobalPreferencesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         GlobalPreferencesFragment fragment = (GlobalPreferencesFragment)
-                activity.getSupportFragmentManager().findFragmentById(R.id.global_preferences_fragment);
+                activity.getSupportFragmentManager().findFragmentById(R.id.globalPreferencesFragment);
         assertNotNull(fragment);
         return fragment;
     }
