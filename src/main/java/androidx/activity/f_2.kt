@@ -12,12 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.prefs2.PreferenceRegistry
 import app.sendlog.SendLogClickListener
 import binding.BackgroundWorkInfoBinding
+import device.DeviceInfo
 import net.garvotec.android.commons.appbase.activity.abouttheapp.AboutTheAppActivity
 import net.garvotec.android.commons.appbase.activity.sendlog.SendLogActivity
 import net.garvotec.android.commons.backgroundservicesupport.view.TipsInfoView
+import net.garvotec.android.commons.i18n.ui.I18nRatingActivity
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.activities.BackgroundWorkInfoActivity
 import net.garvotec.android.worldclock.activities.GlobalPreferencesActivity
+import rating.RatingSession
 import ui.UiUtils
 
 /**
@@ -25,6 +28,7 @@ import ui.UiUtils
  * 11: the content view of the background-work info screen (a is the BackgroundWorkInfoActivity).
  * 13: the content view of the global settings screen (a is the GlobalPreferencesActivity).
  * 14: the tips bar's Dismiss button (a is the TipsInfoView).
+ * 23: the rating session of the translation rating screen, from its extras (a is the I18nRatingActivity).
  * 26: the content view of the About screen (a is the AboutTheAppActivity, its binding made).
  * Any other: the content view of the send-log screen (a is the SendLogActivity).
  */
@@ -68,6 +72,23 @@ class f_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any {
                 PreferenceRegistry.put(R.string.pref_key_hide_background_reliability_tips, true)
                 view.visibility = View.GONE
                 return Unit
+            }
+            23 -> {
+                val activity = a as I18nRatingActivity
+                // Both extras are required. Server is checked first, so when both are absent the
+                // message names I18N_SERVER.
+                val server = activity.intent.getStringExtra("I18nRatingActivity.extra.SERVER")
+                if (server == null) {
+                    throw IllegalArgumentException("Missing extra I18N_SERVER")
+                }
+                val projectId = activity.intent.getStringExtra("I18nRatingActivity.extra.PROJECT_ID")
+                if (projectId == null) {
+                    throw IllegalArgumentException("Missing extra I18N_PROJECT_ID")
+                }
+                val langCode = activity.getString(R.string.i18n_lang_code)
+                val clientInfo = UiUtils.clientInfo(activity)
+                val deviceInfo = DeviceInfo.describe(activity)
+                return RatingSession(server, projectId, langCode, clientInfo, deviceInfo)
             }
             26 -> {
                 val binding = (a as AboutTheAppActivity).binding

@@ -13,10 +13,11 @@ import kotlin.Pair;
 import theme.ThemeDefinitions;
 import theme.ThemeInfo;
 import theme.ThemeManager;
+import timber.log.Timber;
 
 /**
  * What the app's Application does at start that the screens of these tests rest on: preference
- * defaults, the theme registry and Crashlytics collection keyed by the installation id.
+ * defaults, the theme registry, Crashlytics collection keyed by the installation id, and logging.
  */
 public final class AppStartForTests {
 
@@ -33,5 +34,8 @@ public final class AppStartForTests {
         ThemeManager.registerThemes(themes);
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
         FirebaseCrashlytics.getInstance().setUserId(DeviceInfo.getUserId(app));
+        if (Timber.treeCount() == 0) {
+            Timber.plant(new Timber.DebugTree());
+        }
     }
 }

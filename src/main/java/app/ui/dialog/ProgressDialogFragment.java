@@ -9,13 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.m_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import net.garvotec.android.worldclock.R;
 
-import o.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import theme.ThemeManager;
 
@@ -27,8 +28,8 @@ public class ProgressDialogFragment
 
     @Override
     public final void show(FragmentManager fragmentManager0, String fragmentTag0) {
-        // Returns early when F() holds, leaving the manager and tag untouched.
-        if (F()) {
+        // Returns early when already added, leaving the manager and tag untouched.
+        if (isAdded()) {
             return;
         }
         this.fragmentManager = fragmentManager0;
@@ -44,7 +45,7 @@ public class ProgressDialogFragment
     @Override
     public final void onStart() {
         super.onStart();
-        final Dialog dialog = l0;
+        final Dialog dialog = getDialog();
         final ProgressBar progressView = dialog.findViewById(R.id.progress);
 
         // Without a window there is nothing to size.
@@ -59,10 +60,10 @@ public class ProgressDialogFragment
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        final c_2 context = ThemeManager.getThemeContext(u());
-        final t5.b_2 dialogBuilder = new t5.b_2(context, 0);
+        final ContextThemeWrapper context = ThemeManager.getThemeContext(requireContext());
+        final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context, 0);
         final View progressContentView = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
-        ((m_2) dialogBuilder.c).s = progressContentView;
-        return dialogBuilder.d();
+        dialogBuilder.setView(progressContentView);
+        return dialogBuilder.create();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import net.garvotec.android.worldclock.R
@@ -58,6 +59,20 @@ class RatingDialogFragment : DialogFragment() {
         ratingDialog.setOnShowListener(
                 RatingDialogShowListener(this, binding))
         return ratingDialog
+    }
+
+    /**
+     * Send: without a chosen rating the hint shows and the dialog stays open; otherwise the dialog
+     * closes and the rating goes to the host activity.
+     */
+    fun onPositiveButtonClicked(binding: DialogI18nRatingBinding) {
+        val rating = binding.dialogI18nRatingRatingBar.rating.toInt()
+        if (rating == 0) {
+            binding.dialogI18nRatingLabelNotSelected.visibility = View.VISIBLE
+        } else {
+            dismiss()
+            interactionListener.onRatingSelected(rating)
+        }
     }
 
     /**

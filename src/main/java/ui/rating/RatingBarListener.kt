@@ -2,7 +2,7 @@ package ui.rating
 
 import android.view.View
 import android.widget.RatingBar
-import bindings.RatingViewHolder
+import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding as RatingViewHolder
 
 /**
  * Listener for rating bar changes.

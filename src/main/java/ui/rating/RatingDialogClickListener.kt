@@ -3,13 +3,14 @@ package ui.rating
 import android.content.DialogInterface
 import net.garvotec.android.commons.i18n.ui.RatingDialogFragment
 import net.garvotec.android.commons.i18n.ui.RatingDialogFragment.RatingDialogListener
+import rating.RatingDialogButton
 
 /**
- * Action 0 means never ask again; any other value cancels.
+ * NEVER means never ask again; any other button cancels.
  */
-private fun RatingDialogFragment.ratingClick(action: Int) {
+private fun RatingDialogFragment.ratingClick(action: RatingDialogButton) {
     when (action) {
-        0 -> {
+        RatingDialogButton.NEVER -> {
             val calling = activity
             // A host activity without RatingDialogListener makes the click throw rather than be
             // dropped.
@@ -34,7 +35,7 @@ private fun RatingDialogFragment.ratingClick(action: Int) {
     }
 }
 
-class RatingDialogClickListener(private val host: RatingDialogFragment, private val action: Int) : DialogInterface.OnClickListener {
+class RatingDialogClickListener(private val host: RatingDialogFragment, private val action: RatingDialogButton) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
         // The button index is ignored; the action fixed at construction decides the outcome.
         host.ratingClick(action)

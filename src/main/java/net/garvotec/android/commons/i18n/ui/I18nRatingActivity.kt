@@ -2,9 +2,13 @@ package net.garvotec.android.commons.i18n.ui
 
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.activity.f_2
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.dialog.ProgressDialogFragment
+import net.garvotec.android.commons.uilib.alertWithSingleButton
+import net.garvotec.android.commons.uilib.ensureActivityIsKeptAtRunningState
 import net.garvotec.android.worldclock.R
+import rating.RatingSession
 import ui.rating.RatingDialogViewModel
 import ui.rating.RatingStatus
 import app.utils.AndroidLogger
@@ -73,19 +77,22 @@ class I18nRatingActivity : AppCompatActivity(), RatingDialogFragment.RatingDialo
 
         title = ""
 
-        viewModel = getViewModel { RatingDialogViewModel(application) }
+        viewModel = getViewModel { RatingDialogViewModel(f_2(this, 23)() as RatingSession) }
+        if (savedInstanceState == null) {
+            RatingDialogFragment().show(supportFragmentManager, RatingDialogFragment::class.java.name)
+        }
         viewModel.dialogTypeLiveData.observeOnce(this) {
             when (it) {
-                RatingStatus.COMPLETE -> {
+                RatingStatus.SUCCESS -> {
                     finish()
                 }
-                RatingStatus.RATE -> {
-                    // nothing to do here
+                RatingStatus.DIALOG -> {
+                    // the rating dialog is shown once, when the screen is first created
                 }
                 RatingStatus.KEEP_ALIVE -> {
                     ensureActivityIsKeptAtRunningState(this)
                 }
-                RatingStatus.RETRY -> {
+                RatingStatus.ERROR -> {
                     ensureActivityIsKeptAtRunningState(this)
                     alertWithSingleButton(
                         R.string.error_posting_rating_message_message,

@@ -2,7 +2,7 @@ package ui.rating
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import bindings.RatingViewHolder
+import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding as RatingViewHolder
 import net.garvotec.android.commons.i18n.ui.RatingDialogFragment
 
 private fun RatingDialogFragment.ratingDialogOnShow(dialogInterface: DialogInterface, ratingClickHandler: RatingViewHolder) {

@@ -1,0 +1,46 @@
+package ui.rating
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import rating.RatingSession
+import solnevik.billing.BillingTask
+
+/**
+ * The translation rating of one session. The upload (BillingTask type 9) reads the project from
+ * [titleText], the language from [messageText], the server from [positiveLabel] and the client id
+ * from [negativeLabel].
+ */
+class RatingDialogViewModel(
+    val titleText: String?,
+    val messageText: String?,
+    val positiveLabel: String?,
+    val negativeLabel: String?,
+    val appVersion: String
+) : ViewModel() {
+
+    constructor(session: RatingSession) :
+        this(session.projectId, session.langCode, session.server, session.clientInfo, session.deviceInfo)
+
+    /**
+     * Every new view model starts in the DIALOG state.
+     */
+    val dialogTypeLiveData = MutableLiveData(RatingStatus.DIALOG)
+
+    fun updateDialogType(status: RatingStatus) {
+        dialogTypeLiveData.value = status
+    }
+
+    /**
+     * Sends the rating in the background; the outcome arrives as SUCCESS or ERROR.
+     */
+    fun uploadRating(rating: Int) {
+        viewModelScope.launch { refresh(rating) }
+    }
+
+    suspend fun refreshBackgroundTask(rating: Int) {
+        coroutineScope { BillingTask(this@RatingDialogViewModel, rating).invoke(this) }
+    }
+}
