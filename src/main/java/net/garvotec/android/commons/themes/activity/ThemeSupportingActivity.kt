@@ -3,7 +3,7 @@ package net.garvotec.android.commons.themes.activity
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.TypedValue
-import app.utils.ThemeAttributes
+import app.utils.resolveContextAttribute
 import net.garvotec.android.commons.uilib.UiLibActivity
 import net.garvotec.android.worldclock.R
 import theme.ThemeManager
@@ -44,7 +44,7 @@ abstract class ThemeSupportingActivity : UiLibActivity(true) {
         // runs.
         if (ab != null) {
             val themeColor: Int =
-                ThemeAttributes.resolveContextAttribute(this, R.attr.colorPrimary)
+                resolveContextAttribute(this, R.attr.colorPrimary)
             ab.setBackgroundDrawable(ColorDrawable(themeColor))
         }
         super.onCreate(savedInstanceState)
