@@ -17,7 +17,7 @@ class TipsInfoView(context: Context, attrs: AttributeSet) :
     var onShowButtonClicked: (() -> Any?)? = null
 
     /** Callback invoked when the dismiss button is clicked. */
-    var onDismissButtonClicked: (() -> Unit)? = null
+    var onDismissButtonClicked: (() -> Any?)? = null
 
     init {
         // Inflating with this view as root attaches the layout's children directly, which is what
