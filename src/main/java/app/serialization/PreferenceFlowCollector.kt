@@ -55,7 +55,7 @@ class PreferenceFlowCollector(private val thisRef: Any, private val id: Int) : F
 
                     // Ads are initialized only when the no-ads purchase is not owned. Otherwise
                     // only the no-ads event is tracked.
-                    if (!thisRef.inAppPurchasesInfoViewModel.isNoAdsSkuOwned()) {
+                    if (!thisRef.inAppPurchasesInfoViewModel.isNoAdsOwned()) {
                         AndroidLogger.debug("Processing consent in ConfigureActivity")
 
                         AdsFeature.DEFAULT.initialize(thisRef)
@@ -146,7 +146,7 @@ class PreferenceFlowCollector(private val thisRef: Any, private val id: Int) : F
 
                                         var adsCategoryPreference: PreferenceCategory? = null
 
-                                        if (!thisRef.inAppPurchasesInfoViewModel.isNoAdsSkuOwned()) {
+                                        if (!thisRef.inAppPurchasesInfoViewModel.isNoAdsOwned()) {
                                             val consentLabel = thisRef.findPreference<Preference>(
                                                 thisRef.getString(
                                                     R.string.pref_key_ads

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter
 import net.garvotec.android.commons.themes.view.ThemePreviewView
 import net.garvotec.android.worldclock.R
 import theme.ThemeInfo
-import app.utils.resolveThemeAttribute
+import app.utils.ThemeAttributes.resolveThemeAttribute
 
 class ThemeListAdapter(context: Context, themes: Array<ThemeInfo>, private val showPaidMarker: Boolean) :
     ArrayAdapter<ThemeInfo>(context, android.R.layout.select_dialog_singlechoice, themes) {

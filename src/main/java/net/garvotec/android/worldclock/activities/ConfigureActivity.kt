@@ -76,7 +76,7 @@ abstract class ConfigureActivity :
   var widgetId: Int = NO_VALUE
   lateinit var configHelper: WorldClockPrefs
   lateinit var inAppPurchasesInfoViewModel: PurchaseViewModelBase
-  private val firstRun = AtomicBoolean(true)
+  val firstRun = AtomicBoolean(true)
   private lateinit var toolbarAction: ProBadgeView
   private lateinit var consentInformation: ConsentInformationImpl
   var adContainer: ViewGroup? = null

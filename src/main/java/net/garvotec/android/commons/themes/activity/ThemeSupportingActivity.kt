@@ -3,7 +3,7 @@ package net.garvotec.android.commons.themes.activity
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.TypedValue
-import app.utils.resolveContextAttribute
+import app.utils.ThemeAttributes.resolveContextAttribute
 import net.garvotec.android.commons.uilib.UiLibActivity
 import net.garvotec.android.worldclock.R
 import theme.ThemeManager
