@@ -16,39 +16,39 @@ abstract class PreferenceBuilder(
 
     // - - - PUBLIC METHODS - - -
     fun <P : Preference> addPluginPreference(
-        pluginId: String,
+        type: String,
         key: String,
-        titleRes: Int,
-        summaryRes: Int?,
-        dependencyKey: String?,
-        configure: (P, PreferenceBinder) -> Unit,
-        refreshAction: (Preference.() -> Unit)?
+        title: Int,
+        summary: Int?,
+        categoryKey: String?,
+        binder: (P, PreferenceBinder) -> Unit,
+        inflaterHook: (Preference.() -> Unit)?
     ) {
         // Unknown ids and entries that are not a PreferenceProvider both fail fast with
         // IllegalArgumentException.
-        val plugin = Registry.entries[pluginId] as? PreferenceProvider<*>
+        val plugin = Registry.entries[type] as? PreferenceProvider<*>
             ?: throw IllegalArgumentException(
-                "Plugin for preference with id `$pluginId` not found"
+                "Plugin for preference with id `$type` not found"
             )
 
         val preference = plugin.createPreference(
             context = context,
             key = key,
-            titleRes = titleRes
+            titleRes = title
         )
 
-        // A null summaryRes leaves whatever summary the provider set.
-        summaryRes?.let(preference::setSummary)
+        // A null summary leaves whatever summary the provider set.
+        summary?.let(preference::setSummary)
         @Suppress("UNCHECKED_CAST")
-        configure(preference as P, host)
+        binder(preference as P, host)
 
-        // Runs after configure, so persistence stays off even if configure turned it on.
+        // Runs after binder, so persistence stays off even if binder turned it on.
         preference.isPersistent = false
 
         addPreference(
             preference = preference,
-            dependencyKey = dependencyKey,
-            refreshAction = refreshAction
+            dependencyKey = categoryKey,
+            refreshAction = inflaterHook
         )
     }
 }

@@ -61,4 +61,16 @@ public class WorldClockPrefs extends ConfigHelper {
     public String getNightEndsAt() {
         return loadNightEndsAt();
     }
+
+    public void setColor(int color, String colorCode) {
+        saveColor(color, colorCode);
+    }
+
+    public void saveNightStartsAt(String s) {
+        saveNighStartsAt(s);
+    }
+
+    public void saveNightEndsAt(String s) {
+        saveNighEndsAt(s);
+    }
 }

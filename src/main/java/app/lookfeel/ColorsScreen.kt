@@ -37,6 +37,9 @@ class ColorsScreen : PreferenceScreenFragment(), ColorSectionVisibility {
 		}
 	}
 	
+	/** The settings of the widget being configured. */
+	fun prefs() = settings
+
 	override fun buildPreferences(screen: ScreenBuilder) {
 		ColorsScreenDispatcher(
 			this,
@@ -65,7 +68,7 @@ class ColorsScreen : PreferenceScreenFragment(), ColorSectionVisibility {
 		starter: KFunction1<ColorPreference, Unit>,
 		liveBackgroundsGetter: KFunction<*>,
 		liveBackgroundsSetter: KFunction<*>,
-		extraKey: String,
+		extraKey: String?,
 		isEditionPaid: KFunction0<Boolean>
 	) {
 		// preference keys of this category are derived from the category key
@@ -84,7 +87,7 @@ class ColorsScreen : PreferenceScreenFragment(), ColorSectionVisibility {
 		screen.addCategory(
 			fragmentTag,
 			titleRes,
-			CustomReminderScreenBuilder(
+			LookAndFeelCategory(
 				presetThemesKey,
 				extraKey,
 				timeZoneTextColorKey,

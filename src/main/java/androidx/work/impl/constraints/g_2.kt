@@ -1,0 +1,81 @@
+package androidx.work.impl.constraints
+
+import android.app.Activity
+import android.content.Intent
+import android.content.SharedPreferences
+
+import app.lookfeel.ColorSectionVisibility
+import app.utils.AndroidLogger
+
+import java.io.Serializable
+
+import net.garvotec.android.commons.colors.ColorPickerActivity
+import net.garvotec.android.worldclock.activities.ConfigureActivity
+
+import settings.TimeZoneIds
+
+/**
+ * Function whose action is selected by [kind], with [target] and [payload] as its data. 10: the
+ * colour picker returns the picked colour; 12: stores a value in shared preferences; 13: the
+ * live-backgrounds checkbox of the configure screen, which needs the customization pack.
+ */
+class g_2(
+    @JvmField val kind: Int,
+    @JvmField val target: Any,
+    @JvmField val payload: Any,
+) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            10 -> {
+                val activity = target as ColorPickerActivity
+                val tag = payload as Serializable
+                val color = p1 as Int
+                activity.colorPickerView.color = color
+                val result = Intent()
+                AndroidLogger.debug("Returning color %s", String.format("0x%08X", color))
+                result.putExtra("extra.tag", tag)
+                result.putExtra("selected.color", color)
+                activity.setResult(Activity.RESULT_OK, result)
+                activity.finish()
+                return Unit
+            }
+            12 -> {
+                val preferences = target as SharedPreferences
+                val key = p1 as String
+                val editor = preferences.edit()
+                when (payload) {
+                    is Boolean -> editor.putBoolean(key, payload)
+                    is String -> editor.putString(key, payload)
+                    is Int -> editor.putInt(key, payload)
+                    is Long -> editor.putLong(key, payload)
+                    is Float -> editor.putFloat(key, payload)
+                    else -> throw UnsupportedOperationException("value is of unsupported class: " + payload.javaClass.name)
+                }
+                editor.apply()
+                return Unit
+            }
+            13 -> {
+                val configureActivity = target as ConfigureActivity
+                val viewModel = payload as ColorSectionVisibility
+                val isChecked = p1 as Boolean
+
+                if (configureActivity.inAppPurchasesInfoViewModel.isCustomizationPackOwned()) {
+                    configureActivity.configHelper.putBoolean(
+                        "enable.live.backgrounds", isChecked
+                    )
+                    viewModel.setColorsVisible(isChecked)
+                    configureActivity.updatePreview(configureActivity.configHelper)
+                    return isChecked
+                } else {
+                    configureActivity.configHelper.putBoolean(
+                        "enable.live.backgrounds", false
+                    )
+                    viewModel.setColorsVisible(false)
+                    TimeZoneIds.openUpgradeScreen(configureActivity, "configure_activity")
+                    return false
+                }
+            }
+            else -> throw IllegalArgumentException("Unknown action $kind")
+        }
+    }
+}
