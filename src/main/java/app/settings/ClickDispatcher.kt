@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import app.timezone.ui.WidgetInfo
 import colorpicker2.ColorPickerView
 import net.garvotec.android.commons.solnevik.Offer
 import net.garvotec.android.worldclock.activities.MainActivity
@@ -32,6 +33,11 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 val onSelected = primary as (CountryTimezone) -> Unit
                 val data = secondary as CountryTimezone
                 onSelected(data)
+            }
+            3 -> {
+                val onSelected = primary as (WidgetInfo) -> Unit
+                val item = secondary as WidgetInfo
+                onSelected(item)
             }
             4 -> {
                 val colorPickerView = primary as ColorPickerView

@@ -7,7 +7,9 @@ import app.lookfeel.DisplayDateBinder
 import app.lookfeel.SmallAmPmBinder
 import app.lookfeel.TimeZoneBinder
 import app.lookfeel.Use24HoursPrefBinder
+import app.timezone.ui.WidgetInfo
 import collections.PreferenceBuilder
+import dialogs.WidgetTypeSelectionDialog
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.activities.ConfigureActivity
 
@@ -17,6 +19,9 @@ import net.garvotec.android.worldclock.activities.ConfigureActivity
  * Kind 12 fills the "Display options" category of the configure screen's Appearance screen. The
  * analog dial shows AM/PM (its own setting), the date and the time zone name; the digital widget
  * also has the small AM/PM, bold font and 24-hour options.
+ *
+ * Kind 13 takes the widget size chosen in the "Add widget" dialog: the dialog closes and its host
+ * asks the launcher to pin that widget.
  */
 class z_2(private val receiver: Any?, private val kind: Int) : (Any?) -> Unit {
 
@@ -67,6 +72,12 @@ class z_2(private val receiver: Any?, private val kind: Int) : (Any?) -> Unit {
                         Use24HoursPrefBinder(settings::save24HoursFormat, settings::load24HoursFormat), null
                     )
                 }
+            }
+            13 -> {
+                val dialog = receiver as WidgetTypeSelectionDialog
+                val widgetInfo = p1 as WidgetInfo
+                dialog.dismiss()
+                (dialog.requireActivity() as WidgetTypeSelectionDialog.WidgetTypeListener).requestPinWidget(widgetInfo)
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
