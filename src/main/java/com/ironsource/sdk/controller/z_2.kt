@@ -11,7 +11,9 @@ import app.lookfeel.DisplayDateBinder
 import app.lookfeel.SmallAmPmBinder
 import app.lookfeel.TimeZoneBinder
 import app.lookfeel.Use24HoursPrefBinder
+import app.timezone.ui.WidgetInfo
 import collections.PreferenceBuilder
+import dialogs.WidgetTypeSelectionDialog
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.activities.ConfigureActivity
 
@@ -22,6 +24,8 @@ import net.garvotec.android.worldclock.activities.ConfigureActivity
  * 12 (a PreferenceBuilder): fills the "Display options" category of the configure screen's Appearance
  * screen. The analog dial shows AM/PM (its own setting), the date and the time zone name; the digital
  * widget also has the small AM/PM, bold font and 24-hour options.
+ * 13 (a WidgetInfo): the widget size chosen in the "Add widget" dialog ([a]): the dialog closes and its
+ * host asks the launcher to pin that widget.
  */
 class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any {
     override fun invoke(): Any {
@@ -101,6 +105,13 @@ class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any
                     )
                 }
             }
+            13 -> {
+                val dialog = a as WidgetTypeSelectionDialog
+                val widgetInfo = p1 as WidgetInfo
+                dialog.dismiss()
+                (dialog.requireActivity() as WidgetTypeSelectionDialog.WidgetTypeListener).requestPinWidget(widgetInfo)
+            }
+            else -> throw IllegalArgumentException("Unknown function $b")
             else -> throw IllegalArgumentException("Unknown function $b")
         }
         return Unit
