@@ -112,7 +112,6 @@ class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any
                 (dialog.requireActivity() as WidgetTypeSelectionDialog.WidgetTypeListener).requestPinWidget(widgetInfo)
             }
             else -> throw IllegalArgumentException("Unknown function $b")
-            else -> throw IllegalArgumentException("Unknown function $b")
         }
         return Unit
     }

@@ -143,8 +143,8 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     }
 
     override fun requestPinWidget(widgetInfo: WidgetInfo) {
-        val widgetClass = widgetInfo.providerClass
-        val configActivity = widgetInfo.configurationActivityClass
+        val widgetClass = widgetInfo.widgetClass
+        val configActivity = widgetInfo.configureClass
         val appWidgetManager = getSystemService(AppWidgetManager::class.java)
         val myProvider = ComponentName(this, widgetClass)
 
