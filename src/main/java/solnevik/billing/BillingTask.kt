@@ -144,6 +144,7 @@ class BillingTask private constructor(
                     urlConnection.requestMethod = "POST"
                     urlConnection.setRequestProperty("Content-Type", "application/json")
                     urlConnection.setRequestProperty("accept", "application/json")
+                    urlConnection.doOutput = true
                     OutputStreamWriter(urlConnection.outputStream).use { out ->
                         out.write(rating.toString())
                         out.flush()
