@@ -7,10 +7,10 @@ import kotlin.reflect.d0_2
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 
 data class LayoutFactory(val layoutId: Int) : d0_2() {
-    override fun r(activity: EdgeToEdgeSupportingThemeActivity, root: ViewGroup?): View {
+    override fun r(activity: Any, root: Any?): View {
         // attachToRoot is false, so root only supplies layout params and the caller must add the
         // view.
-        return LayoutInflater.from(activity).inflate(layoutId, root, false)
+        return LayoutInflater.from(activity as EdgeToEdgeSupportingThemeActivity).inflate(layoutId, root as ViewGroup?, false)
     }
 
     override fun toString(): String {
