@@ -1,10 +1,13 @@
 package androidx.work.impl.constraints
 
 import app.timezone.ui.TimeZoneSelectionDialog
+import net.garvotec.android.commons.i18n.ui.RatingDialogFragment
+import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
 
 /**
  * Function whose action is selected by [kind], with [target] and [payload] as its data. 11: puts a
- * country's time zones ([target]) into the time-zone dialog ([payload]).
+ * country's time zones ([target]) into the time-zone dialog ([payload]). 14: the rating dialog's
+ * send button ([target] its binding, [payload] the dialog, the argument its listening activity).
  */
 class g_2(
     @JvmField val kind: Int,
@@ -27,6 +30,12 @@ class g_2(
                     items.addAll(timeZoneInfoList.filterNotNull())
                     adapter.notifyDataSetChanged()
                 }
+                return Unit
+            }
+            14 -> {
+                // The argument is the host activity as RatingDialogListener, the listener the
+                // dialog notifies.
+                (payload as RatingDialogFragment).onPositiveButtonClicked(target as DialogI18nRatingBinding)
                 return Unit
             }
             else -> throw IllegalArgumentException("Unknown action $kind")

@@ -23,7 +23,7 @@ import net.garvotec.android.worldclock.R
 import app.offers2.LifecycleCollectorCoroutine
 import app.offers2.LimitedTimeOfferCoroutine
 import app.offers2.OfferComparisonViewModel
-import app.analytics.AnalyticsSupport
+import app.settings.ClickDispatcher
 import app.licensing.Purchasable
 import app.offers3.OfferProvider
 import kotlin.reflect.d0_2
@@ -63,10 +63,7 @@ abstract class UpgradeActivity(val aliasesMap: SkuEntitlements) : EdgeToEdgeSupp
         contentLayout.addView(contentView)
         // Each product card starts the purchase of its SKU.
         (contentView as ViewGroup).children.filterIsInstance<Purchasable>().forEach { product ->
-            (product as View).setOnClickListener {
-                AnalyticsSupport.logEvent("event_buy_pro_sku_clicked", mapOf("param_sku" to product.sku))
-                viewModel.billingClient.purchaseProduct(this, product.sku)
-            }
+            (product as View).setOnClickListener(ClickDispatcher(8, product.sku, this))
         }
 
         val errorView = inflater.inflate(errorLayoutId, contentLayout, false)

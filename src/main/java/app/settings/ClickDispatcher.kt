@@ -2,7 +2,7 @@ package app.settings
 
 import app.analytics.AnalyticsSupport
 import app.exitreason.ExitInfoFormatter
-import app.timezone.ui.TimezoneListItem
+import app.timezone.ui.WidgetInfo as TimezoneListItem
 import app.utils.AndroidLogger
 import android.app.ApplicationExitInfo
 import android.app.Dialog
@@ -15,15 +15,15 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import colorpicker2.ColorPickerView
-import feedback.FeedbackResponse
-import net.garvotec.android.commons.appbase.activity.LiVeActivity
+import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding as FeedbackResponse
+import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 import net.garvotec.android.commons.appbase.activity.terminationreason.ExitReasonsActivity
-import net.garvotec.android.commons.colors.views.`ColorPickerView$Tab`
+import net.garvotec.android.commons.colors.views.ColorPickerView.Tab
 import net.garvotec.android.commons.i18n.ui.RatingDialogFragment
 import net.garvotec.android.commons.licensing.upgradeactivity.UpgradeActivity
 import net.garvotec.android.commons.solnevik.Offer
 import net.garvotec.android.worldclock.R
-import net.garvotec.android.worldclock.activities.AppCompatPreferenceActivity
+import android.preference.PreferenceActivity
 import net.garvotec.android.worldclock.activities.MainActivity
 import net.garvotec.android.worldclock.activities.dialogs.CountryTimezone
 import offers.OfferUtils
@@ -47,7 +47,7 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
             }
             1 -> {
                 val dialog = primary as Dialog
-                val preferenceActivity = secondary as AppCompatPreferenceActivity
+                val preferenceActivity = secondary as PreferenceActivity
                 dialog.dismiss()
                 Unit
             }
@@ -63,7 +63,7 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
             }
             4 -> {
                 val colorPickerView = primary as ColorPickerView
-                val tab = secondary as `ColorPickerView$Tab`
+                val tab = secondary as Tab
                 colorPickerView.selectedTab = tab
                 Unit
             }
@@ -75,7 +75,7 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                     // parseColor throws on unrecognised text. The catch only logs it, leaving the
                     // picker colour unchanged and the keyboard open.
                     val color = Color.parseColor(value)
-                    colorPickerView.colorModel.setColor(color)
+                    colorPickerView.color = color
                     val imm = observerValue.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // The keyboard is hidden only after a successful parse.
                     imm.hideSoftInputFromWindow(observerValue.windowToken, 0)
@@ -88,7 +88,7 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 val dialogFragment = primary as RatingDialogFragment
                 val feedbackResponse = secondary as FeedbackResponse
                 val f = androidx.work.impl.constraints.g_2(14, feedbackResponse, dialogFragment)
-                val activity = dialogFragment.u()
+                val activity = dialogFragment.activity
                 // The hosting activity must implement RatingDialogListener. Otherwise the click
                 // throws instead of being ignored, and `f` runs only against a listener.
                 return if (activity !is RatingDialogFragment.RatingDialogListener) {
@@ -101,7 +101,7 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 }
             }
             7 -> {
-                val activity = primary as LiVeActivity
+                val activity = primary as EdgeToEdgeSupportingThemeActivity
                 val verificationId = secondary as String
                 (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?)?.let { clipboard ->
                     clipboard.setPrimaryClip(ClipData.newPlainText("Crashlytics ID", verificationId))
@@ -116,12 +116,12 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 val args = mapOf(Pair("param_sku", sku))
                 // The analytics event is logged before the purchase flow starts, so it records
                 // clicks even if the purchase is abandoned.
-                AnalyticsSupport.impl.logEvent("event_buy_pro_sku_clicked", args)
-                activity.viewModel.billingClient.launchPurchaseFlow(activity, sku)
+                AnalyticsSupport.impl.trackEvent("event_buy_pro_sku_clicked", args)
+                activity.viewModel.billingClient.purchaseProduct(activity, sku)
                 Unit
             }
             else -> {
-                // Any kind above 7 ends up here.
+                // Any kind above 8 ends up here.
                 val exitReasonsActivity = primary as ExitReasonsActivity
                 val reasons = secondary as List<ApplicationExitInfo>
                 // The separator goes only between entries. An empty list produces an empty report
