@@ -14,12 +14,15 @@ import net.garvotec.android.commons.colors.ColorPickerActivity
 import net.garvotec.android.worldclock.activities.ConfigureActivity
 
 import settings.TimeZoneIds
+import net.garvotec.android.commons.i18n.ui.RatingDialogFragment
+import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
 
 /**
  * Function whose action is selected by [kind], with [target] and [payload] as its data. 10: the
  * colour picker returns the picked colour; 11: puts a country's time zones ([target]) into the time-zone
- * dialog ([payload]); 12: stores a value in shared preferences; 13: the
- * live-backgrounds checkbox of the configure screen, which needs the customization pack.
+ * dialog ([payload]); 12: stores a value in shared preferences; 13: the live-backgrounds checkbox of the
+ * configure screen, which needs the customization pack; 14: the rating dialog's send button ([target]
+ * its binding, [payload] the dialog, the argument its listening activity).
  */
 class g_2(
     @JvmField val kind: Int,
@@ -92,6 +95,12 @@ class g_2(
                     TimeZoneIds.openUpgradeScreen(configureActivity, "configure_activity")
                     return false
                 }
+            }
+            14 -> {
+                // The argument is the host activity as RatingDialogListener, the listener the
+                // dialog notifies.
+                (payload as RatingDialogFragment).onPositiveButtonClicked(target as DialogI18nRatingBinding)
+                return Unit
             }
             else -> throw IllegalArgumentException("Unknown action $kind")
         }
