@@ -18,7 +18,7 @@ import colorpicker2.ColorPickerView
 import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding as FeedbackResponse
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 import net.garvotec.android.commons.appbase.activity.terminationreason.ExitReasonsActivity
-import net.garvotec.android.commons.colors.views.ColorPickerView.Tab
+import colorpicker2.ColorPickerView.Tab
 import net.garvotec.android.commons.i18n.ui.RatingDialogFragment
 import net.garvotec.android.commons.licensing.upgradeactivity.UpgradeActivity
 import net.garvotec.android.commons.solnevik.Offer
