@@ -12,4 +12,11 @@ abstract class AnalyticsTracker {
     abstract fun trackScreen(activity: Activity?, screenName: String)
 
     abstract fun resetData()
+
+    /**
+     * Records that a screen runs without ads because the no-ads purchase is owned.
+     */
+    fun trackNoAds() {
+        trackEvent("event_app_has_no_ads", emptyMap())
+    }
 }

@@ -108,7 +108,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     lateinit var binding: c0_2
 
     var toolbarButton: ProBadgeView? = null
-    private val initialized = AtomicBoolean(false)
+    val readyHandled = AtomicBoolean(false)
 
     /**
      * This starts at construction time; the first navigation request may come in the same
@@ -140,6 +140,16 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     override fun initializeAds() {
         AndroidLogger.debug("initConsentedFrameworks called")
         lifecycleScope.launch { AdInitializer(this@MainActivity)() }
+    }
+
+    /**
+     * After a purchase: once the no-ads purchase (or platinum) is owned, the ads shown so far are
+     * removed.
+     */
+    fun onPurchasesUpdated() {
+        if (inAppPurchasesInfoViewModel.isReady() && inAppPurchasesInfoViewModel.isNoAdsOwned()) {
+            AdProviders.destroy(this, adContainer)
+        }
     }
 
     override fun requestPinWidget(widgetInfo: WidgetInfo) {

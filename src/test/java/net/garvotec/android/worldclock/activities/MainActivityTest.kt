@@ -27,6 +27,7 @@ import app.update.AppUpdateObserver
 import app.utils.ServiceLocator
 import app.widget2.StartReason
 import appupdate.AppUpdateCallback
+import com.android.billingclient.api.BillingClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.appbar.MaterialToolbar
 import adapters.SuccessListenerAdapter
@@ -106,6 +107,18 @@ class MainActivityTest {
         tabs.selectedItemId = R.id.activity_main_tab_meeting_planner
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is MyTimezoneFragment)
+    }
+
+    @Test
+    fun proBadgeHidesOncePlatinumIsOwned() {
+        decideAutostart()
+        BillingClient.addTestPurchase(BillingClient.ProductType.INAPP, app.getString(R.string.sku_platinum_edition))
+        try {
+            val activity = launch().get()
+            assertEquals(View.GONE, activity.toolbarButton!!.visibility)
+        } finally {
+            BillingClient.clearTestPurchases()
+        }
     }
 
     @Test

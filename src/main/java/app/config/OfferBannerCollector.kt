@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import net.garvotec.android.commons.licensing.upgradeactivity.view.LimitedTimeOfferBannerView
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.activities.MainActivity
-import app.settings.DigitalWorldClockApplicationBase
+import app.settings.WorldClockApplicationBase as DigitalWorldClockApplicationBase
 import app.settings.DispatchLambda
 import app.settings.ObserverAdapter
 import app.settings.OfferObserverFactory
@@ -17,7 +17,7 @@ import app.offers3.NoPurchases
 import app.offers3.OfferProvider
 import app.analytics.AnalyticsSupport
 import app.utils.ServiceLocator
-import app.misc.AdLogger
+import logging.AdLogger
 
 class OfferBannerCollector(
     private val activity: MainActivity,
@@ -33,17 +33,17 @@ class OfferBannerCollector(
             if (value as Boolean && !activity.readyHandled.getAndSet(true)) {
                 // Ads start only when the no-ads purchase is not owned.
                 if (!activity.inAppPurchasesInfoViewModel.isNoAdsOwned()) {
-                    AdsFeature.initialize(activity)
+                    AdsFeature.DEFAULT.initialize(activity)
                 } else {
                     AdLogger.log("App has no ads")
-                    AnalyticsSupport.trackScreen()
+                    AnalyticsSupport.impl.trackNoAds()
                 }
-                val readyFlow = activity.inAppPurchasesInfoViewModel.readyFlow
+                val readyFlow = activity.inAppPurchasesInfoViewModel.offerDetails
                 val skuDetailsFlow = activity.inAppPurchasesInfoViewModel.skuDetails
                 val app = activity.application as DigitalWorldClockApplicationBase
                 val banner: LimitedTimeOfferBannerView = activity.findViewById(R.id.limitedTimeOfferBannerView)
                 val provider = ServiceLocator.get(OfferProvider::class.java)
-                provider.handleEvent(NoPurchases.INSTANCE)
+                provider.handleEvent(NoPurchases.instance)
                 val liveDataMediator = MediatorLiveData<Any>()
                 liveDataMediator.apply {
                     // The mediator re-emits on changes from either source, and observing with the

@@ -56,8 +56,8 @@ class ObserverAdapter(val function: Function1<Any?, Unit>,  val kind: Int) : Obs
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*>
+        = when (kind) {
             0 -> {
                 function
             }

@@ -12,8 +12,8 @@ import app.licensing.PreviewPurchaseInfo
 import app.utils.ThemeAttributes
 import app.view.attrs.ViewAttrs
 import billing.PurchaseInfo
-import common.PriceText
-import kotlin.reflect.d0_2
+import app.common.formatPrice
+import app.offers2.utcDateTimeOf
 import net.garvotec.android.worldclock.R
 
 /**
@@ -44,7 +44,7 @@ class LimitedTimeOfferBannerView @JvmOverloads constructor(
                 setBackgroundColor(
                     a.getColor(
                         0,
-                        ThemeAttributes.resolveAttribute(context, R.attr.colorRecyclerViewBackgroundEmphasized)
+                        ThemeAttributes.resolveContextAttribute(context, R.attr.colorRecyclerViewBackgroundEmphasized)
                     )
                 )
 
@@ -121,7 +121,7 @@ class LimitedTimeOfferBannerView @JvmOverloads constructor(
             R.string.lto_text,
             context.getString(productNameResId),
             (100L - discountedOffer.timestamp * 100L / originalOffer.timestamp).toInt(),
-            PriceText.withCurrency(d0_2.z(discountedOffer.timestamp), discountedOffer.currency)
+            utcDateTimeOf(discountedOffer.timestamp).formatPrice(discountedOffer.currency)
         )
         // The callback is read at click time, so assigning onDismissButtonClicked after binding
         // still takes effect.
