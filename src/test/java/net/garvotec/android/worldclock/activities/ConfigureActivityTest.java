@@ -71,6 +71,14 @@ public class ConfigureActivityTest {
     }
 
     @Test
+    public void adsAreSetUpOnceThePurchasesAreKnown() {
+        ConfigureActivity activity = start(ConfigureActivity_1x1.class, 9).get();
+        assertTrue(activity.inAppPurchasesInfoViewModel.isReady());
+        assertFalse(activity.getFirstRun().get());
+        assertEquals(activity.findViewById(R.id.ad_container), activity.getAdContainer());
+    }
+
+    @Test
     public void digitalWidgetGetsItsDefaultColoursStoredOnce() {
         start(ConfigureActivity_2x1.class, 8);
         android.content.SharedPreferences stored = app.getSharedPreferences("net.garvotec.android.worldclock", 0);

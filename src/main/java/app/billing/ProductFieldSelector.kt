@@ -1,9 +1,8 @@
 package app.billing
 
 import com.android.billingclient.api.ProductDetails
-import errors.ErrorActions.ErrorActionListener
+import app.error.ErrorInfoFactory.ErrorActionListener
 import od.b0_2
-import kotlin.jvm.functions.Function1
 
 /**
  * Returns a value taken from its argument, chosen by [selectorType].
