@@ -2,11 +2,12 @@ package offers
 
 import android.content.Context
 import android.content.Intent
+import billing.PurchaseInfo
 import net.garvotec.android.commons.solnevik.Offer
 import net.garvotec.android.worldclock.activities.UpgradeAppActivity
 
 /**
- * Opening the upgrade screen.
+ * Opening the upgrade screen, and the prices it offers.
  */
 object OfferUtils {
 
@@ -18,4 +19,8 @@ object OfferUtils {
         Intent(context, UpgradeAppActivity::class.java)
             .putExtra("UpgradeActivity.extras.SOURCE", source)
             .putExtra("UpgradeActivity.extras.LIMITED_TIME_OFFER", offer)
+
+    /** The store price of [sku] in the price details the billing handler delivered. */
+    @JvmStatic
+    fun priceOf(sku: String, details: Map<*, *>): PurchaseInfo = details[sku] as PurchaseInfo
 }

@@ -67,7 +67,7 @@ class DispatchLambda(
                 AndroidLogger.debug("liveDataUpdated: we have enough data")
                 // Owned SKUs are passed to the provider before `findOffer`, so the lookup sees
                 // current purchases. Swapping these two calls would use stale ownership.
-                provider.handleEvent(PurchasedSkusUpdated(skusOwned.map { it.getSku() }))
+                provider.handleEvent(PurchasedSkusUpdated(skusOwned.map { it.sku }))
                 val offer = provider.findOffer(true)
                 val billingStatus = ServiceLocator.get(BillingStatus::class.java)
                 // The banner shows only when an offer exists and billing status is ready but not

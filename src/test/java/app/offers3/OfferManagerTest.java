@@ -12,7 +12,7 @@ import kotlinx.datetime.DatePeriod;
 import kotlinx.datetime.LocalDate;
 import kotlinx.datetime.LocalDateJvmKt;
 import net.garvotec.android.commons.solnevik.Offer;
-import net.garvotec.android.worldclock.AppTestRunner;
+import org.robolectric.RobolectricTestRunner;
 import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree;
 
 import org.junit.Test;
@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** First-open offers: their countdown, their order, dismissal, and purchases that end them. */
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(application = DigitalWorldClockApplicationFree.class)
 public class OfferManagerTest {
 

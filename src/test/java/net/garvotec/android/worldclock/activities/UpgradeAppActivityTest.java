@@ -22,13 +22,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import net.garvotec.android.worldclock.AppTestRunner;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The upgrade screen lists the products with their store prices; buying ends cancelled (stand-in). */
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(application = DigitalWorldClockApplicationFree.class)
 public class UpgradeAppActivityTest {
 

@@ -17,7 +17,7 @@ import app.offers3.OfferProvider;
 import app.utils.ServiceLocator;
 import app.viewmodels.ViewModelLocator;
 import com.google.common.util.concurrent.ListenableFuture;
-import net.garvotec.android.worldclock.AppTestRunner;
+import org.robolectric.RobolectricTestRunner;
 import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree;
 import net.garvotec.android.worldclock.R;
 
@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The LTO worker posts the current offer once, after the store's purchases are known. */
-@RunWith(AppTestRunner.class)
+@RunWith(RobolectricTestRunner.class)
 @Config(application = DigitalWorldClockApplicationFree.class)
 public class LtoNotificationWorkerImplTest {
 

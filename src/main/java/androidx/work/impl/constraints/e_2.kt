@@ -1,22 +1,21 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.work.impl.constraints
 
 import android.net.ConnectivityManager
+import androidx.work.Data
+import androidx.work.Logger
+import androidx.work.WorkInfo
 import android.view.View
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.model.v_2
-import app.function.Function0
+import androidx.work.impl.model.WorkProgress
+import androidx.work.impl.model.WorkSpec
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.datetime.internal.format.parser.AssignableField
-import kotlinx.datetime.internal.format.parser.a
 import net.garvotec.android.commons.licensing.upgradeactivity.view.LimitedTimeOfferBannerView
 import net.garvotec.android.commons.solnevik.Offer
-import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree
 import app.offers3.OfferDismissed
 import app.offers3.OfferProvider
-import result.Done
-import work.Data
-import work.Logger
-import work.WorkState
 import java.util.UUID
 
 /**
@@ -45,12 +44,12 @@ class e_2 : Function0<Any?> {
     }
 
     override fun invoke(): Any? {
-        val done = Done.INSTANCE
+        val done = Unit
         return when (kind) {
             0 -> {
                 val registered = first as BooleanRef
                 val manager = second as ConnectivityManager
-                val callback = third as f_2
+                val callback = third as ConnectivityManager.NetworkCallback
                 // The callback is unregistered only when the flag says it was registered.
                 // ConnectivityManager throws IllegalArgumentException for a callback it does not
                 // hold.
@@ -68,9 +67,9 @@ class e_2 : Function0<Any?> {
                 val tag: String = androidx.work.impl.utils.r_2.c
                 Logger.get().debug(tag, "Updating progress for " + uuid + " (" + data + ")")
                 val workDatabase: WorkDatabase = progressUpdater.a
-                workDatabase.b()
+                workDatabase.beginTransaction()
                 try {
-                    val workSpec: v_2? = workDatabase.v().j(workSpecId)
+                    val workSpec: WorkSpec? = workDatabase.workSpecDao().getWorkSpec(workSpecId)
                     // A missing work spec is treated as a caller error. It is logged and rethrown
                     // by the catch below.
                     if (workSpec == null) {
@@ -78,14 +77,14 @@ class e_2 : Function0<Any?> {
                     }
                     // Progress is stored only while the work is RUNNING. In any other state the
                     // update is dropped with a warning, not an error.
-                    if (workSpec.b == WorkState.RUNNING) {
-                        val workProgress = androidx.work.impl.model.r_2(workSpecId, data)
-                        workDatabase.u().c(workProgress)
+                    if (workSpec.state == WorkInfo.State.RUNNING) {
+                        val workProgress = WorkProgress(workSpecId, data)
+                        workDatabase.workProgressDao().insert(workProgress)
                     } else {
                         Logger.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (${workSpecId}) is not in a RUNNING state.")
                     }
                     // o() is reached only when nothing above threw.
-                    workDatabase.o()
+                    workDatabase.setTransactionSuccessful()
                 } catch (exception: Throwable) {
                     Logger.get().error(
                         tag,
@@ -96,7 +95,7 @@ class e_2 : Function0<Any?> {
                     // finally on every path.
                     throw exception
                 } finally {
-                    workDatabase.f()
+                    workDatabase.endTransaction()
                 }
                 // This kind returns null, while kinds 0 and 2 return Done.
                 null
@@ -105,7 +104,6 @@ class e_2 : Function0<Any?> {
                 val offerProvider = first as OfferProvider
                 val offer = second as Offer
                 val view: View = third as LimitedTimeOfferBannerView
-                val sharedValue = DigitalWorldClockApplicationFree.sharedValue
                 offerProvider.handleEvent(OfferDismissed(offer))
                 // 8 is View.GONE. The banner is hidden after the dismissal event has been handed
                 // to the provider.
@@ -116,7 +114,7 @@ class e_2 : Function0<Any?> {
                 // Any kind other than 0, 1 or 2 lands here.
                 @Suppress("UNCHECKED_CAST")
                 val field = third as AssignableField<Any?, Any?>
-                a(first, second, field)
+                field.trySetWithoutReassigning(first, second)
             }
         }
     }
