@@ -3,6 +3,9 @@ package settings
 import android.app.Activity
 import android.content.Intent
 import app.analytics.AnalyticsSupport
+import app.utils.ServiceLocator
+import net.garvotec.android.commons.appbase.AppInfo
+import net.garvotec.android.worldclock.R
 
 /** Names of time zones as the clocks show them, and the upgrade screen the paid options lead to. */
 object TimeZoneIds {
@@ -28,6 +31,33 @@ object TimeZoneIds {
         val intent = Intent().setClassName(activity, UPGRADE_ACTIVITY)
             .putExtra("UpgradeActivity.extras.SOURCE", source)
         activity.startActivityForResult(intent, UPGRADE_REQUEST_CODE)
+    }
+
+    /** A paid option was refused: the upgrade screen opens for [source], as [openUpgradeScreen]. */
+    @JvmStatic
+    fun showPurchaseDialog(activity: Activity, source: String) {
+        openUpgradeScreen(activity, source)
+    }
+
+    /**
+     * The upgrade screen the settings opened has returned: the settings screen restarts, whatever
+     * the result, so it shows what is owned now.
+     */
+    @JvmStatic
+    fun handleActivityResult(activity: Activity) {
+        activity.recreate()
+    }
+
+    /** Lets the user write to the app's feedback address, as the main screen's feedback dialog does. */
+    @JvmStatic
+    fun sendFeedback(activity: Activity) {
+        val appInfo = ServiceLocator.get(AppInfo::class.java)
+        val intent = Intent(Intent.ACTION_SEND)
+            .setType("plain/text")
+            .putExtra(Intent.EXTRA_EMAIL, arrayOf(activity.getString(R.string.app_info_feedback_email)))
+            .putExtra(Intent.EXTRA_SUBJECT, activity.getString(appInfo.appName) + " Feedback")
+            .putExtra(Intent.EXTRA_TEXT, "")
+        activity.startActivity(Intent.createChooser(intent, "Email feedback"))
     }
 
     /** The zone id of a saved "zoneId<TAB>cityName" entry; an entry without a tab is the zone id. */

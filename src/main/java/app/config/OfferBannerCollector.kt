@@ -18,6 +18,7 @@ import app.offers3.OfferProvider
 import app.analytics.AnalyticsSupport
 import app.utils.ServiceLocator
 import logging.AdLogger
+import support.AdsSupport
 
 class OfferBannerCollector(
     private val activity: MainActivity,
@@ -57,7 +58,7 @@ class OfferBannerCollector(
         }
         else -> {
             // updateUi
-            activity.lifecycleScope.launch { activity.onPurchasesUpdated() }
+            activity.lifecycleScope.launch { AdsSupport.onPurchaseFinished(activity) }
             activity.invalidateOptionsMenu()
             // The button hides once the platinum edition is owned, and nothing happens when it is
             // null.

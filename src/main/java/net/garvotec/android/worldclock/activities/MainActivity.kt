@@ -142,16 +142,6 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         lifecycleScope.launch { AdInitializer(this@MainActivity)() }
     }
 
-    /**
-     * After a purchase: once the no-ads purchase (or platinum) is owned, the ads shown so far are
-     * removed.
-     */
-    fun onPurchasesUpdated() {
-        if (inAppPurchasesInfoViewModel.isReady() && inAppPurchasesInfoViewModel.isNoAdsOwned()) {
-            AdProviders.destroy(this, adContainer)
-        }
-    }
-
     override fun requestPinWidget(widgetInfo: WidgetInfo) {
         val widgetClass = widgetInfo.providerClass
         val configActivity = widgetInfo.configurationActivityClass

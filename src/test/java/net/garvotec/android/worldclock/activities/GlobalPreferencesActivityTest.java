@@ -3,9 +3,11 @@ package net.garvotec.android.worldclock.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -29,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs2.PreferenceRegistry;
+import app.settings2.SettingsActionCallback;
 import kotlin.Pair;
 import settings.WorldClockPrefs;
 import theme.ThemeDefinitions;
@@ -112,6 +116,20 @@ public class GlobalPreferencesActivityTest {
     }
 
     @Test
+    public void theScreenRestartsWhenTheUpgradeScreenItOpenedReturns() {
+        GlobalPreferencesFragment fragment = open();
+        GlobalPreferencesActivity activity = (GlobalPreferencesActivity) fragment.requireActivity();
+        new SettingsActionCallback(fragment, 0).invoke();
+        ShadowActivity.IntentForResult upgrade = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(UpgradeAppActivity.class.getName(), upgrade.intent.getComponent().getClassName());
+        assertEquals(1475, upgrade.requestCode);
+
+        shadowOf(activity).receiveResult(upgrade.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(fragment, activity.getSupportFragmentManager().findFragmentById(R.id.globalPreferencesFragment));
+    }
+
+    @Test
     public void premiumThemeIsRefusedWithoutTheCustomizationPack() {
         ThemeInfo base = ThemeDefinitions.INSTANCE.getThemes().get(0).getSecond();
         ThemeInfo premium = new ThemeInfo(R.string.theme_name_black, base.getThemeResId(), base.getNoActionBarThemeResId(),
@@ -125,6 +143,11 @@ public class GlobalPreferencesActivityTest {
         // Picking a premium theme goes through the preference's change listener, which refuses it.
         assertFalse(theme.callChangeListener("theme_premium"));
         assertEquals("theme_light_blue_gray", PreferenceRegistry.INSTANCE.getTheme());
+        // ... and leads to the upgrade screen.
+        ShadowActivity.IntentForResult upgrade = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult();
+        assertEquals(UpgradeAppActivity.class.getName(), upgrade.intent.getComponent().getClassName());
+        assertEquals("global_preferences", upgrade.intent.getStringExtra("UpgradeActivity.extras.SOURCE"));
+        assertEquals(954, upgrade.requestCode);
         // A free theme is accepted.
         assertTrue(theme.callChangeListener("theme_light_blue_gray"));
     }
