@@ -12,7 +12,6 @@ import jobs.JobKey
 import jobs.ParentHandle
 import jobs.Task
 import jobs.TaskSupport
-import net.garvotec.android.commons.iab.activity.AbstractSubscriptionActivity
 import net.garvotec.android.worldclock.activities.fragments.TimezonesUpdatedIntent
 import scopes.ScopedTask
 
@@ -104,18 +103,9 @@ class TimezoneLambda(
                 throw UnsupportedOperationException("kotlinx-datetime sign check")
             }
             4 -> {
-                val adapter = (target as AbstractSubscriptionActivity)
-                val button = first as View
-                val subscriptionData =
-                    adapter.viewModel.subscriptionData.value
-                val skuDetails =
-                    subscriptionData?.purchases ?: emptyList()
-                val skus = skuDetails.map { it.sku }
-                // The button stays enabled unless its tag equals a purchased sku. With no
-                // subscription data the sku list is empty, so it is enabled.
-                adapter.binding.purchaseButton.isEnabled =
-                    skus.isNullOrEmpty() || button.tag !in skus
-                Unit
+                // The subscription screen's purchase button (commons/iab/AbstractSubscriptionActivity)
+                // stays outside the build, and no app code builds this kind.
+                throw UnsupportedOperationException("subscription purchase button")
             }
             5 -> {
                 val viewModel = target as SearchViewModel

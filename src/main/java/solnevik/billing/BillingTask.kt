@@ -6,7 +6,6 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.billing.BillingManager
 import app.utils.AndroidLogger
 import billing.Purchasable
-import measurement.MeasurementFutures
 import net.garvotec.android.commons.solnevik.worker.LtoNotificationsWorker
 import org.json.JSONObject
 import storage.PreferencesRepository
@@ -175,8 +174,9 @@ class BillingTask private constructor(
                 return Unit
             }
             else -> {
-                val receiver = (arg as MeasurementFutures).delegate
-                return receiver.measurementApiStatus()
+                // The privacy-sandbox measurement API (measurement/MeasurementFutures.kt) stays
+                // outside the build, and no app code builds this kind.
+                throw UnsupportedOperationException("measurement API status")
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ironsource.sdk.controller
 
+import kotlin.jvm.internal.FunctionBase
 import android.content.Context
 import net.garvotec.android.commons.appbase.AppInfo
 import net.garvotec.android.commons.appbase.OpenSourceLibrary
@@ -27,7 +28,12 @@ import net.garvotec.android.worldclock.activities.ConfigureActivity
  * 13 (a WidgetInfo): the widget size chosen in the "Add widget" dialog ([a]): the dialog closes and its
  * host asks the launcher to pin that widget.
  */
-class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any {
+class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any, FunctionBase<Any> {
+
+    /** Kotlin's casts to a function type check this: the one-argument cases are functions of one argument. */
+    override val arity: Int
+        get() = if (b == 12 || b == 13) 1 else 0
+
     override fun invoke(): Any {
         when (b) {
             6 -> {
