@@ -5,9 +5,4 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 /**
  * Records errors the app handles itself, so they show in the crash reports.
  */
-class ErrorLogger(private val crashlytics: FirebaseCrashlytics) {
-
-    fun log(error: Throwable) {
-        crashlytics.recordException(error)
-    }
-}
+class ErrorLogger(val crashlytics: FirebaseCrashlytics)
