@@ -15,7 +15,7 @@ class GeonamesRepository : GeonamesEndpoint {
      * Retrofit's body() is null for a non-2xx response, so HTTP errors here yield an empty list
      * rather than an exception.
      */
-    override fun findCitiesByNames(cities: Array<out String>): List<*> {
+    override fun countryInfos(cities: Array<out String>): List<*> {
         val body = (ServiceLocator.create(GeonamesApi::class.java) as GeonamesApi).getCountryNames(
             cities.joinToString(separator = ","),
             "YOUR_GEONAMES_API_KEY",

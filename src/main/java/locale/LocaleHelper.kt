@@ -1,5 +1,6 @@
 package locale
 
+import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
 object LocaleHelper {
@@ -7,4 +8,11 @@ object LocaleHelper {
     /** The language tag of the default locale, e.g. "en-US", as the city server takes it. */
     @JvmStatic
     fun languageTag(): String = Locale.getDefault().toLanguageTag()
+
+    /** The languages of the user's locales, in their order, e.g. ["en", "de"]. */
+    @JvmStatic
+    fun languages(): Array<String> {
+        val locales = LocaleListCompat.getAdjustedDefault()
+        return Array(locales.size()) { locales.get(it)!!.language }
+    }
 }

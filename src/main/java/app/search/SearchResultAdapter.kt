@@ -4,10 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.core.content.ContextCompat
-import app.error.ErrorInfoFactory
 import app.timezone.ui.TimezoneDiffCallback
-import app.utils.ServiceLocator
 import logging.AdLogger
 import net.garvotec.android.worldclock.geonames.GeoNameSearchActivity
 import net.garvotec.android.worldclock.geonames.db.SearchResult
@@ -23,9 +20,9 @@ class SearchResultAdapter(val activity: GeoNameSearchActivity) : ListAdapter<Any
         val currentCountryCode = if (countryCode == "null") {
             ""
         } else {
-            // Falls back to the raw code when cityMap has no entry, and to empty when the code is
-            // null.
-            val countryName = activity.cityMap[countryCode] ?: countryCode ?: ""
+            // Falls back to the raw code when countryNames has no entry, and to empty when the code
+            // is null.
+            val countryName = activity.countryNames[countryCode] ?: countryCode ?: ""
             AdLogger.d("%s -> %s", countryCode, countryName)
             countryName
         }
@@ -41,28 +38,5 @@ class SearchResultAdapter(val activity: GeoNameSearchActivity) : ListAdapter<Any
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView: View = activity.layoutInflater.inflate(android.R.layout.simple_list_item_2, parent, false)
         return ResultViewHolder(itemView)
-    }
-
-    /**
-     * Shows a search state: the results in the list, or an error as the screen's message with the
-     * action the app's error mapping gives it.
-     */
-    fun setData(state: SearchState) {
-        val binding = activity.binding
-        if (state is ErrorState) {
-            val errorInfo = ServiceLocator.get(ErrorInfoFactory::class.java).createErrorInfo(activity, state.error)
-            binding.messageView.message = errorInfo.errorMessage
-            binding.messageView.actionButtonLabel = errorInfo.actionText
-            if (errorInfo.icon != 0) {
-                binding.messageView.icon = ContextCompat.getDrawable(activity, errorInfo.icon)
-            }
-            binding.messageView.onActionButtonClickCallback = { errorInfo.onActionButtonClickCallback?.invoke(activity) }
-            binding.messageView.visibility = View.VISIBLE
-            binding.recyclerView.visibility = View.GONE
-        } else if (state is SearchMatches) {
-            binding.messageView.visibility = View.GONE
-            binding.recyclerView.visibility = View.VISIBLE
-            submitList(state.results)
-        }
     }
 }

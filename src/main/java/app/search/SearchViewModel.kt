@@ -10,8 +10,6 @@ import net.garvotec.android.worldclock.geonames.db.SearchResult
 import retrofit2.HttpException
 import util.ReflectUtils
 import java.util.concurrent.Future
-import java.io.IOException
-import app.settings2.TimezoneLambda
 
 class SearchViewModel(application: Application) : androidx.lifecycle.AndroidViewModel(application) {
     val endpoint = ServiceLocator.get(GeonamesEndpoint::class.java)
@@ -20,14 +18,6 @@ class SearchViewModel(application: Application) : androidx.lifecycle.AndroidView
     var searchTask: Future<*>? = null
     val filterResults = MutableLiveData<SearchState>().apply {
         setValue(EMPTY_RESULTSET)
-    }
-
-    /** The ids of the time zones the device knows, as the search screen found them. */
-    var timezoneIds: List<String> = emptyList()
-        private set
-
-    fun setTimezoneIds(ids: List<String>) {
-        timezoneIds = ids
     }
 
     fun applyFilter(filter: String?, force: Boolean) {
@@ -53,15 +43,11 @@ class SearchViewModel(application: Application) : androidx.lifecycle.AndroidView
             }
             searchTask = AsyncUtils.submitWithWeakRef(this) {
                 // Runs off the main thread; results and errors are posted back to the main thread.
-                val searchResults = try { endpoint.search(
+                val searchResults = endpoint.search(
                         q = countryKey,
                         limit = 50,
                         removeDuplicates = true
-                ) } catch (e: IOException) {
-                    // A failed request reaches the screen only if it is for the latest filter.
-                    AsyncUtils.runOnMainWithWeakRef(this) { TimezoneLambda(this, 5).invoke(countryKey, e) }
-                    return@submitWithWeakRef
-                }
+                )
 
                 if (searchResults.isSuccessful) {
                     AsyncUtils.runOnMainWithWeakRef(this) { onResults(searchResults.body()) }

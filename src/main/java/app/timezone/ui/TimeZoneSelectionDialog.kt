@@ -19,7 +19,7 @@ class TimeZoneSelectionDialog : DialogFragment() {
     /**
      * Assigned in onCreateDialog, so reading it before then throws.
      */
-    private lateinit var binding: DialogTimezoneSelectionBinding
+    lateinit var binding: DialogTimezoneSelectionBinding
 
     var adapter: TimezoneAdapter? = null
 

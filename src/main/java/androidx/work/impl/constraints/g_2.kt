@@ -3,27 +3,92 @@ package androidx.work.impl.constraints
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.RatingBar
+import android.widget.TextView
+
+import androidx.appcompat.app.x_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.l0_2
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.work.impl.model.WorkTypeConverters
+import androidx.work.impl.model.a0_2
+import androidx.work.impl.model.b0_2
+import androidx.work.impl.model.d0_2
+import androidx.work.impl.model.t_2
+
+import app.async.AsyncUtils.invokeIfAlive
+import app.async.WeakHolder
+
+import net.garvotec.android.worldclock.databinding.ActivityTimezoneSelectionBinding
+
+import channels.ProducerChannel
+import channels.SendPort
 
 import app.lookfeel.ColorSectionVisibility
-import app.timezone.ui.TimeZoneSelectionDialog
+
+import androidx.work.WorkInfo
+
 import app.utils.AndroidLogger
+import app.utils.ServiceLocator
 
-import java.io.Serializable
+import db.DbConnection
 
-import net.garvotec.android.commons.colors.ColorPickerActivity
-import net.garvotec.android.worldclock.activities.ConfigureActivity
+import app.error.ErrorInfoFactory
 
-import settings.TimeZoneIds
-import net.garvotec.android.commons.i18n.ui.RatingDialogFragment
+import formatting.TextMapper
+
 import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
 
-/**
- * Function whose action is selected by [kind], with [target] and [payload] as its data. 10: the
- * colour picker returns the picked colour; 11: puts a country's time zones ([target]) into the time-zone
- * dialog ([payload]); 12: stores a value in shared preferences; 13: the live-backgrounds checkbox of the
- * configure screen, which needs the customization pack; 14: the rating dialog's send button ([target]
- * its binding, [payload] the dialog, the argument its listening activity).
- */
+import app.timezone.ui.TimeZoneSelectionDialog
+
+import java.io.Serializable
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.util.ArrayList
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+
+import jobs.Cancellable
+import jobs.CancellableTask
+
+import logging.AdLogger
+
+import net.garvotec.android.commons.colors.ColorPickerActivity
+import net.garvotec.android.commons.i18n.ui.RatingDialogFragment
+import net.garvotec.android.commons.uilib.view.FullScreenMessageView
+import net.garvotec.android.worldclock.activities.ConfigureActivity
+import net.garvotec.android.worldclock.geonames.GeoNameSearchActivity
+import net.garvotec.android.worldclock.geonames.db.GeonamesEndpoint
+
+import settings.TimeZoneIds
+
+import pricing.BillingPeriod
+import pricing.OfferType
+import pricing.PriceDetails
+import pricing.ProductPrice
+
+import purchases.ProductsState
+import purchases.ProductsViewModel
+
+import app.search.ErrorState
+import app.search.LoadingState
+import app.search.SearchMatches
+import app.search.SearchState
+
+import timers.HandlerTimer
+
+import viewutils.ViewVisibility
+
+import androidx.work.Data
+import util.ConnectionExtensions
+
+
 class g_2(
     @JvmField val kind: Int,
     @JvmField val target: Any,
@@ -31,6 +96,71 @@ class g_2(
 ) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         when (kind) {
+            0 -> {
+                val back: Cancellable = target as CancellableTask
+                val detached: SendPort = payload as ProducerChannel
+                back.cancel(null)
+                detached.deliver(p1 as d_2)
+                return Unit
+            }
+            1 -> {
+                (target as androidx.work.impl.model.e_2).b.M(p1 as DbConnection, payload as androidx.work.impl.model.a_2)
+                return Unit
+            }
+            2 -> {
+                (target as androidx.work.impl.model.h_2).b.M(p1 as DbConnection, payload as androidx.work.impl.model.f_2)
+                return Unit
+            }
+            3 -> {
+                (target as androidx.work.impl.model.m_2).b.M(p1 as DbConnection, payload as androidx.work.impl.model.j_2)
+                return Unit
+            }
+            4 -> {
+                (target as androidx.work.impl.model.q_2).b.M(p1 as DbConnection, payload as androidx.work.impl.model.o_2)
+                return Unit
+            }
+            5 -> {
+                val nestedRelation = target as t_2
+                nestedRelation.b.M(p1 as DbConnection, payload as androidx.work.impl.model.r_2)
+                return Unit
+            }
+            6 -> {
+                val state = target as WorkInfo.State
+                val id = payload as String
+                val connection = p1 as DbConnection
+                val statement = connection.prepare("UPDATE workspec SET state=? WHERE id=?")
+                val changed = try {
+                    statement.bindLong(1, WorkTypeConverters.stateToInt(state).toLong())
+                    statement.bindText(2, id)
+                    statement.step()
+                    ConnectionExtensions.changedRowCount(connection)
+                } finally {
+                    statement.close()
+                }
+                return changed
+            }
+            7 -> {
+                (target as a0_2).b.M(p1 as DbConnection, payload as androidx.work.impl.model.v_2)
+                return Unit
+            }
+            8 -> {
+                val data = target as Data
+                val value = payload as String
+                val connection = p1 as DbConnection
+                val statement = connection.prepare("UPDATE workspec SET output=? WHERE id=?")
+                try {
+                    statement.bindBlob(1, Data.toByteArrayInternal(data))
+                    statement.bindText(2, value)
+                    statement.step()
+                } finally {
+                    statement.close()
+                }
+                return Unit
+            }
+            9 -> {
+                (target as d0_2).b.M(p1 as DbConnection, payload as b0_2)
+                return Unit
+            }
             10 -> {
                 val activity = target as ColorPickerActivity
                 val tag = payload as Serializable
@@ -48,14 +178,17 @@ class g_2(
                 val timeZoneInfoList = target as List<*>
                 val dialog = payload as TimeZoneSelectionDialog
                 if (timeZoneInfoList.isEmpty()) {
-                    // A country without zones leaves nothing to pick.
                     dialog.dismiss()
                     (dialog.activity as TimeZoneSelectionDialog.Listener).onCancel()
                 } else {
-                    val adapter = dialog.adapter ?: throw IllegalStateException("Time zone dialog has no list")
-                    val items = adapter.items
+                    val binding = dialog.binding
+                    ViewVisibility.setVisible(binding.dialogTimezoneSelectionProgress as ProgressBar, false)
+                    ViewVisibility.setVisible(binding.dialogTimezoneSelectionTimezones as RecyclerView, true)
+
+                    val adapter = dialog.adapter!!
+                    val items = adapter.items as ArrayList<Any?>
                     items.clear()
-                    items.addAll(timeZoneInfoList.filterNotNull())
+                    items.addAll(timeZoneInfoList)
                     adapter.notifyDataSetChanged()
                 }
                 return Unit
@@ -97,12 +230,142 @@ class g_2(
                 }
             }
             14 -> {
-                // The argument is the host activity as RatingDialogListener, the listener the
-                // dialog notifies.
-                (payload as RatingDialogFragment).onPositiveButtonClicked(target as DialogI18nRatingBinding)
+                val binding = target as DialogI18nRatingBinding
+                val dialog: DialogFragment = payload as RatingDialogFragment
+                val rating = p1 as RatingDialogFragment.RatingDialogListener
+                val rating1 = (binding.dialogI18nRatingRatingBar as RatingBar).rating.toInt()
+                if (rating1 == 0) {
+                    (binding.dialogI18nRatingLabelNotSelected as TextView).visibility = View.VISIBLE
+                } else {
+                    dialog.dismiss()
+                    rating.onRatingSelected(rating1)
+                }
                 return Unit
             }
-            else -> throw IllegalArgumentException("Unknown action $kind")
+            15 -> {
+                (target as HandlerTimer).handler.removeCallbacks(payload as x_2)
+                return Unit
+            }
+            16 -> {
+                val viewModel = target as ProductsViewModel
+                val candidates = payload as List<*>
+                val input = p1 as Map<*, *>
+
+                val state = viewModel.state
+                val prevState = (state.value as ProductsState?)?.items ?: emptyList()
+
+                val forms = ArrayList<ProductPrice>(input.size)
+                for ((tagId, form) in input) {
+                    val key = tagId as String
+                    val details = form as PriceDetails
+                    val currency = details.currencyCode()
+                    val amount = BigDecimal.valueOf(details.priceMicros())
+                        .divide(BigDecimal("1000000"), 10, RoundingMode.HALF_UP)
+                    val periodCode = details.periodCode()
+                    val period = BillingPeriod.values().firstOrNull { it.code == periodCode }
+                        ?: throw UnsupportedOperationException("Unable to convert `$periodCode` into period")
+                    val offerCode = details.offerCode()
+                    val offer = if (offerCode != null) {
+                        OfferType.values().firstOrNull { it.code == offerCode }
+                    } else {
+                        null
+                    }
+                    // Any element in this list fails the cast to the expected element type.
+                    val iterator = candidates.iterator()
+                    if (iterator.hasNext()) {
+                        iterator.next()!!.javaClass
+                        throw ClassCastException()
+                    }
+                    forms.add(ProductPrice(period, amount, currency, key, offer))
+                }
+
+                state.value = ProductsState(prevState, forms)
+                return Unit
+            }
+            17 -> {
+                val viewBinding = target as ActivityTimezoneSelectionBinding
+                val activity = payload as GeoNameSearchActivity
+                val result = p1 as SearchState
+
+                val state = result
+
+                val recyclerView = viewBinding.recyclerView as RecyclerView
+                val showResults = state is SearchMatches
+                ViewVisibility.setVisible(recyclerView, showResults)
+
+                val messageView = viewBinding.messageView as FullScreenMessageView
+                val showError = state is ErrorState
+                ViewVisibility.setVisible(messageView, showError)
+
+                ViewVisibility.setVisible(viewBinding.loadingView as FrameLayout, state is LoadingState)
+
+                if (showResults) {
+                    // show search results
+                    val adapter: ListAdapter<Any, RecyclerView.ViewHolder> = activity.adapter
+                    val results = (state as SearchMatches).results
+
+                    // hand the new list to the adapter's list differ
+                    val differ = adapter
+                    val previousList = differ.currentList
+                    if (results !== previousList) {
+                        // The differ's own submitList: a first list is set at once and a later one is
+                        // diffed against the previous list on the differ's background executor.
+                        differ.submitList(results)
+                    }
+                } else if (showError) {
+                    // error loading search results
+                    val description = (ServiceLocator.get(ErrorInfoFactory::class.java) as ErrorInfoFactory).createErrorInfo(
+                        activity, (state as ErrorState).error,
+                    )
+                    val icon = description.icon
+                    if (icon != 0) {
+                        messageView.icon = ResourcesCompat.getDrawable(activity.resources, icon, null)
+                    }
+                    messageView.message = description.errorMessage
+                    messageView.actionButtonLabel = description.actionText
+                    messageView.onActionButtonClickCallback = { k(11, description, activity).invoke() }
+                }
+                return Unit
+            }
+            18 -> {
+                val languages = target as Array<String>
+                val activity = payload as GeoNameSearchActivity
+                val asyncContext = p1 as WeakHolder
+
+                AdLogger.log(
+                    "Loading country names for locales %s",
+                    languages.joinToString(transform = TextMapper(7) as (String) -> CharSequence),
+                )
+                val countryNames = (ServiceLocator.get(GeonamesEndpoint::class.java) as GeonamesEndpoint).countryInfos(
+                    languages,
+                )
+
+                asyncContext.invokeIfAlive(g_2(19, countryNames, activity))
+                return Unit
+            }
+            19 -> {
+                val countryNames = target as List<GeonamesEndpoint.CountryInfo>
+                val activity = payload as GeoNameSearchActivity
+                val countryNamesMap = activity.countryNames
+
+                AdLogger.log("Loaded %d items", countryNames.size)
+                // add names for country codes that are not known yet
+                for (item in countryNames) {
+                    if (!countryNamesMap.containsKey(item.countryCode)) {
+                        countryNamesMap[item.countryCode] = item.countryName
+                    }
+                }
+
+                val adapter: RecyclerView.Adapter<*> = activity.adapter
+                adapter.notifyDataSetChanged()
+                return Unit
+            }
+            else -> {
+                if (((target as l0_2<*>).m as AtomicBoolean).compareAndSet(true, false)) {
+                    (payload as Observer<Any?>).onChanged(p1)
+                }
+                return Unit
+            }
         }
     }
 }

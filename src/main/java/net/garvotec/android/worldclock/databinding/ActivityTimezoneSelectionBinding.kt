@@ -2,6 +2,7 @@ package net.garvotec.android.worldclock.databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import net.garvotec.android.commons.uilib.view.FullScreenMessageView
 import net.garvotec.android.worldclock.R
@@ -13,6 +14,7 @@ class ActivityTimezoneSelectionBinding private constructor(
     val root: View,
     val recyclerView: RecyclerView,
     val messageView: FullScreenMessageView,
+    val loadingView: FrameLayout,
 ) {
     companion object {
         @JvmStatic
@@ -22,6 +24,7 @@ class ActivityTimezoneSelectionBinding private constructor(
                 root,
                 root.findViewById(R.id.recyclerView) ?: throw NullPointerException("Missing required view with ID: recyclerView"),
                 root.findViewById(R.id.messageView) ?: throw NullPointerException("Missing required view with ID: messageView"),
+                root.findViewById(R.id.loadingView) ?: throw NullPointerException("Missing required view with ID: loadingView"),
             )
         }
     }

@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.impl.constraints.g_2
 import app.async.AsyncUtils.submitWithWeakRef
 import ui.layout.ViewCreatorFactory
 import app.timezone.ui.TimeZoneSelectionDialog
@@ -30,7 +31,7 @@ import app.search.SearchQueryListener
 import app.search.SearchResultAdapter
 import app.search.SearchViewModel
 import util.cancelActivity
-import util.getTimezoneIds
+import locale.LocaleHelper
 import java.util.LinkedHashMap
 
 /**
@@ -55,11 +56,11 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
     fun createSearchIntent(context: Context): Intent = Intent(context, GeoNameSearchActivity::class.java)
   }
 
-  val cityMap = LinkedHashMap<String, String>()
+  val countryNames = LinkedHashMap<String, String>()
   lateinit var binding: ActivityTimezoneSelectionBinding
   val handler = Handler()
   lateinit var viewModel: SearchViewModel
-  private lateinit var adapter: SearchResultAdapter
+  lateinit var adapter: SearchResultAdapter
   private lateinit var searchMenuItem: MenuItem
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +70,7 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
 
     viewModel.filterResults.observe(this) {
       (binding.recyclerView.adapter as SearchResultAdapter).let { adapter ->
-        adapter.setData(it)
+        g_2(17, binding, adapter.activity).invoke(it)
       }
     }
 
@@ -81,11 +82,11 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
       adapter = this@GeoNameSearchActivity.adapter
       setHasFixedSize(true)
     }
-    // The ids are read before the submit, so the block only passes the finished list to the view
-    // model.
-    val timezoneIds = getTimezoneIds()
+    // The languages are read before the submit; the block loads the country names in them (g_2 18),
+    // which the results then show.
+    val languages = LocaleHelper.languages()
     submitWithWeakRef(this) {
-      viewModel.setTimezoneIds(timezoneIds)
+      g_2(18, languages, this).invoke(it)
     }
   }
 

@@ -4,9 +4,9 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.work.impl.constraints.g_2
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
 import ui.rating.RatingBarListener
@@ -62,17 +62,10 @@ class RatingDialogFragment : DialogFragment() {
     }
 
     /**
-     * Send: without a chosen rating the hint shows and the dialog stays open; otherwise the dialog
-     * closes and the rating goes to the host activity.
+     * Send: g_2's case 14 with the host activity as the listener it tells the rating.
      */
     fun onPositiveButtonClicked(binding: DialogI18nRatingBinding) {
-        val rating = binding.dialogI18nRatingRatingBar.rating.toInt()
-        if (rating == 0) {
-            binding.dialogI18nRatingLabelNotSelected.visibility = View.VISIBLE
-        } else {
-            dismiss()
-            interactionListener.onRatingSelected(rating)
-        }
+        g_2(14, binding, this).invoke(interactionListener)
     }
 
     /**

@@ -7,7 +7,7 @@ import retrofit2.Response
  * Lookups take arrays so several names or timezones are matched in one call.
  */
 interface GeonamesEndpoint{
-    fun findCitiesByNames(names: Array<out String>): List<*>
+    fun countryInfos(languages: Array<out String>): List<*>
 
     fun findCitiesByCountry(countryCode: String, names: Array<out String>): List<*>
 
