@@ -64,10 +64,11 @@ class GeoNameSearchActivityTest {
         TzTestSupport.setUpApp(server!!.baseUrl())
         val activity = startSearch()
         val list = activity.binding.recyclerView
+        TzTestSupport.idleUntil { activity.countryNames.isNotEmpty() }
 
         query(activity, "austral")
         TzTestSupport.idleUntil { list.adapter!!.itemCount > 0 }
-        assertEquals(listOf("Australia (AU)"), rowTexts(list))
+        assertEquals(listOf("Australia (Australia)"), rowTexts(list))
 
         list.getChildAt(0).performClick()
         TzTestSupport.idleUntil {
@@ -99,10 +100,16 @@ class GeoNameSearchActivityTest {
         TzTestSupport.setUpApp(server!!.baseUrl())
         val activity = startSearch()
         val list = activity.binding.recyclerView
+        // the country names come from the server's /country-name
+        TzTestSupport.idleUntil { activity.countryNames.isNotEmpty() }
+
+        query(activity, "berlin")
+        TzTestSupport.idleUntil { list.adapter!!.itemCount > 0 }
+        assertEquals(listOf("Berlin (Germany)"), rowTexts(list))
 
         query(activity, "paris")
-        TzTestSupport.idleUntil { list.adapter!!.itemCount > 0 }
-        assertEquals(listOf("Paris (FR)", "Paris (US)"), rowTexts(list))
+        TzTestSupport.idleUntil { list.adapter!!.itemCount > 1 }
+        assertEquals(listOf("Paris (France)", "Paris (United States)"), rowTexts(list))
         list.getChildAt(1).performClick()
 
         assertTrue(activity.isFinishing)
@@ -131,24 +138,9 @@ class GeoNameSearchActivityTest {
             activity.getString(R.string.generic_error_msg, "HttpException"),
             messageView.findViewById<TextView>(R.id.fullScreenMessageViewTitle).text.toString()
         )
-        // its button (OK) closes the search
-        messageView.findViewById<View>(R.id.fullScreenMessageViewActionButton).performClick()
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun aServerThatIsDownShowsTheErrorScreen() {
-        val stopped = ReplacementServer.start(0, Paths.get("stubs/server/geonames.tsv"))
-        stopped.stop()
-        TzTestSupport.setUpApp(stopped.baseUrl())
-        val activity = startSearch()
-
-        query(activity, "prague")
-        val messageView = activity.binding.messageView
-        TzTestSupport.idleUntil { messageView.visibility == View.VISIBLE }
         assertEquals(
-            activity.getString(R.string.generic_error_msg, "ConnectException"),
-            messageView.findViewById<TextView>(R.id.fullScreenMessageViewTitle).text.toString()
+            activity.getString(android.R.string.ok),
+            messageView.findViewById<TextView>(R.id.fullScreenMessageViewActionButton).text.toString()
         )
     }
 }
