@@ -10,13 +10,12 @@ import android.widget.RatingBar
 import android.widget.TextView
 
 import androidx.appcompat.app.x_2
-import androidx.core.content.res.ResourcesCompat
+import net.garvotec.android.worldclock.databinding.ActivityTimezoneSelectionBinding
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter
-import androidx.work.impl.model.WorkTypeConverters
 import androidx.work.impl.model.a0_2
 import androidx.work.impl.model.b0_2
 import androidx.work.impl.model.d0_2
@@ -25,14 +24,14 @@ import androidx.work.impl.model.t_2
 import app.async.AsyncUtils.invokeIfAlive
 import app.async.WeakHolder
 
-import net.garvotec.android.worldclock.databinding.ActivityTimezoneSelectionBinding
+import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
 
 import channels.ProducerChannel
 import channels.SendPort
 
 import app.lookfeel.ColorSectionVisibility
 
-import androidx.work.WorkInfo
+import androidx.work.impl.model.WorkTypeConverters
 
 import app.utils.AndroidLogger
 import app.utils.ServiceLocator
@@ -43,9 +42,8 @@ import app.error.ErrorInfoFactory
 
 import formatting.TextMapper
 
-import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
+import androidx.core.content.res.ResourcesCompat
 
-import app.timezone.ui.TimeZoneSelectionDialog
 
 import java.io.Serializable
 import java.math.BigDecimal
@@ -83,11 +81,13 @@ import app.search.SearchState
 
 import timers.HandlerTimer
 
-import viewutils.ViewVisibility
+import app.timezone.ui.TimeZoneSelectionDialog
 
-import androidx.work.Data
+import viewutils.ViewVisibility
 import util.ConnectionExtensions
 
+import androidx.work.Data
+import androidx.work.WorkInfo
 
 class g_2(
     @JvmField val kind: Int,
