@@ -1,6 +1,6 @@
 package app.offers3;
 
-import kotlinx.datetime.Clock;
+import kotlin.time.Clock;
 
 import kotlinx.datetime.LocalDate;
 import kotlinx.datetime.TimeZone;

@@ -42,8 +42,8 @@ public class OfferTriggerTest {
 
     @Test
     public void movableFeastsFallOnTheirSundays() {
-        assertEquals(java.time.DayOfWeek.SUNDAY, dayOf(OfferType.EASTER).getDayOfWeek());
-        assertEquals(java.time.DayOfWeek.SUNDAY, dayOf(OfferType.MOTHERS_DAY).getDayOfWeek());
+        assertEquals(java.time.DayOfWeek.SUNDAY, kotlinx.datetime.ConvertersKt.toJavaLocalDate(dayOf(OfferType.EASTER)).getDayOfWeek());
+        assertEquals(java.time.DayOfWeek.SUNDAY, kotlinx.datetime.ConvertersKt.toJavaLocalDate(dayOf(OfferType.MOTHERS_DAY)).getDayOfWeek());
         assertEquals(5, dayOf(OfferType.MOTHERS_DAY).getMonthNumber());
         assertEquals(6, dayOf(OfferType.FATHERS_DAY).getMonthNumber());
     }
