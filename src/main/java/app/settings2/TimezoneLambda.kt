@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.settings2
 
 import android.view.View
@@ -12,6 +14,7 @@ import jobs.JobKey
 import jobs.ParentHandle
 import jobs.Task
 import jobs.TaskSupport
+import kotlinx.datetime.internal.format.SignedFormatStructure
 import net.garvotec.android.worldclock.activities.fragments.TimezonesUpdatedIntent
 import scopes.ScopedTask
 
@@ -98,9 +101,11 @@ class TimezoneLambda(
                 })?.let { (currentIndex, foundItem) -> currentIndex to foundItem.length }
             }
             3 -> {
-                // kotlinx-datetime's sign check of a signed format structure; that function is
-                // private to the library and no app code builds this kind.
-                throw UnsupportedOperationException("kotlinx-datetime sign check")
+                SignedFormatStructure::class.java.getDeclaredMethod("parser\$lambda\$2", SignedFormatStructure::class.java, Any::class.java, Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(null,
+                    target as SignedFormatStructure<*>,
+                    first,
+                    second as Boolean?
+                )
             }
             4 -> {
                 // The subscription screen's purchase button (commons/iab/AbstractSubscriptionActivity)
