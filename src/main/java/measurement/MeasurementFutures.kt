@@ -29,6 +29,10 @@ import measurementapi.WebTriggerRegistration
 class MeasurementFutures(
         @JvmField val delegate: MeasurementApi) : MeasurementManagerLoader() {
 
+    /** The measurement API the futures call; the merged BillingTask's default kind reads it. */
+    val measurementManager: MeasurementApi
+        get() = delegate
+
     @AdServicesPermission
     @KeepOutOfLine
     fun getMeasurementApiStatus(): ListenableFuture<Int> {

@@ -6,6 +6,7 @@ import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.billing.BillingManager
 import app.utils.AndroidLogger
 import billing.Purchasable
+import measurement.MeasurementFutures
 import net.garvotec.android.commons.solnevik.worker.LtoNotificationsWorker
 import org.json.JSONObject
 import storage.PreferencesRepository
@@ -174,9 +175,8 @@ class BillingTask private constructor(
                 return Unit
             }
             else -> {
-                // The privacy-sandbox measurement API (measurement/MeasurementFutures.kt) stays
-                // outside the build, and no app code builds this kind.
-                throw UnsupportedOperationException("measurement API status")
+                val receiver = (arg as MeasurementFutures).measurementManager
+                return receiver.fetch()
             }
         }
     }

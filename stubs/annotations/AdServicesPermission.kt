@@ -1,0 +1,7 @@
+// Stand-in for the privacy-sandbox ad-services library internals (not served here) that the first
+// commit's measurement/MeasurementFutures.kt and MeasurementManagerLoader.kt name; the merged
+// solnevik/billing/BillingTask.kt (its default kind) reaches them, and no app code builds that kind.
+// A marker on the calls that need the ad-services permission.
+package annotations
+
+annotation class AdServicesPermission
