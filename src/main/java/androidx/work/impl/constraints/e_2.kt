@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 import kotlinx.datetime.internal.format.parser.AssignableField
 import net.garvotec.android.commons.licensing.upgradeactivity.view.LimitedTimeOfferBannerView
 import net.garvotec.android.commons.solnevik.Offer
+import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree
 import app.offers3.OfferDismissed
 import app.offers3.OfferProvider
 import java.util.UUID
@@ -104,6 +105,7 @@ class e_2 : Function0<Any?> {
                 val offerProvider = first as OfferProvider
                 val offer = second as Offer
                 val view: View = third as LimitedTimeOfferBannerView
+                val sharedValue = DigitalWorldClockApplicationFree.sharedValue
                 offerProvider.handleEvent(OfferDismissed(offer))
                 // 8 is View.GONE. The banner is hidden after the dismissal event has been handed
                 // to the provider.

@@ -61,4 +61,14 @@ class DigitalWorldClockApplicationFree : WorldClockApplicationBase(), IBillingCl
     override fun requestPermission(activity: Activity, permission: String, requestCode: Int) {
         activity.startActivityForResult(UpgradeAppActivity.createIntent(activity, permission, null), requestCode)
     }
+
+    companion object {
+        /**
+         * This companion itself; the banner's dismiss handler (merged androidx/work/impl/constraints/e_2.kt,
+         * kind 2) reads it and uses the value no further.
+         */
+        @JvmStatic
+        val sharedValue: Companion
+            get() = this
+    }
 }

@@ -22,6 +22,9 @@ class GlobalPreferencesFragment : BaseConsentPreference() {
         // throws.
         inAppPurchasesInfoViewModel = requireActivity().asInAppPurchasesViewModel()
         lifecycleScope.launch {
+            // Read once when the coroutine runs and stays false until then. A purchase made later
+            // does not change it.
+            paidModeFlag = isPremiumUser
             // The time, service and ads preferences are set up once billing data is ready.
             PurchaseInfoCollector(this@GlobalPreferencesFragment, 1).run()
         }
