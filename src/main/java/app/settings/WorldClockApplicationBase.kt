@@ -127,13 +127,13 @@ abstract class WorldClockApplicationBase : BaseApplication() {
             register(ErrorLogger::class.java, AppServiceFactory(0))
         }
 
-        // The keys are string resource ids, not key strings. The notification-permission message
-        // is hidden until the hide-until time; 0 shows it until the user hides it.
+        // The keys are string resource ids, not key strings. Long.MAX_VALUE is the largest
+        // possible timestamp for the hide-until value.
         PreferenceRegistry.apply {
             mapOf(
                     Pair(R.string.pref_key_theme, "theme_light_blue_gray"),
                     Pair(R.string.pref_key_hide_background_reliability_tips, false),
-                    Pair(R.string.pref_key_hide_notification_permission_hide_until, 0L)
+                    Pair(R.string.pref_key_hide_notification_permission_hide_until, Long.MAX_VALUE)
             ).also { map ->
                 registerPreferenceChangeListener(applicationContext, map)
             }

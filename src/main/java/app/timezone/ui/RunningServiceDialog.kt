@@ -1,15 +1,11 @@
 package app.timezone.ui
 
-import androidx.core.content.ContextCompat
-import app.widget2.StartReason
-import app.widget2.WidgetUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.databinding.DialogRunningServiceRequiredInfoBinding
-import settings.WorldClockPrefs
 
 /**
  * Dialog with information that a running service is required.
@@ -32,30 +28,28 @@ class RunningServiceDialog : DialogFragment() {
                         ).toTypedArray()
                 )
 
-        // Both buttons record the decision and start the service now; "automatically" also has it
-        // started on later launches.
+        // Both buttons call onCancel on the parent fragment, and only when that parent implements
+        // TimeZoneSelectionDialog.Listener. With any other parent, a click notifies no one.
         val alertDialog = MaterialAlertDialogBuilder(requireContext(), 0)
                 .setTitle(R.string.dialog_running_service_required_info_title)
                 .setView(vb.root)
                 .setPositiveButton(R.string.dialog_running_service_required_info_bnt_automatically) { _, _ ->
-                    startService(true)
+                    val listener = parentFragment
+                    if (listener is TimeZoneSelectionDialog.Listener) {
+                        listener.onCancel()
+                    }
                 }
                 .setNegativeButton(R.string.dialog_running_service_required_info_bnt_run) { _, _ ->
-                    startService(false)
+                    val listener = parentFragment
+                    if (listener is TimeZoneSelectionDialog.Listener) {
+                        listener.onCancel()
+                    }
                 }
                 .create()
         // Tapping outside does not dismiss the dialog, so the buttons stay the route that reaches
         // the listener.
         alertDialog.setCanceledOnTouchOutside(false)
         return alertDialog
-    }
-
-    private fun startService(automatically: Boolean) {
-        val context = requireContext()
-        val prefs = WorldClockPrefs.create(context, -1)
-        prefs.putBoolean("startServiceAutomatically", automatically)
-        prefs.putBoolean("automaticServiceStartupDecisionMade", true)
-        ContextCompat.startForegroundService(context, WidgetUtils.createServiceIntent(context, StartReason.AUTOSTART))
     }
 
 }

@@ -111,8 +111,8 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     val readyHandled = AtomicBoolean(false)
 
     /**
-     * This starts at construction time; the first navigation request may come in the same
-     * millisecond as creation.
+     * This starts at construction time, so a navigation request in the same millisecond as
+     * creation is rejected.
      */
     private var latestFragmentChangeTime: Long = SystemClock.elapsedRealtime()
     private val fragmentChangeDelay = 600L
@@ -731,9 +731,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         val elapsedRealtime = SystemClock.elapsedRealtime()
         var changed = false
         // This is a throttle on elapsedRealtime, which is monotonic and unaffected by wall-clock
-        // changes. A change at 10,000 ms blocks further changes until 10,600 ms. Rejected calls
-        // return false and leave the current fragment in place.
-        if (latestFragmentChangeTime <= elapsedRealtime) {
+        // changes. A change at 10,000 ms blocks further changes until after 10,600 ms. Rejected
+        // calls return false and leave the current fragment in place.
+        if (latestFragmentChangeTime < elapsedRealtime) {
 
             val localFragment = supportFragmentManager.findFragmentByTag(TAG_ACTUAL_FRAGMENT)
             supportFragmentManager.beginTransaction().apply {

@@ -25,7 +25,6 @@ import app.settings2.MyTimezoneFragment
 import app.settings2.MyTimezonesFragment
 import app.update.AppUpdateObserver
 import app.utils.ServiceLocator
-import app.widget2.StartReason
 import appupdate.AppUpdateCallback
 import com.android.billingclient.api.BillingClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -76,7 +75,10 @@ class MainActivityTest {
 
     private fun launch(): ActivityController<MainActivity> {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity::class.java)
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
+        // A tab shown in the millisecond the screen was made is refused.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1))
+        controller.setup()
         idle()
         return controller
     }
@@ -103,7 +105,7 @@ class MainActivityTest {
         assertEquals(R.id.activity_main_tab_my_timezones, tabs.selectedItemId)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is MyTimezonesFragment)
 
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600))
+        ShadowSystemClock.advanceBy(Duration.ofMillis(601))
         tabs.selectedItemId = R.id.activity_main_tab_meeting_planner
         idle()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is MyTimezoneFragment)
@@ -156,9 +158,15 @@ class MainActivityTest {
         assertEquals(View.GONE, launch().get().findViewById<View>(R.id.bssTips).visibility)
     }
 
+    /** The stored time until which the notification-permission message stays hidden (by default the largest). */
+    private fun hideNotificationMessageUntil(time: Long) = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app)
+        .edit().putLong(app.getString(R.string.pref_key_hide_notification_permission_hide_until), time).commit()
+
     @Test
     fun notificationMessageShowsWithoutThePermissionAndNotNowHidesItFor30Days() {
         decideAutostart()
+        assertEquals(View.GONE, (launch().get().binding.d as MessageView).visibility)
+        hideNotificationMessageUntil(0L)
         val activity = launch().get()
         val message = activity.binding.d as MessageView
         assertEquals(View.VISIBLE, message.visibility)
@@ -176,6 +184,7 @@ class MainActivityTest {
     @Test
     fun notificationMessageIsHiddenOnceThePermissionIsGranted() {
         decideAutostart()
+        hideNotificationMessageUntil(0L)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertEquals(View.GONE, (launch().get().binding.d as MessageView).visibility)
     }
@@ -183,6 +192,7 @@ class MainActivityTest {
     @Test
     fun allowRequestsThePermissionAndARefusalShowsTheAlert() {
         decideAutostart()
+        hideNotificationMessageUntil(0L)
         val activity = launch().get()
         (activity.binding.d as MessageView).findViewById<Button>(R.id.btn2).performClick()
         val request = shadowOf(activity).lastRequestedPermission
@@ -196,19 +206,17 @@ class MainActivityTest {
     }
 
     @Test
-    fun firstLaunchOffersToStartTheServiceAutomatically() {
+    fun firstLaunchShowsThatTheServiceMustRun() {
         val activity = launch().get()
         val offer = activity.supportFragmentManager.findFragmentByTag("b") as DialogFragment
         val dialog = offer.dialog as AlertDialog
         assertTrue(dialog.isShowing)
+        // The dialog's parent is the screen, no TimeZoneSelectionDialog.Listener fragment: a button only closes it.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        val prefs = WorldClockPrefs.create(app, -1)
-        assertTrue(prefs.getBoolean("automaticServiceStartupDecisionMade", false))
-        assertTrue(prefs.getBoolean("startServiceAutomatically", false))
-        val service = shadowOf(app).nextStartedService
-        assertEquals(TickReceivingService::class.java.name, service.component!!.className)
-        assertEquals(StartReason.AUTOSTART.name, service.getStringExtra("source"))
+        assertFalse(dialog.isShowing)
+        assertFalse(WorldClockPrefs.create(app, -1).getBoolean("automaticServiceStartupDecisionMade", false))
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     @Test
