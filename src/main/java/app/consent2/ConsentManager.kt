@@ -76,9 +76,18 @@ class ConsentManager(isDebugBuild: Boolean) : AdsFeature(isDebugBuild) {
     override fun isEnabled(context: AppCompatActivity): Boolean {
         val consentInformation = getConsentInformation(context)
 
-        // Before the first consent-info update the status is 0 (unknown), so isEnabled is false;
-        // any other stored status gives true.
-        val result = consentInformation.consentStatus
+        // The flag is read under the info's own lock.
+        val initialized = synchronized(consentInformation.lock) {
+            consentInformation.initialized
+        }
+
+        // Before initialization the status counts as 0, so isEnabled is false; any nonzero stored
+        // status gives true.
+        val result = if (!initialized) {
+            0
+        } else {
+            consentInformation.store.preferences.getInt("consent_status", 0)
+        }
 
         AndroidLogger.debug("UMP returns consent status %d", result)
 

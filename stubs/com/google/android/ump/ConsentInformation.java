@@ -6,6 +6,7 @@
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 
 public interface ConsentInformation {
     void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
@@ -16,6 +17,20 @@ public interface ConsentInformation {
     int getConsentStatus();
 
     void reset();
+
+    // The SDK implementation's own state, which the app's ConsentManager reads directly: the lock
+    // guarding it, whether a consent-info update has succeeded in this process, and the store that
+    // keeps the status.
+    Object getLock();
+
+    boolean getInitialized();
+
+    Store getStore();
+
+    /** The SharedPreferences that keep the consent status under "consent_status". */
+    interface Store {
+        SharedPreferences getPreferences();
+    }
 
     /** The values of getConsentStatus(). */
     final class ConsentStatus {

@@ -24,11 +24,17 @@ public final class UserMessagingPlatform {
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
     }
 
+    private static final Object LOCK = new Object();
+    /** The application whose consent information an update has filled in, in this process. */
+    private static Context initializedFor;
+
     /** The consent status in the app's SharedPreferences under "consent_status". */
-    private static final class StoredConsentInformation implements ConsentInformation {
+    private static final class StoredConsentInformation implements ConsentInformation, ConsentInformation.Store {
+        private final Context context;
         private final SharedPreferences preferences;
 
         StoredConsentInformation(Context context) {
+            this.context = context;
             preferences = context.getSharedPreferences("com.google.android.ump", Context.MODE_PRIVATE);
         }
 
@@ -37,6 +43,9 @@ public final class UserMessagingPlatform {
                 OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure) {
             new Handler(Looper.getMainLooper()).post(() -> {
                 preferences.edit().putInt("consent_status", ConsentStatus.NOT_REQUIRED).apply();
+                synchronized (LOCK) {
+                    initializedFor = context;
+                }
                 onSuccess.onConsentInfoUpdateSuccess();
             });
         }
@@ -50,6 +59,26 @@ public final class UserMessagingPlatform {
         @Override
         public int getConsentStatus() {
             return preferences.getInt("consent_status", ConsentStatus.UNKNOWN);
+        }
+
+        @Override
+        public Object getLock() {
+            return LOCK;
+        }
+
+        @Override
+        public boolean getInitialized() {
+            return initializedFor == context;
+        }
+
+        @Override
+        public Store getStore() {
+            return this;
+        }
+
+        @Override
+        public SharedPreferences getPreferences() {
+            return preferences;
         }
 
         @Override
