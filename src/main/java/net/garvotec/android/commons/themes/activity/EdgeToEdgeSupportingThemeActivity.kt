@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
-import androidx.core.view.WindowCompat
 import app.utils.ThemeAttributes
 import com.google.android.material.appbar.MaterialToolbar
 import insets.InsetsListener
@@ -40,9 +41,9 @@ abstract class EdgeToEdgeSupportingThemeActivity @JvmOverloads constructor(
 
         ThemeManager.applyTheme(this, lightStatusBar, true)
         val colorPrimary = ThemeAttributes.resolveContextAttribute(this, R.attr.colorPrimary)
-        WindowCompat.setDecorFitsSystemWindows(window, false)
-        window.statusBarColor = colorPrimary
-        window.navigationBarColor = colorPrimary
+        enableEdgeToEdge(
+            SystemBarStyle.dark(colorPrimary)
+        )
         super.setContentView(getContentViewLayoutId())
         val toolbar: Toolbar = findViewById<MaterialToolbar>(R.id.ee_activity_toolbar)
         // A hidden toolbar is removed from the container and never becomes the support action bar.
