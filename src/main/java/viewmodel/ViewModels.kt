@@ -18,6 +18,6 @@ inline fun <reified VM : ViewModel> FragmentActivity.getViewModel(noinline facto
 /**
  * Hands each value of the live data to [onChanged] while [owner] is active.
  */
-fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, onChanged: (T?) -> Unit) {
+fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, onChanged: (T) -> Unit) {
     observe(owner) { onChanged(it) }
 }

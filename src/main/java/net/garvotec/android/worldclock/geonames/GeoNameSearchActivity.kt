@@ -31,6 +31,7 @@ import app.search.SearchResultAdapter
 import app.search.SearchViewModel
 import util.cancelActivity
 import util.getTimezoneIds
+import viewmodel.observeOnce
 import java.util.LinkedHashMap
 
 /**
@@ -67,7 +68,7 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
     AnalyticsSupport.trackScreen(this, "Timezone Selection Activity")
     viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
 
-    viewModel.filterResults.observe(this) {
+    viewModel.filterResults.observeOnce(this) {
       (binding.recyclerView.adapter as SearchResultAdapter).let { adapter ->
         adapter.setData(it)
       }
