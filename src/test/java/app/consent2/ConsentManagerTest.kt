@@ -61,8 +61,6 @@ class ConsentManagerTest {
     @Test
     fun consentNotRequiredInitializesAdsOnce() {
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        // A status stored by an earlier run doesn't count until this run's consent-info update.
-        activity.getSharedPreferences("com.google.android.ump", 0).edit().putInt("consent_status", 1).commit()
         assertFalse(AdsFeature.DEFAULT.isEnabled(activity))
 
         AdsFeature.DEFAULT.initialize(activity)

@@ -25,6 +25,8 @@ import app.settings2.MyTimezoneFragment
 import app.settings2.MyTimezonesFragment
 import app.update.AppUpdateObserver
 import app.utils.ServiceLocator
+import app.billing.BillingManager
+import billing.BillingHandler
 import appupdate.AppUpdateCallback
 import com.android.billingclient.api.BillingClient
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -120,6 +122,9 @@ class MainActivityTest {
             assertEquals(View.GONE, activity.toolbarButton!!.visibility)
         } finally {
             BillingClient.clearTestPurchases()
+            // The process's one billing manager forgets the purchase too; later screens read it.
+            (ServiceLocator.get(BillingHandler::class.java) as BillingManager).queryPurchases()
+            idle()
         }
     }
 
