@@ -32,6 +32,8 @@ import app.search.SearchResultAdapter
 import app.search.SearchViewModel
 import util.cancelActivity
 import locale.LocaleHelper
+import util.getTimezoneIds
+import viewmodel.observeOnce
 import java.util.LinkedHashMap
 
 /**
@@ -68,7 +70,7 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
     AnalyticsSupport.trackScreen(this, "Timezone Selection Activity")
     viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
 
-    viewModel.filterResults.observe(this) {
+    viewModel.filterResults.observeOnce(this) {
       (binding.recyclerView.adapter as SearchResultAdapter).let { adapter ->
         g_2(17, binding, adapter.activity).invoke(it)
       }
