@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.constraints.g_2
 import app.timezone.ui.TimezoneDiffCallback
 import logging.AdLogger
 import net.garvotec.android.worldclock.geonames.GeoNameSearchActivity
@@ -38,5 +39,10 @@ class SearchResultAdapter(val activity: GeoNameSearchActivity) : ListAdapter<Any
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView: View = activity.layoutInflater.inflate(android.R.layout.simple_list_item_2, parent, false)
         return ResultViewHolder(itemView)
+    }
+
+    /** Shows a search state on the activity's screen (g_2 17: results, error or loading view). */
+    fun setData(state: SearchState) {
+        g_2(17, activity.binding, activity).invoke(state)
     }
 }

@@ -20,6 +20,14 @@ class SearchViewModel(application: Application) : androidx.lifecycle.AndroidView
         setValue(EMPTY_RESULTSET)
     }
 
+    /** The ids of the time zones the device knows, as the search screen found them. */
+    var timezoneIds: List<String> = emptyList()
+        private set
+
+    fun setTimezoneIds(ids: List<String>) {
+        timezoneIds = ids
+    }
+
     fun applyFilter(filter: String?, force: Boolean) {
         // An unchanged filter is skipped unless force is set.
         if (filter != currentFilter || force) {

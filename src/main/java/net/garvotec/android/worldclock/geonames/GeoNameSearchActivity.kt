@@ -72,7 +72,7 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
 
     viewModel.filterResults.observeOnce(this) {
       (binding.recyclerView.adapter as SearchResultAdapter).let { adapter ->
-        g_2(17, binding, adapter.activity).invoke(it)
+        adapter.setData(it)
       }
     }
 
@@ -84,10 +84,13 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
       adapter = this@GeoNameSearchActivity.adapter
       setHasFixedSize(true)
     }
-    // The languages are read before the submit; the block loads the country names in them (g_2 18),
-    // which the results then show.
+    // The ids are read before the submit, so the block only passes the finished list to the view
+    // model.
+    val timezoneIds = getTimezoneIds()
+    // The block also loads the country names in the user's languages (g_2 18), which the results show.
     val languages = LocaleHelper.languages()
     submitWithWeakRef(this) {
+      viewModel.setTimezoneIds(timezoneIds)
       g_2(18, languages, this).invoke(it)
     }
   }
