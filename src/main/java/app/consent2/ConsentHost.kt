@@ -1,10 +1,11 @@
 package app.consent2
 
+import androidx.lifecycle.LifecycleOwner
 import consentform.ConsentGate
 import consentsdk.ConsentInfo
 import java.util.concurrent.atomic.AtomicBoolean
 
-interface ConsentHost {
+interface ConsentHost : LifecycleOwner {
 
     fun onConsentInfoReady(consentInformation: ConsentInfo)
 

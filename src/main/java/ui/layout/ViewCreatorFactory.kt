@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import kotlin.reflect.d0_2
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 
-data class ViewCreatorFactory(val creator: () -> Any) : d0_2() {
+data class ViewCreatorFactory(val creator: () -> Any?) : d0_2() {
     override fun r(activity: Any, root: Any?): View {
         // Ignores activity and root, so the creator alone decides the view's context and parent.
         return creator.invoke() as View

@@ -9,7 +9,7 @@ import net.garvotec.android.worldclock.R
 /**
  * View binding of layout activity_timezone_selection.
  */
-class ActivityTimezoneSelectionBinding private constructor(
+open class ActivityTimezoneSelectionBinding protected constructor(
     val root: View,
     val recyclerView: RecyclerView,
     val messageView: FullScreenMessageView,

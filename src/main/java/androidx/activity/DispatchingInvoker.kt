@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package androidx.activity
 
 import android.app.Activity
@@ -18,27 +20,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.emoji2.text.ViewBindingHolder
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.SavedStateHandleSupport
+import androidx.lifecycle.savedStateHandlesVM
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.utils.EnqueueRunnable
-import androidx.work.impl.utils.EnqueueUtils
+import androidx.work.impl.utils.checkContentUriTriggerWorkerLimits
 
 import binding.BackgroundWorkInfoBinding
 import app.consent2.ConsentHost
 import consent.HostLifecycleObserver
 import core.AppComponent
 import device.DeviceInfo
-import app.function.Function0
 import helper.OpenHelperSource
 import holder.ReferenceHolder
 import java.io.File
 import java.util.concurrent.Callable
 import kotlinx.datetime.internal.format.parser.NumberSpanParserOperation
 import kotlinx.datetime.internal.format.parser.PlainStringParserOperation
-import lang.Unit
 import net.garvotec.android.commons.appbase.activity.abouttheapp.AboutTheAppActivity
 import net.garvotec.android.commons.appbase.activity.sendlog.SendLogActivity
 import net.garvotec.android.commons.backgroundservicesupport.BackgroundWorkTipsActivity
@@ -50,7 +50,7 @@ import net.garvotec.android.worldclock.activities.BackgroundWorkInfoActivity
 import net.garvotec.android.worldclock.activities.GlobalPreferencesActivity
 import net.garvotec.android.worldclock.geonames.GeoNameSearchActivity
 import net.garvotec.android.worldclock.R
-import app.utils.PrefsStore
+import app.prefs2.PreferenceRegistry
 import rating.RatingSession
 import resolver.SizeResolver
 import app.sendlog.SendLogClickListener
@@ -61,6 +61,9 @@ import sqlite.OpenHelperFactory
 import app.misc.TaggedValueHolder
 import app.settings2.AbstractTimezonesListFragment
 import ui.UiUtils
+
+/** The name the callers use. */
+typealias f_2 = DispatchingInvoker
 
 /**
  * Runs one of several small no-argument bodies, chosen by [switchId], against [target].
@@ -108,10 +111,10 @@ class DispatchingInvoker(@JvmField val target: Any?,
                 // view is touched, so the choice is kept even when view is null and the last step
                 // throws.
                 val view: View? = target as TipsInfoView?
-                val key = PrefsStore.keyNames[R.string.pref_key_hide_background_reliability_tips]!!
-                PrefsStore.cachedValues[R.string.pref_key_hide_background_reliability_tips] = true
+                val key = PreferenceRegistry.keys[R.string.pref_key_hide_background_reliability_tips]!!
+                PreferenceRegistry.cachedValues[R.string.pref_key_hide_background_reliability_tips] = true
                 // apply() writes in the background and does not block the calling thread.
-                PrefsStore.sharedPreferencesInstance.edit().putBoolean(key, true).apply()
+                PreferenceRegistry.preferences.edit().putBoolean(key, true).apply()
                 view!!.visibility = View.GONE
                 return Unit
             }
@@ -120,13 +123,13 @@ class DispatchingInvoker(@JvmField val target: Any?,
                 return binding.root as ScrollView
             }
             21 -> {
-                return PlainStringParserOperation.expectationMessage(target as PlainStringParserOperation<*>)
+                return (target as PlainStringParserOperation<*>).toString()
             }
             18 -> {
                 return (target as Array<*>).iterator()
             }
             20 -> {
-                return NumberSpanParserOperation.expectationMessage(target as NumberSpanParserOperation<*>)
+                return (target as NumberSpanParserOperation<*>).toString()
             }
             19 -> {
                 return (target as Iterable<*>).iterator()
@@ -240,8 +243,8 @@ class DispatchingInvoker(@JvmField val target: Any?,
                 // both back.
                 workDatabase.beginTransaction()
                 val needsScheduling = try {
-                    EnqueueUtils.checkContentUriTriggerWorkerLimits(workDatabase, configuration, continuation)
-                    val result = EnqueueRunnable.processContinuation(continuation)
+                    checkContentUriTriggerWorkerLimits(workDatabase, configuration, continuation)
+                    val result = EnqueueRunnable(continuation).addToDatabase()
                     workDatabase.setTransactionSuccessful()
                     result
                 } finally {
@@ -273,7 +276,7 @@ class DispatchingInvoker(@JvmField val target: Any?,
                 return target
             }
             1 -> {
-                return SavedStateHandleSupport.getSavedStateHandlesVM(target as ViewModelStoreOwner)
+                return (target as ViewModelStoreOwner).savedStateHandlesVM
             }
             6 -> {
                 (target as Runnable).run()
