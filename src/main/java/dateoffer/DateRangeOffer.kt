@@ -1,17 +1,19 @@
 package dateoffer
 
+import app.misc.TaggedValueHolder
+import dates.DateWindow
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.minus
-import kotlinx.datetime.plus
 import offer.Offer
 
 /**
- * The sale around [date]: from [before] ahead of it until [after] past it.
+ * The sale around [date]: from [daysBefore] ahead of it until [daysAfter] past it, its days held by
+ * a TaggedValueHolder.
  */
-class DateRangeOffer(val date: LocalDate, val after: DatePeriod, val before: DatePeriod) : Offer {
-    override val start: LocalDate = date.minus(before)
-    override val endInclusive: LocalDate = date.plus(after)
-
-    override fun toString(): String = "DateRangeOffer($start..$endInclusive)"
-}
+class DateRangeOffer(date: LocalDate, daysAfter: DatePeriod, daysBefore: DatePeriod) : Offer by TaggedValueHolder(
+    object : DateWindow {
+        override val referenceDate = date
+        override val after = daysAfter
+        override val before = daysBefore
+    }
+)

@@ -1,8 +1,9 @@
 package offer
 
 import kotlinx.datetime.LocalDate
+import ranges.ClosedBounds
 
 /**
  * The days a special-day sale runs, both ends included.
  */
-interface Offer : ClosedRange<LocalDate>
+typealias Offer = ClosedBounds<LocalDate>

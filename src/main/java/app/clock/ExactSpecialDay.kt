@@ -1,13 +1,18 @@
 package app.clock
 
-import dateoffer.DateRangeOffer
+import app.misc.TaggedValueHolder
 import app.offers3.OfferType
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
 import offer.Offer
 import offerdates.isActive
+import dates.DateWindow
 
-data class ExactSpecialDay(val date: LocalDate, override val offerType: OfferType, val daysBefore: DatePeriod, val daysAfter: DatePeriod) : SpecialDay {
+data class ExactSpecialDay(val date: LocalDate, override val offerType: OfferType, val daysBefore: DatePeriod, val daysAfter: DatePeriod) : SpecialDay, DateWindow {
+
+    override val referenceDate: LocalDate get() = date
+    override val after: DatePeriod get() = daysAfter
+    override val before: DatePeriod get() = daysBefore
 
     /**
      * Leaves daysAfter as an empty period.
@@ -15,8 +20,9 @@ data class ExactSpecialDay(val date: LocalDate, override val offerType: OfferTyp
     constructor(date: LocalDate, offerType: OfferType, daysBefore: DatePeriod): this(date, offerType, daysBefore, DatePeriod())
 
     override fun toOffer(now: LocalDate): Offer? {
-        // The sale window around the date; null when it is inactive on now.
-        val offer = DateRangeOffer(date, daysAfter, daysBefore)
+        // The returned offer is this wrapper, not the special day; null when it is inactive on
+        // now.
+        val offer = TaggedValueHolder(this)
         return if(offer.isActive(now)) {
             offer
         } else {

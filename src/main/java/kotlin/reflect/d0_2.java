@@ -14,4 +14,10 @@ public abstract class d0_2 {
      * caller adds it to {@code root} (a ViewGroup).
      */
     public abstract Object r(Object activity, Object root);
+
+    /**
+     * Bare declaration of a renamed kotlin-reflect helper (finds the binary class of a class id) that an
+     * unreached role of the merged app.misc.TaggedValueHolder calls.
+     */
+    public static native <T> T t(Object finder, Object classId, Object metadataVersion);
 }

@@ -11,8 +11,6 @@ import androidx.core.view.l3_2
 import androidx.core.view.m0_2
 import androidx.datastore.preferences.protobuf.l4
 import callables.TaggedCallable
-import classdata.ClassData
-import classdata.ClassDataFinder
 import classids.ClassIds
 import com.google.android.gms.internal.ads.o5_2
 import com.google.android.gms.internal.ads.sm
@@ -44,14 +42,16 @@ import java.io.FileWriter
 import java.io.IOException
 import java.nio.channels.FileChannel
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.protobuf.p_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassData
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ClassDataFinder
 import kotlin.reflect.jvm.internal.impl.protobuf.u0_2
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import locking.DatabaseLock
 import metadata.MetadataVersions
-import names.ClassId
 import net.garvotec.android.worldclock.R
 import org.json.JSONObject
 import pairs.ValuePair

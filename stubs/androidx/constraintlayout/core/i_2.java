@@ -1,0 +1,5 @@
+// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
+package androidx.constraintlayout.core;
+
+public class i_2 {
+}

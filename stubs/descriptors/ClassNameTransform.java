@@ -1,0 +1,10 @@
+// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
+package descriptors;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ClassNameTransform implements Function1<Object, CharSequence> {
+    public static final ClassNameTransform INSTANCE = new ClassNameTransform();
+
+    public native CharSequence invoke(Object name);
+}

@@ -1,0 +1,6 @@
+// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
+package metadata;
+
+public final class MetadataVersions {
+    public static Object current;
+}

@@ -1,0 +1,8 @@
+// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
+package reflection;
+
+import descriptors.BinaryClass;
+
+public abstract class ReflectBinaryClass implements BinaryClass {
+    public Class<?> klass;
+}

@@ -1,0 +1,7 @@
+// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
+package shared;
+
+public class Countdown {
+    public int remaining;
+    public Object onFinished;
+}
