@@ -20,4 +20,10 @@ public abstract class d0_2 {
      * unreached role of the merged app.misc.TaggedValueHolder calls.
      */
     public static native <T> T t(Object finder, Object classId, Object metadataVersion);
+
+    /**
+     * Bare declaration of a renamed kotlinx-serialization helper (builds a serial descriptor) that an
+     * unreached case of the merged androidx.work.impl.constraints.k calls.
+     */
+    public static native <T> T h(Object serialName, Object kind, Object typeParameters, Object builder);
 }

@@ -94,6 +94,10 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     companion object {
         private const val TAG_ACTUAL_FRAGMENT = "TAG_ACTUAL_FRAGMENT"
 
+        /** Read, not used, by the tips bar's Show (androidx.work.impl.constraints.k case 7). */
+        @JvmField
+        val A: Any? = null
+
         @JvmStatic
         fun shouldShowAds(activity: MainActivity): Boolean {
             val adsEnabled = AdsFeature.DEFAULT.isEnabled(activity)

@@ -53,6 +53,10 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
     /** The intent that starts the city search; its result carries the two extras above. */
     @JvmStatic
     fun createSearchIntent(context: Context): Intent = Intent(context, GeoNameSearchActivity::class.java)
+
+    /** Read, not used, by the search results' error action (androidx.work.impl.constraints.k case 11). */
+    @JvmField
+    val u: Any? = null
   }
 
   val cityMap = LinkedHashMap<String, String>()

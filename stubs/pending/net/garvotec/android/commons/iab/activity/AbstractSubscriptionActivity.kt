@@ -6,4 +6,11 @@ import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeAct
 
 abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity() {
     abstract fun requireBinding(): ActivitySubscriptionBinding
+
+    abstract fun B(): Any?
+
+    companion object {
+        @JvmField
+        var q: Any? = null
+    }
 }

@@ -29,6 +29,12 @@ class m_2(@JvmField val a: Int) : (Throwable) -> Unit, OfferStateListener {
         AndroidLogger.info("Offer dismissed: %s", offerId)
     }
 
+    /**
+     * Bare declaration of the stack-trace trimmer role (15) that the unreached trimming role of the
+     * merged app.misc.TaggedValueHolder calls.
+     */
+    external fun e(elements: Array<StackTraceElement>): Array<StackTraceElement>
+
     companion object {
         @JvmField
         var c: String? = null

@@ -1,0 +1,7 @@
+// Bare declaration of a renamed library internal that an unreached case of the merged androidx/work/impl/constraints/k.kt names; declarations only.
+package be;
+
+public class o_2 {
+    public o_2(p_2 serializer, int kind) {
+    }
+}

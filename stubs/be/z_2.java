@@ -1,0 +1,8 @@
+// Bare declaration of a renamed library internal that an unreached case of the merged androidx/work/impl/constraints/k.kt names; declarations only.
+package be;
+
+public class z_2 extends RuntimeException {
+    public z_2(String message) {
+        super(message);
+    }
+}

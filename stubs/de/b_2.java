@@ -1,0 +1,6 @@
+// Bare declaration of a renamed library internal that an unreached case of the merged androidx/work/impl/constraints/k.kt names; declarations only.
+package de;
+
+public final class b_2 {
+    public static Object c;
+}

@@ -1,0 +1,6 @@
+// Bare declaration of a renamed library internal that an unreached case of the merged androidx/work/impl/constraints/k.kt names; declarations only.
+package rh;
+
+public final class a_2 {
+    public static a_2 a;
+}

@@ -1,0 +1,9 @@
+// Bare declaration of a renamed library internal that an unreached case of the merged androidx/work/impl/constraints/k.kt names; declarations only.
+package uh;
+
+import android.app.Application;
+
+public class d_2 {
+    public d_2(qf.b_2<?, ?> billingClient, wf.a_2 service, Application application) {
+    }
+}

@@ -1,0 +1,8 @@
+// Bare declaration of a renamed library internal that an unreached case of the merged androidx/work/impl/constraints/k.kt names; declarations only.
+package wg;
+
+import kotlin.jvm.functions.Function1;
+
+public class a_2 {
+    public Function1<Object, Object> e;
+}
