@@ -1,7 +1,10 @@
 package ranges
 
+import offer.Offer
+
 /**
- * A range of values with both ends included (the library's closed range, under the name the merged
- * app.misc.TaggedValueHolder names).
+ * The days of a special-day sale, both ends included, under the name the merged
+ * app.misc.TaggedValueHolder gives them (it holds them for LocalDate only).
  */
-typealias ClosedBounds<T> = ClosedRange<T>
+@Suppress("UNUSED_TYPEALIAS_PARAMETER")
+typealias ClosedBounds<T> = Offer
