@@ -14,4 +14,16 @@ public abstract class d0_2 {
      * caller adds it to {@code root} (a ViewGroup).
      */
     public abstract Object r(Object activity, Object root);
+
+    /**
+     * Bare declaration of a renamed kotlin-reflect helper (finds the binary class of a class id) that an
+     * unreached role of the merged app.misc.TaggedValueHolder calls.
+     */
+    public static native <T> T t(Object finder, Object classId, Object metadataVersion);
+
+    /**
+     * Bare declaration of a renamed kotlinx-serialization helper (builds a serial descriptor) that an
+     * unreached case of the merged androidx.work.impl.constraints.k calls.
+     */
+    public static native <T> T h(Object serialName, Object kind, Object typeParameters, Object builder);
 }
