@@ -2,12 +2,15 @@ package settings
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import app.upgrade.dialog.PaidFeatureDialogFragment
 import app.analytics.AnalyticsSupport
 import app.utils.ServiceLocator
 import net.garvotec.android.commons.appbase.AppInfo
 import net.garvotec.android.worldclock.R
 
-/** Names of time zones as the clocks show them, and the upgrade screen the paid options lead to. */
+/** Names of time zones as the clocks show them, and the upgrade screen and dialog the paid options lead to. */
 object TimeZoneIds {
 
     /** Request code of the upgrade screen; its screen restarts when a purchase went through. */
@@ -33,10 +36,12 @@ object TimeZoneIds {
         activity.startActivityForResult(intent, UPGRADE_REQUEST_CODE)
     }
 
-    /** A paid option was refused: the upgrade screen opens for [source], as [openUpgradeScreen]. */
+    /** A paid option was refused: the paid-feature dialog opens over [activity] for [source]. */
     @JvmStatic
     fun showPurchaseDialog(activity: Activity, source: String) {
-        openUpgradeScreen(activity, source)
+        PaidFeatureDialogFragment().apply {
+            arguments = Bundle().apply { putString("source", source) }
+        }.show((activity as FragmentActivity).supportFragmentManager, "PaidFeatureDialogFragment")
     }
 
     /**

@@ -3,7 +3,8 @@ package theme
 import net.garvotec.android.worldclock.R
 
 /**
- * The themes the app ships, by their code (the value stored under pref_key_theme).
+ * The themes the app ships, by their code (the value stored under pref_key_theme). The light
+ * themes are free; the dark ones (theme_dark, theme_black) are paid and premium.
  */
 object ThemeDefinitions {
 
@@ -26,12 +27,14 @@ object ThemeDefinitions {
         "theme_dark" to ThemeInfo(
             R.string.theme_name_dark, R.style.Theme_WorldClock_Dark,
             R.style.Theme_WorldClock_Dark_NoActionBar, R.style.Theme_WorldClock_Dark_Wallpaper,
-            R.style.Theme_WorldClock_Dark_Wallpaper_NoActionBar
+            R.style.Theme_WorldClock_Dark_Wallpaper_NoActionBar,
+            isPaid = true, isPremium = true
         ),
         "theme_black" to ThemeInfo(
             R.string.theme_name_black, R.style.Theme_WorldClock_Black,
             R.style.Theme_WorldClock_Black_NoActionBar, R.style.Theme_WorldClock_Black_Wallpaper,
-            R.style.Theme_WorldClock_Black_Wallpaper_NoActionBar
+            R.style.Theme_WorldClock_Black_Wallpaper_NoActionBar,
+            isPaid = true, isPremium = true
         ),
     )
 }

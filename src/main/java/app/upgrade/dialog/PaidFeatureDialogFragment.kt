@@ -11,12 +11,12 @@ import androidx.fragment.app.DialogFragment
 import app.analytics.AnalyticsSupport
 import app.purchases.PurchaseViewModelBase
 
-import dialogs.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import net.garvotec.android.commons.licensing.upgradeactivity.view.ModernInAppProductView
 import net.garvotec.android.worldclock.R
 
-import viewmodel.ViewModelLocator
+import app.viewmodels.ViewModelLocator
 
 class PaidFeatureDialogFragment : DialogFragment() {
 
@@ -35,7 +35,7 @@ class PaidFeatureDialogFragment : DialogFragment() {
         }
 
         // Obtained through the host activity rather than this fragment.
-        inAppPurchasesInfoViewModel = ViewModelLocator.obtainPurchaseViewModel(requireActivity())
+        inAppPurchasesInfoViewModel = ViewModelLocator.getPurchasesInfoViewModel(requireActivity())
 
         // Null root because the view becomes the dialog's content and has no parent yet.
         val dialogView =
@@ -59,7 +59,7 @@ class PaidFeatureDialogFragment : DialogFragment() {
         inAppPurchasesInfoViewModel.offerDetails.observe(this, { })
 
 
-        val builder = DialogBuilder(requireContext(), 0)
+        val builder = MaterialAlertDialogBuilder(requireContext(), 0)
         builder.setView(dialogView)
         return builder.create()
     }
