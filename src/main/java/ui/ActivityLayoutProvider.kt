@@ -5,11 +5,11 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.function.Function0
+import kotlin.Function0
 import layout.LayoutBinding
 import net.garvotec.android.commons.appbase.activity.LiVeActivity
 import net.garvotec.android.worldclock.R
-import views.ViewLookup
+import common.ViewLookup
 
 /**
  * Provides the layout of a [LiVeActivity]: kind 0 inflates its binding, any other kind returns

@@ -16,7 +16,7 @@ import android.widget.TextView
 import android.widget.Toast
 import colorpicker2.ColorPickerView
 import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding as FeedbackResponse
-import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
+import net.garvotec.android.commons.appbase.activity.LiVeActivity
 import net.garvotec.android.commons.appbase.activity.terminationreason.ExitReasonsActivity
 import colorpicker2.ColorPickerView.Tab
 import net.garvotec.android.commons.i18n.ui.RatingDialogFragment
@@ -101,7 +101,7 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 }
             }
             7 -> {
-                val activity = primary as EdgeToEdgeSupportingThemeActivity
+                val activity = primary as LiVeActivity
                 val verificationId = secondary as String
                 (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?)?.let { clipboard ->
                     clipboard.setPrimaryClip(ClipData.newPlainText("Crashlytics ID", verificationId))

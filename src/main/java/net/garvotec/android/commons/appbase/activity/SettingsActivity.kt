@@ -1,5 +1,6 @@
 package net.garvotec.android.commons.appbase.activity
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,4 +21,12 @@ object SettingsActivity {
         } else {
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
         }
+}
+
+/** Opens the system settings screen of this app, passing [title] as the screen's title. */
+fun Activity.openSettingsActivity(title: CharSequence) {
+    startActivity(
+        Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+            .putExtra(Intent.EXTRA_TITLE, title)
+    )
 }
