@@ -11,7 +11,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import net.garvotec.android.worldclock.R
 import views.setTextAndColor
-import views.setVisible
+import viewutils.ViewVisibility.setVisible
 
 /**
  * Preference that renders a notification preview from provided notification parameters.
