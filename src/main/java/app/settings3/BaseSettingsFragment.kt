@@ -3,6 +3,7 @@ package app.settings3
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.os.Bundle
 import app.utils.AndroidLogger
 import predicates.PreferencePredicate
 import prefs.PreferenceStore
@@ -31,7 +32,7 @@ abstract class BaseSettingsFragment : BasePreferenceFragment() {
      * Only request 9165 with RESULT_OK and non-null data is handled here; every other result goes
      * to super.
      */
-    final override fun J(requestCode: Int, resultCode: Int, data: Intent?) {
+    final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 9165 && resultCode == Activity.RESULT_OK && data != null) {
             // Without a String tag the result is dropped and super is not called either.
             if (data.getSerializableExtra("extra.tag") !is String) {
@@ -46,17 +47,17 @@ abstract class BaseSettingsFragment : BasePreferenceFragment() {
             // Reading the store fails: its shared preferences are not initialized.
             throw UninitializedPropertyAccessException("lateinit property sharedPreferences has not been initialized")
         }
-        super.J(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
-    final override fun m0() {
+    final override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
 
         // The preferences must be inflated before the walks below can find them.
-        k0(preferenceXmlResId)
+        addPreferencesFromResource(preferenceXmlResId)
 
         // Three passes over the whole tree, with kinds 0, 1 and 2 matching PreferenceAction.
-        forEachPreference(b0.g, PreferencePredicate(12), PreferenceAction(this, 0))
-        forEachPreference(b0.g, PreferencePredicate(13), PreferenceAction(this, 1))
-        forEachPreference(b0.g, PreferencePredicate(14), PreferenceAction(this, 2))
+        forEachPreference(preferenceScreen, PreferencePredicate(12), PreferenceAction(this, 0))
+        forEachPreference(preferenceScreen, PreferencePredicate(13), PreferenceAction(this, 1))
+        forEachPreference(preferenceScreen, PreferencePredicate(14), PreferenceAction(this, 2))
     }
 }
