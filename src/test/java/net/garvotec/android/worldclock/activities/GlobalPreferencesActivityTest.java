@@ -32,19 +32,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs2.PreferenceRegistry;
+import app.upgrade.dialog.PaidFeatureDialogFragment;
 import app.settings2.SettingsActionCallback;
-import kotlin.Pair;
 import settings.WorldClockPrefs;
-import theme.ThemeDefinitions;
-import theme.ThemeInfo;
-import theme.ThemeManager;
 
-/** Global settings (job 10): the screen, 24-hour format, automatic service start, theme gate. */
+/** Global settings (job 10): the screen, 24-hour format, automatic service start; the premium-theme gate (job 20). */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalPreferencesActivityTest {
 
@@ -130,24 +128,29 @@ public class GlobalPreferencesActivityTest {
     }
 
     @Test
-    public void premiumThemeIsRefusedWithoutTheCustomizationPack() {
-        ThemeInfo base = ThemeDefinitions.INSTANCE.getThemes().get(0).getSecond();
-        ThemeInfo premium = new ThemeInfo(R.string.theme_name_black, base.getThemeResId(), base.getNoActionBarThemeResId(),
-                base.getWallpaperThemeResId(), base.getWallpaperNoActionBarThemeResId(), true, true, true, true, 1);
-        @SuppressWarnings("unchecked")
-        Pair<String, ThemeInfo>[] themes = new Pair[]{
-                ThemeDefinitions.INSTANCE.getThemes().get(0), new Pair<>("theme_premium", premium)};
-        ThemeManager.registerThemes(themes);
+    public void premiumThemeIsRefusedWithoutTheCustomizationPackAndItsDialogLeadsToBilling() {
         GlobalPreferencesFragment fragment = open();
         Preference theme = fragment.findPreference(app.getString(R.string.pref_key_theme));
         // Picking a premium theme goes through the preference's change listener, which refuses it.
-        assertFalse(theme.callChangeListener("theme_premium"));
+        assertFalse(theme.callChangeListener("theme_dark"));
         assertEquals("theme_light_blue_gray", PreferenceRegistry.INSTANCE.getTheme());
-        // ... and leads to the upgrade screen.
-        ShadowActivity.IntentForResult upgrade = shadowOf(fragment.requireActivity()).getNextStartedActivityForResult();
-        assertEquals(UpgradeAppActivity.class.getName(), upgrade.intent.getComponent().getClassName());
-        assertEquals("global_preferences", upgrade.intent.getStringExtra("UpgradeActivity.extras.SOURCE"));
-        assertEquals(954, upgrade.requestCode);
+        // ... and opens the paid-feature dialog for its source.
+        GlobalPreferencesActivity activity = (GlobalPreferencesActivity) fragment.requireActivity();
+        shadowOf(Looper.getMainLooper()).idle();
+        PaidFeatureDialogFragment dialog = (PaidFeatureDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("PaidFeatureDialogFragment");
+        assertEquals("global_preferences", dialog.requireArguments().getString("source"));
+        // Its platinum card starts the purchase at the billing stand-in, which ends it cancelled: unpaid.
+        ShadowLog.clear();
+        dialog.getDialog().findViewById(R.id.dialogPaidFeaturePlatinumProduct).findViewById(R.id.purchaseBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+        boolean cancelled = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            cancelled |= item.msg.contains("User canceled the purchase");
+        }
+        assertTrue(cancelled);
+        assertFalse(dialog.inAppPurchasesInfoViewModel.isPlatinumEditionOwned());
         // A free theme is accepted.
         assertTrue(theme.callChangeListener("theme_light_blue_gray"));
     }
