@@ -7,4 +7,8 @@ object LocaleHelper {
     /** The language tag of the default locale, e.g. "en-US", as the city server takes it. */
     @JvmStatic
     fun languageTag(): String = Locale.getDefault().toLanguageTag()
+
+    /** The locale of a code such as "de", "pt-BR" or "pt_BR". */
+    @JvmStatic
+    fun toLocale(code: CharSequence): Locale = Locale.forLanguageTag(code.toString().replace('_', '-'))
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
-import android.text.style.ClickableSpan
-import android.view.View
 import android.widget.TextView
 import app.utils.LinkListener
+import app.utils.LinkSpan
 import androidx.annotation.ArrayRes
+import java.lang.ref.SoftReference
 
 /**
  * Labels of list preferences (the display name paired with a stored key in two parallel arrays), and
@@ -43,9 +43,7 @@ object ClockPresets {
             val start = text.indexOf(placeholder)
             if (start < 0) continue
             text.replace(start, start + placeholder.length, linkText)
-            text.setSpan(object : ClickableSpan() {
-                override fun onClick(widget: View) = listener.onLinkClick(placeholder)
-            }, start, start + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            text.setSpan(LinkSpan(SoftReference(listener), placeholder), start, start + linkText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         textView.text = text
         textView.movementMethod = LinkMovementMethod.getInstance()

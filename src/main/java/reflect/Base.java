@@ -1,0 +1,9 @@
+package reflect;
+
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement;
+
+/**
+ * Declares no members and only adds a type over ModelComponent.
+ */
+public abstract class Base implements JavaElement {
+}

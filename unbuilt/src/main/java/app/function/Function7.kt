@@ -1,8 +1,0 @@
-package app.function
-
-import app.lang.BaseFunction
-
-/**
- * This interface itself declares no invoke method, unlike Function6.
- */
-public interface Function7<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : BaseFunction<R>
