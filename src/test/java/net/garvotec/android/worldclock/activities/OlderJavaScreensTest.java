@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,8 +45,9 @@ public class OlderJavaScreensTest {
         EditText code = findEditText(dialog.getWindow().getDecorView());
         code.setText("ffff2fea92cd8291");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("ffff2fea92cd8291", new ConfigHelper(activity).getLicenseKey());
+        assertEquals("FFFF2FEA92CD8291", new ConfigHelper(activity).getLicenseKey());
         assertEquals(locked, status.getText().toString());
         assertEquals(0, shadowOf(activity).getResultCode());
     }
