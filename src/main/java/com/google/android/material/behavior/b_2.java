@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 
-
-
 /**
  * Dismisses without a drag by moving the child one width toward the side that swipeDirection allows, then
  * hiding it.
