@@ -5,7 +5,7 @@ import kotlinx.serialization.json.internal.Composer;
 import kotlinx.serialization.json.internal.InternalJsonWriter;
 
 /**
- * Writes values as unsigned decimal text. quoted chooses between j and h for every width.
+ * Writes values as unsigned decimal text. quoted chooses between printQuoted and print for every width.
  */
 public final class UnsignedNumberWriter extends Composer {
     public final boolean quoted;

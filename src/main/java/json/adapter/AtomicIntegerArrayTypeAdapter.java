@@ -21,7 +21,7 @@ public class AtomicIntegerArrayTypeAdapter extends TypeAdapter {
          try {
             list.add(Integer.valueOf(reader.nextInt()));
          } catch (NumberFormatException e) {
-            // A malformed element stops the whole read with u_2.
+            // A malformed element stops the whole read with JsonSyntaxException.
             throw new JsonSyntaxException((Throwable)e);
          }
       }

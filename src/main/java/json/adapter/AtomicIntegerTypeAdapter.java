@@ -12,7 +12,7 @@ public class AtomicIntegerTypeAdapter extends TypeAdapter {
    @Override
    public final Object read(JsonReader reader) throws IOException {
       try {
-         // A malformed number surfaces as u_2.
+         // A malformed number surfaces as JsonSyntaxException.
          return new AtomicInteger(reader.nextInt());
       } catch (NumberFormatException e) {
          throw new JsonSyntaxException((Throwable)e);

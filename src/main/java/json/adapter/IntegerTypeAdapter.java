@@ -25,7 +25,7 @@ public class IntegerTypeAdapter extends TypeAdapter {
    @Override
    public final void write(JsonWriter writer, Object value) throws IOException {
       Number number = (Number) value;
-      // A null value goes to A(). Other numbers are narrowed by intValue(), so 3.9 writes 3.
+      // A null value goes to nullValue(). Other numbers are narrowed by intValue(), so 3.9 writes 3.
       if (number == null) {
          writer.nullValue();
       } else {

@@ -24,7 +24,7 @@ public class LongTypeAdapter extends TypeAdapter {
 
    @Override
    public final void write(JsonWriter writer, Object value) throws IOException {
-      // A null value goes to A(). Other numbers are narrowed by longValue(), so 2.7 writes 2.
+      // A null value goes to nullValue(). Other numbers are narrowed by longValue(), so 2.7 writes 2.
       Number number = (Number) value;
       if (number == null) {
          writer.nullValue();
