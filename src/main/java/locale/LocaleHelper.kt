@@ -15,4 +15,7 @@ object LocaleHelper {
         val locales = LocaleListCompat.getAdjustedDefault()
         return Array(locales.size()) { locales.get(it)!!.language }
     }
+    /** The locale of a code such as "de", "pt-BR" or "pt_BR". */
+    @JvmStatic
+    fun toLocale(code: CharSequence): Locale = Locale.forLanguageTag(code.toString().replace('_', '-'))
 }
