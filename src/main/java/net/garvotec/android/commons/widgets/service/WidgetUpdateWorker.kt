@@ -8,7 +8,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import commons.R
-import util.log
+import app.utils.AndroidLogger.debug as log
 import widgetsize.WidgetSize
 import widgetupdate.updateWidget
 
