@@ -8,6 +8,8 @@ import app.settings.OfferBillingSetupFunction
 import app.settings.OfferSetupFunction
 import app.settings.WorldClockApplicationBase
 import app.utils.ServiceLocator
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
@@ -45,6 +47,9 @@ class DigitalWorldClockApplicationFree : WorldClockApplicationBase(), IBillingCl
             register(LtoNotificationsWorker.SuppressionChecker::class.java) { NotificationDisabledInfoProvider(this@DigitalWorldClockApplicationFree) }
             register(BillingStatus::class.java) { ServiceLocator.get(LtoNotificationsWorker.SuppressionChecker::class.java) }
         }
+        // Billing follows the process's lifecycle (the manifest's InitializationProvider creates it),
+        // so it connects with no screen open: the daily offer check below waits for its purchases.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(billingHandler as LifecycleObserver)
         // Limited-time offers: their notification channel and the daily check that posts them.
         CompatHelper.createDiscountChannel(this)
         WorkManager.getInstance(this).enqueueUniquePeriodicWork(

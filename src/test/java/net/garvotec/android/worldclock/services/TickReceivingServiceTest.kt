@@ -1,6 +1,8 @@
 package net.garvotec.android.worldclock.services
 
 import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.pm.ServiceInfo
 import android.content.Context
 import android.content.Intent
 import app.widget2.StartReason
@@ -35,6 +37,12 @@ class TickReceivingServiceTest {
 
     controller.withIntent(Intent(app, TickReceivingService::class.java).putExtra("stop", true)).startCommand(0, 2)
     assertTrue(shadowOf(service).isStoppedBySelf)
+  }
+
+  @Test
+  fun theManifestDeclaresTheSpecialUseTypeTheServiceStartsWith() {
+    val info = app.packageManager.getServiceInfo(ComponentName(app, TickReceivingService::class.java), 0)
+    assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE, info.foregroundServiceType)
   }
 
   @Test

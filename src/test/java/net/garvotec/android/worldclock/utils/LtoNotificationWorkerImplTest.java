@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import androidx.activity.ComponentActivity;
+import androidx.startup.InitializationProvider;
 import androidx.work.ListenableWorker;
 import androidx.work.testing.TestListenableWorkerBuilder;
 import app.offers3.NoPurchases;
@@ -65,5 +66,19 @@ public class LtoNotificationWorkerImplTest {
             assertEquals(ListenableWorker.Result.success(), runWorker(context));
             assertEquals(1, shadowOf(manager).getAllNotifications().size());
         }
+    }
+
+    @Test
+    public void postsTheOfferFromAColdStartWithNoScreen() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        // An earlier run of the app started the first-open offer; this process opens no screen.
+        ServiceLocator.get(OfferProvider.class).handleEvent(NoPurchases.instance);
+        // After the Application, Android creates the manifest's providers: the process lifecycle starts.
+        Robolectric.setupContentProvider(InitializationProvider.class, "net.garvotec.android.worldclock.androidx-startup");
+
+        assertEquals(ListenableWorker.Result.success(), runWorker(context));
+        Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(R.id.offers_notification);
+        assertEquals(context.getString(R.string.offer_generic), notification.extras.getString(Notification.EXTRA_TITLE));
     }
 }
