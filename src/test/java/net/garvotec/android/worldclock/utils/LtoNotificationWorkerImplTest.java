@@ -18,6 +18,7 @@ import app.offers3.OfferProvider;
 import app.utils.ServiceLocator;
 import app.viewmodels.ViewModelLocator;
 import com.google.common.util.concurrent.ListenableFuture;
+import java.util.concurrent.TimeUnit;
 import org.robolectric.RobolectricTestRunner;
 import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree;
 import net.garvotec.android.worldclock.R;
@@ -41,7 +42,8 @@ public class LtoNotificationWorkerImplTest {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
         }
-        return result.get();
+        // A worker still waiting for billing fails the test instead of blocking it.
+        return result.get(1, TimeUnit.SECONDS);
     }
 
     @Test
