@@ -9,7 +9,8 @@ import net.garvotec.android.worldclock.databinding.ActivityTimezoneSelectionBind
 
 /**
  * View binding of layout filterable_listview, the city search's other layout: its results list and
- * error message take the places of the list and message view of the search screen's binding.
+ * error message and searching view take the places of the list, message and loading view of the search
+ * screen's binding.
  */
 class ViewBindingHolder(
     root: LinearLayout,
@@ -17,4 +18,4 @@ class ViewBindingHolder(
     resultsList: RecyclerView,
     searchingView: FrameLayout,
     toolbar: Toolbar,
-) : ActivityTimezoneSelectionBinding(root, resultsList, errorMessage)
+) : ActivityTimezoneSelectionBinding(root, resultsList, errorMessage, searchingView)
