@@ -5,5 +5,10 @@ data class BillingError(val errorCode: Int, val errorMessage: String?) {
     /**
      * errorMessage may be null, and then prints as the text null.
      */
+    /**
+     * Hands [handler] the error's message (null when there is none).
+     */
+    fun handleErrorMessage(handler: (String?) -> Unit) = handler(errorMessage)
+
     override fun toString(): String = "Error(errorCode=$errorCode, errorMessage=$errorMessage)"
 }

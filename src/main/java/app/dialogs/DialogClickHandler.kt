@@ -7,6 +7,7 @@ import android.net.Uri
 import android.view.KeyEvent
 import android.widget.EditText
 import net.garvotec.android.commons.appbase.AppInfo
+import net.garvotec.android.commons.iab.activity.AbstractSubscriptionActivity
 import net.garvotec.android.commons.licensing.upgradeactivity.UpgradeActivity
 import net.garvotec.android.worldclock.activities.MainActivity
 import logging.AdLogger
@@ -38,8 +39,8 @@ internal class DialogClickHandler(private val target: KeyEvent.Callback, val pay
 
             1 -> {
                 val txt = target as EditText
-                // The subscription screen (commons/iab) stays outside the build; only its Activity part is used.
-                val subscriptionActivity = payload as android.app.Activity
+                val subscriptionActivity = payload as AbstractSubscriptionActivity
+                val initialVal = AbstractSubscriptionActivity.INITIAL_VALUE
                 try {
                     val uri = Uri
                         .parse("https://play.google.com/redeem?code=" + txt.text)

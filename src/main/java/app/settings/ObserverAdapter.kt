@@ -7,12 +7,12 @@ import kotlin.jvm.internal.FunctionAdapter
  * All kinds behave the same. Equality and hash depend only on the wrapped function, so two
  * adapters around one function count as the same observer, for example when removing it.
  */
-class ObserverAdapter(val function: Function1<Any?, Unit>,  val kind: Int) : Observer<Any?>, FunctionAdapter {
+class ObserverAdapter(val function: Function1<Any?, Any?>,  val kind: Int) : Observer<Any?>, FunctionAdapter {
 
     /**
      * Without an explicit kind, the else branch (2) is used.
      */
-    constructor(function: Function1<Any?, Unit>) : this(function, 2)
+    constructor(function: Function1<Any?, Any?>) : this(function, 2)
 
     override fun onChanged(t: Any?) {
         when (kind) {

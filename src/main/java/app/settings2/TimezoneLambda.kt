@@ -12,6 +12,7 @@ import jobs.JobKey
 import jobs.ParentHandle
 import jobs.Task
 import jobs.TaskSupport
+import net.garvotec.android.commons.iab.activity.AbstractSubscriptionActivity
 import net.garvotec.android.worldclock.activities.fragments.TimezonesUpdatedIntent
 import scopes.ScopedTask
 
@@ -103,9 +104,18 @@ class TimezoneLambda(
                 throw UnsupportedOperationException("kotlinx-datetime sign check")
             }
             4 -> {
-                // The subscription screen's purchase button (commons/iab/AbstractSubscriptionActivity)
-                // stays outside the build, and no app code builds this kind.
-                throw UnsupportedOperationException("subscription purchase button")
+                val adapter = (target as AbstractSubscriptionActivity)
+                val button = first as View
+                val subscriptionData =
+                    adapter.viewModel.data.value
+                val skuDetails =
+                    subscriptionData?.purchases ?: emptyList()
+                val skus = skuDetails.map { it.sku }
+                // The button stays enabled unless its tag equals a purchased sku. With no
+                // subscription data the sku list is empty, so it is enabled.
+                adapter.binding.purchaseButton.isEnabled =
+                    skus.isNullOrEmpty() || button.tag !in skus
+                Unit
             }
             5 -> {
                 val viewModel = target as SearchViewModel

@@ -3,6 +3,6 @@ package app.utils
 /**
  * Receives the link string of a clicked LinkSpan exactly as stored.
  */
-interface LinkListener {
+fun interface LinkListener {
     fun onLinkClick(link: String)
 }

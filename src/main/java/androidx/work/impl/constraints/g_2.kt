@@ -5,10 +5,19 @@ import android.content.Intent
 import android.content.SharedPreferences
 
 import app.lookfeel.ColorSectionVisibility
+import app.subscription.SubscriptionData
+import app.subscription.SubscriptionViewModel
 import app.timezone.ui.TimeZoneSelectionDialog
 import app.utils.AndroidLogger
 
+import billing.PurchaseInfo
+import billing.SubscriptionDetails
+import billing.SubscriptionType
+import billing.TrialPeriod
+
 import java.io.Serializable
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 import net.garvotec.android.commons.colors.ColorPickerActivity
 import net.garvotec.android.worldclock.activities.ConfigureActivity
@@ -22,7 +31,8 @@ import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
  * colour picker returns the picked colour; 11: puts a country's time zones ([target]) into the time-zone
  * dialog ([payload]); 12: stores a value in shared preferences; 13: the live-backgrounds checkbox of the
  * configure screen, which needs the customization pack; 14: the rating dialog's send button ([target]
- * its binding, [payload] the dialog, the argument its listening activity).
+ * its binding, [payload] the dialog, the argument its listening activity); 16: the subscription
+ * screen's price list from billing's product details ([target] its view model, [payload] its plans).
  */
 class g_2(
     @JvmField val kind: Int,
@@ -100,6 +110,42 @@ class g_2(
                 // The argument is the host activity as RatingDialogListener, the listener the
                 // dialog notifies.
                 (payload as RatingDialogFragment).onPositiveButtonClicked(target as DialogI18nRatingBinding)
+                return Unit
+            }
+            16 -> {
+                val viewModel = target as SubscriptionViewModel
+                val candidates = payload as List<*>
+                val input = p1 as Map<*, *>
+
+                val state = viewModel.data
+                val prevState = (state.getValue() as SubscriptionData?)?.purchases ?: emptyList()
+
+                val forms = ArrayList<SubscriptionDetails>(input.size)
+                for ((tagId, form) in input) {
+                    val key = tagId as String
+                    val details = form as PurchaseInfo
+                    val currency = details.currency
+                    val amount = BigDecimal.valueOf(details.timestamp)
+                        .divide(BigDecimal("1000000"), 10, RoundingMode.HALF_UP)
+                    val periodCode = details.periodCode
+                    val period = SubscriptionType.values().firstOrNull { it.code == periodCode }
+                        ?: throw UnsupportedOperationException("Unable to convert `$periodCode` into period")
+                    val offerCode = details.offerCode
+                    val offer = if (offerCode != null) {
+                        TrialPeriod.values().firstOrNull { it.code == offerCode }
+                    } else {
+                        null
+                    }
+                    // Only the skus of the screen's plans are listed.
+                    val iterator = candidates.iterator()
+                    var planned = false
+                    while (iterator.hasNext()) {
+                        planned = planned || (iterator.next() as SubscriptionDetails).sku == key
+                    }
+                    if (planned) forms.add(SubscriptionDetails(period, amount, currency, key, offer))
+                }
+
+                state.setValue(SubscriptionData(prevState, forms))
                 return Unit
             }
             else -> throw IllegalArgumentException("Unknown action $kind")

@@ -40,7 +40,7 @@ class GenericRadioButtonsGroup @JvmOverloads constructor(
                 // Every Checkable is compared with the id. NO_ID or an unknown id unchecks all of
                 // them and fires no callback.
                 val checked = (it as View).id == value
-                it.setChecked(checked)
+                it.checked = checked
                 if (checked) {
                     // This fires on every assignment, including re-selecting the same id. It runs
                     // before the field is stored, so reading selectedId inside the callback
@@ -76,7 +76,7 @@ class GenericRadioButtonsGroup @JvmOverloads constructor(
             when (child) {
                 is Checkable -> {
                     checkables += child
-                    child.setCheckedChangedListener(this)
+                    child.checkedChangedListener = this
                 }
                 is ViewGroup -> {
                     checkables += findCheckables(child)
@@ -131,11 +131,11 @@ class GenericRadioButtonsGroup @JvmOverloads constructor(
         /**
          * Sets the checked state of the view.
          */
-        fun setChecked(checked: Boolean)
+        var checked: Boolean
 
         /**
          * Set a listener to receive callbacks when the checked state of a view changes.
          */
-        fun setCheckedChangedListener(checkedChangedListener: CheckedChangedListener?)
+        var checkedChangedListener: CheckedChangedListener?
     }
 }

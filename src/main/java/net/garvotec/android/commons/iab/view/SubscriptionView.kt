@@ -9,7 +9,7 @@ import androidx.core.content.res.use
 import app.theme.attrs.ThemeAttrs
 import java.text.DateFormat
 import layout.SubscriptionViews
-import listener.CheckedChangedListener
+import listeners.CheckedChangedListener
 import net.garvotec.android.commons.uilib.view.GenericRadioButtonsGroup
 import net.garvotec.android.worldclock.R
 
@@ -33,11 +33,11 @@ class SubscriptionView
         override var checkedChangedListener: CheckedChangedListener? = null
             set(value) {
                 // The lambda reads checkedChangedListener each time it fires, so the current
-                // listener is always used. After setting null, the radio callback stays installed
-                // but forwards nothing.
+                // listener is always used; it is told this view's id when the radio button gets
+                // checked. After setting null, the radio callback stays installed but forwards nothing.
                 views
                         .radioButton
-                        .setOnCheckedChangeListener { _, isChecked -> checkedChangedListener?.onCheckedChange(isChecked) }
+                        .setOnCheckedChangeListener { _, isChecked -> if (isChecked) checkedChangedListener?.onCheckedChanged(id) }
                 field = value
             }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.Menu
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -18,12 +19,16 @@ import androidx.lifecycle.Observer
 import billing.BillingApiResult
 import billing.BillingHandler
 import billing.SubscriptionDetails
+import billing.observe
+import app.dialogs.DialogClickHandler
+import app.settings.ObserverAdapter
+import app.subscription.SubscriptionUiCallback
 import com.google.android.material.snackbar.Snackbar
-import content.SimpleContentViewCreatorFactory
+import kotlin.reflect.d0_2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import layout.ActivitySubscriptionBinding
-import links.setTextWithLinks
+import proxy2.ClockPresets
 import net.garvotec.android.commons.iab.model.Feature
 import net.garvotec.android.commons.iab.view.FeatureView
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
@@ -31,7 +36,8 @@ import net.garvotec.android.worldclock.R
 import app.subscription.SubscriptionViewModel
 import ui.layout.ViewCreatorFactory
 import app.utils.AndroidLogger
-import utils.LinkClickHandler
+import app.utils.LinkListener
+import net.garvotec.android.commons.uilib.alertWithSingleButton
 import viewmodel.getViewModel
 
 /**
@@ -43,27 +49,27 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
      * No synchronisation is used; the binding is only touched from main-thread lifecycle calls.
      * The first access inflates it, from either onCreate or createContentView2.
      */
-    private val binding : ActivitySubscriptionBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding : ActivitySubscriptionBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivitySubscriptionBinding.inflate(layoutInflater)
     }
 
-    private lateinit var viewModel: SubscriptionViewModel
+    lateinit var viewModel: SubscriptionViewModel
 
     /**
      * Final, so subclasses customise only through getBillingClient and getFeatures.
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.automaticRenewText.setTextWithLinks(
+        ClockPresets.setLinkedText(binding.automaticRenewText,
                 R.string.activity_subscription_automatic_renew,
                 mapOf("SUBSCRIPTIONS_LINK" to getString(R.string.activity_subscription_automatic_renew_link_text)),
-                LinkClickHandler {
+                LinkListener {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")))
                 }
         )
         // The same instance goes to the view model and, further down, to the lifecycle.
         val billingClient = getBillingClient()
-        viewModel = getViewModel { SubscriptionViewModel(billingClient, application) }
+        viewModel = getViewModel { SubscriptionViewModel(billingClient, getPlans()) }
         viewModel.backend.observe(this) {
             // Both outcomes close the screen. An error does so only after the user confirms the
             // alert.
@@ -94,6 +100,12 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
             }
         }
         binding.closeButton.setOnClickListener { finish() }
+        // The plans are listed as billing answers with their prices; the purchase button subscribes
+        // to the selected plan, whose view carries its sku as tag.
+        viewModel.data.observe(this, ObserverAdapter(SubscriptionUiCallback(this, 1)))
+        binding.purchaseButton.setOnClickListener {
+            viewModel.backend.subscribeToProduct(this, binding.plansGroup.findViewById<View>(binding.plansGroup.selectedId).tag as String)
+        }
 
         val features = getFeatures()
         // Cleared first so the container holds only the current feature list and never duplicates.
@@ -110,7 +122,7 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
                     // Every feature, including the last, gets a bottom margin of grid_4.
                     setMargins(0, 0, 0, featuresSpacing)
                 }
-                this.text = feature.text
+                this.title = feature.text
                 this.icon = feature.icon
             }
             binding.featuresContainer.addView(fv)
@@ -121,7 +133,7 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
         if (billingClient is LifecycleObserver) {
             lifecycle.addObserver(billingClient)
         } else {
-            AndroidLogger.logError("Billing client is not ${LifecycleObserver::class.java.name}")
+            AndroidLogger.error("Billing client is not ${LifecycleObserver::class.java.name}")
         }
     }
 
@@ -160,14 +172,7 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
                     addView(editText)
                 })
 
-                this.setPositiveButton(R.string.activity_subscription_dialog_bnt_redeem, DialogInterface.OnClickListener { _, _ ->
-                    viewModel.validateLuckyPatchCode(editText.text.toString()) {
-                        Snackbar.make(
-                                binding.rootView,
-                                it,
-                                Snackbar.LENGTH_LONG).show()
-                    }
-                })
+                this.setPositiveButton(R.string.activity_subscription_dialog_bnt_redeem, DialogClickHandler(editText, this@AbstractSubscriptionActivity, 1))
                 this.setNegativeButton(android.R.string.cancel, DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                 })
@@ -185,7 +190,12 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
     /**
      * Returns binding.root, which triggers the lazy inflation if onCreate has not done so yet.
      */
-    final override fun createContentView2(): ViewCreatorFactory = SimpleContentViewCreatorFactory { binding.root }
+    final override fun createContentView(): d0_2 = ViewCreatorFactory { binding.root }
+
+    /**
+     * The screen's view binding, inflated on first use.
+     */
+    fun requireBinding(): ActivitySubscriptionBinding = binding
 
     /**
      * Plans to display.
@@ -193,6 +203,8 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
     abstract fun getPlans(): List<SubscriptionDetails>
 
     companion object {
+        /** Extra-free start: the screen has no state to pass in. */
+        const val INITIAL_VALUE = 0
 
         // Price per unit of the period length, rounded half-up to 10 decimal places. For example,
         // price 10 over length 3 gives 3.3333333333. A length of 0 makes divide throw

@@ -13,18 +13,18 @@ class SubscriptionViewModelCallback(
             // The error is forwarded to errorEvent unchanged.
             0 -> {
                 val error = value as BillingError
-                viewModel.errorEvent.i(error)
+                viewModel.errorEvent.setValue(error)
             }
             else -> {
                 // Only the purchases are replaced. The available subscriptions carry over, or
-                // become an empty list when data.d() returns null.
+                // become an empty list when data.getValue() returns null.
                 @Suppress("UNCHECKED_CAST")
                 val items = value as List<Purchasable>
                 val data = viewModel.data
-                data.i(
+                data.setValue(
                     SubscriptionData(
                         items,
-                        data.d()?.availableSubscriptions ?: emptyList()
+                        data.getValue()?.availableSubscriptions ?: emptyList()
                     )
                 )
             }

@@ -8,7 +8,7 @@ import app.settings2.TimezoneLambda
 import billing.BillingError
 import billing.SubscriptionDetails
 import com.google.android.material.snackbar.Snackbar
-import format.ViewVisibility
+import app.common.formatPrice
 import java.math.BigDecimal
 import java.math.RoundingMode
 import net.garvotec.android.commons.iab.activity.AbstractSubscriptionActivity
@@ -38,18 +38,15 @@ class SubscriptionUiCallback(
                     val availableSubscriptions = data.availableSubscriptions
                     val purchases = data.purchases
                     val plans = ArrayList<SubscriptionDetails>()
-                    val planIterator = activity.plans.iterator()
-                    if (planIterator.hasNext()) {
-                        // Any configured plan entry ends in an exception here.
-                        if (planIterator.next() != null) {
-                            throw ClassCastException()
-                        }
+                    val planIterator = activity.getPlans().iterator()
+                    while (planIterator.hasNext()) {
+                        // Each plan is shown with the details billing gave for its sku.
+                        val plan = planIterator.next()
                         val detailsIterator = availableSubscriptions.iterator()
-                        if (detailsIterator.hasNext()) {
-                            detailsIterator.next().sku
-                            throw NullPointerException()
+                        while (detailsIterator.hasNext()) {
+                            val details = detailsIterator.next()
+                            if (details.sku == plan.sku) plans.add(details)
                         }
-                        throw NullPointerException()
                     }
                     val plansGroup = activity.binding.plansGroup
                     plansGroup.removeAllViews()
@@ -72,8 +69,8 @@ class SubscriptionUiCallback(
                             val subscriptionPeriod = subscriptionDetails.period
                             val subscriptionCurrency = subscriptionDetails.currency
                             val sku = subscriptionDetails.sku
-                            view.setTitle(context.getString(subscriptionPeriod.titleRes))
-                            view.setPeriod(context.getString(subscriptionDetails.period.periodRes))
+                            view.title = context.getString(subscriptionPeriod.titleRes)
+                            view.period = context.getString(subscriptionDetails.period.periodRes)
                             view.setTag(sku)
                             if (subscriptionDetails != worstPrice) {
                                 // The result keeps the dividend's scale, and toInt drops the
@@ -83,7 +80,7 @@ class SubscriptionUiCallback(
                                 val relativeCost = BigDecimal.valueOf(100)
                                     .multiply(AbstractSubscriptionActivity.computeUnitPrice(subscriptionDetails))
                                     .divide(AbstractSubscriptionActivity.computeUnitPrice(worstPrice), RoundingMode.HALF_EVEN)
-                                view.setDiscount(
+                                view.discount = (
                                     activity.getString(
                                         R.string.activity_subscription_discount,
                                         100 - relativeCost.toInt()
@@ -92,29 +89,28 @@ class SubscriptionUiCallback(
                                 // The unit price times 30, shown with a "/month" suffix.
                                 val monthlyPrice = AbstractSubscriptionActivity.computeUnitPrice(subscriptionDetails)
                                     .multiply(BigDecimal("30"))
-                                view.setRelativePrice(
-                                    ViewVisibility.formatPrice(monthlyPrice, subscriptionCurrency) + "/month"
+                                view.relativePrice = (
+                                    monthlyPrice.formatPrice(subscriptionCurrency) + "/month"
                                 )
                             } else {
                                 // The baseline plan shows neither a discount nor a relative price.
-                                view.setDiscount("")
-                                view.setRelativePrice("")
+                                view.discount = ""
+                                view.relativePrice = ""
                             }
-                            view.setTotalPrice(
-                                ViewVisibility.formatPrice(
-                                    subscriptionDetails.price,
+                            view.totalPrice = (
+                                subscriptionDetails.price.formatPrice(
                                     subscriptionCurrency
                                 )
                             )
                             val trial = subscriptionDetails.trial
                             if (trial != null) {
-                                view.setTrial(context.getString(trial.textRes))
+                                view.trial = context.getString(trial.textRes)
                             }
                             // A plan counts as active when a purchase has the same sku. If several
                             // plans are active, the last one added is the one selected.
                             val purchase = purchases.firstOrNull { purchasable -> purchasable.sku == sku }
                             val active = purchase != null
-                            view.setActive(active)
+                            view.active = active
                             if (active) {
                                 activeViewId = view.id
                             }
@@ -126,11 +122,11 @@ class SubscriptionUiCallback(
                             plansGroup.addView(view)
                         }
                         if (activeViewId != 0) {
-                            activity.binding.plansGroup.setSelectedId(activeViewId)
+                            activity.binding.plansGroup.selectedId = activeViewId
                         }
                     }
                     // The listener is attached even when no plan views were added.
-                    plansGroup.setOnItemSelected(TimezoneLambda(activity, 4))
+                    plansGroup.onItemSelected = { view, id -> TimezoneLambda(activity, 4).invoke(view, id) }
                 }
             }
             2 -> {
@@ -146,8 +142,8 @@ class SubscriptionUiCallback(
                 val root = activity.binding.root
                 val message = activity.getString(
                     R.string.subscription_error_message,
-                    error.code,
-                    error.message
+                    error.errorCode,
+                    error.errorMessage
                 )
                 // The snackbar stays on screen until it is dismissed.
                 Snackbar.make(root, message, Snackbar.LENGTH_INDEFINITE).show()
