@@ -140,7 +140,7 @@ class g_2(
                     val iterator = candidates.iterator()
                     var planned = false
                     while (iterator.hasNext()) {
-                        planned = planned || (iterator.next() as SubscriptionDetails).sku == key
+                        if ((iterator.next() as SubscriptionDetails).sku == key) planned = true
                     }
                     if (planned) forms.add(SubscriptionDetails(period, amount, currency, key, offer))
                 }
