@@ -47,7 +47,7 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
 
     /**
      * No synchronisation is used; the binding is only touched from main-thread lifecycle calls.
-     * The first access inflates it, from either onCreate or createContentView2.
+     * The first access inflates it, from either onCreate or createContentView.
      */
     val binding : ActivitySubscriptionBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivitySubscriptionBinding.inflate(layoutInflater)
