@@ -100,9 +100,11 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
             }
         }
         binding.closeButton.setOnClickListener { finish() }
-        // The plans are listed as billing answers with their prices; the purchase button subscribes
-        // to the selected plan, whose view carries its sku as tag.
+        // The plans are listed as billing answers with their prices, the progress bar stands in for
+        // them while loading; the purchase button subscribes to the selected plan, whose view carries
+        // its sku as tag.
         viewModel.data.observe(this, ObserverAdapter(SubscriptionUiCallback(this, 1)))
+        viewModel.loading.observe(this, ObserverAdapter(SubscriptionUiCallback(this, 2)))
         binding.purchaseButton.setOnClickListener {
             viewModel.backend.subscribeToProduct(this, binding.plansGroup.findViewById<View>(binding.plansGroup.selectedId).tag as String)
         }
