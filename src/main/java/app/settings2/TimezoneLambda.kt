@@ -15,6 +15,7 @@ import jobs.ParentHandle
 import jobs.Task
 import jobs.TaskSupport
 import kotlinx.datetime.internal.format.SignedFormatStructure
+import net.garvotec.android.commons.iab.activity.AbstractSubscriptionActivity
 import net.garvotec.android.worldclock.activities.fragments.TimezonesUpdatedIntent
 import scopes.ScopedTask
 
@@ -108,9 +109,18 @@ class TimezoneLambda(
                 )
             }
             4 -> {
-                // The subscription screen's purchase button (commons/iab/AbstractSubscriptionActivity)
-                // stays outside the build, and no app code builds this kind.
-                throw UnsupportedOperationException("subscription purchase button")
+                val adapter = (target as AbstractSubscriptionActivity)
+                val button = first as View
+                val subscriptionData =
+                    adapter.viewModel.data.value
+                val skuDetails =
+                    subscriptionData?.purchases ?: emptyList()
+                val skus = skuDetails.map { it.sku }
+                // The button stays enabled unless its tag equals a purchased sku. With no
+                // subscription data the sku list is empty, so it is enabled.
+                adapter.binding.purchaseButton.isEnabled =
+                    skus.isNullOrEmpty() || button.tag !in skus
+                Unit
             }
             5 -> {
                 val viewModel = target as SearchViewModel

@@ -66,13 +66,13 @@ import net.garvotec.android.worldclock.geonames.db.GeonamesEndpoint
 
 import settings.TimeZoneIds
 
-import pricing.BillingPeriod
-import pricing.OfferType
-import pricing.PriceDetails
-import pricing.ProductPrice
+import billing.SubscriptionType
+import billing.TrialPeriod
+import billing.PurchaseInfo
+import billing.SubscriptionDetails
 
-import purchases.ProductsState
-import purchases.ProductsViewModel
+import app.subscription.SubscriptionData
+import app.subscription.SubscriptionViewModel
 
 import app.search.ErrorState
 import app.search.LoadingState
@@ -247,39 +247,39 @@ class g_2(
                 return Unit
             }
             16 -> {
-                val viewModel = target as ProductsViewModel
+                val viewModel = target as SubscriptionViewModel
                 val candidates = payload as List<*>
                 val input = p1 as Map<*, *>
 
-                val state = viewModel.state
-                val prevState = (state.value as ProductsState?)?.items ?: emptyList()
+                val state = viewModel.data
+                val prevState = (state.getValue() as SubscriptionData?)?.purchases ?: emptyList()
 
-                val forms = ArrayList<ProductPrice>(input.size)
+                val forms = ArrayList<SubscriptionDetails>(input.size)
                 for ((tagId, form) in input) {
                     val key = tagId as String
-                    val details = form as PriceDetails
-                    val currency = details.currencyCode()
-                    val amount = BigDecimal.valueOf(details.priceMicros())
+                    val details = form as PurchaseInfo
+                    val currency = details.currency
+                    val amount = BigDecimal.valueOf(details.timestamp)
                         .divide(BigDecimal("1000000"), 10, RoundingMode.HALF_UP)
-                    val periodCode = details.periodCode()
-                    val period = BillingPeriod.values().firstOrNull { it.code == periodCode }
+                    val periodCode = details.periodCode
+                    val period = SubscriptionType.values().firstOrNull { it.code == periodCode }
                         ?: throw UnsupportedOperationException("Unable to convert `$periodCode` into period")
-                    val offerCode = details.offerCode()
+                    val offerCode = details.offerCode
                     val offer = if (offerCode != null) {
-                        OfferType.values().firstOrNull { it.code == offerCode }
+                        TrialPeriod.values().firstOrNull { it.code == offerCode }
                     } else {
                         null
                     }
-                    // Any element in this list fails the cast to the expected element type.
+                    // Only the skus of the screen's plans are listed.
                     val iterator = candidates.iterator()
-                    if (iterator.hasNext()) {
-                        iterator.next()!!.javaClass
-                        throw ClassCastException()
+                    var planned = false
+                    while (iterator.hasNext()) {
+                        if ((iterator.next() as SubscriptionDetails).sku == key) planned = true
                     }
-                    forms.add(ProductPrice(period, amount, currency, key, offer))
+                    if (planned) forms.add(SubscriptionDetails(period, amount, currency, key, offer))
                 }
 
-                state.value = ProductsState(prevState, forms)
+                state.setValue(SubscriptionData(prevState, forms))
                 return Unit
             }
             17 -> {

@@ -164,15 +164,15 @@ class k(
             10 -> {
                 val billingClient = b as qf.b_2<*, *>
                 val activity = c as AbstractSubscriptionActivity
-                AbstractSubscriptionActivity.q
-                val products = activity.B()
+                AbstractSubscriptionActivity.Companion
+                val products = activity.getPlans()
                 return pf.d_2(billingClient, products)
             }
             11 -> {
-                val adapter = b as wg.a_2
+                val adapter = b as app.error.ErrorInfo
                 val activity = c as GeoNameSearchActivity
                 GeoNameSearchActivity.u
-                adapter.e?.invoke(activity)
+                adapter.onActionButtonClickCallback?.invoke(activity)
                 return Unit
             }
             12 -> {
