@@ -3,7 +3,7 @@ package app.config
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.IdRes
-import androidx.emoji2.text.c0_2
+import net.garvotec.android.worldclock.databinding.MainActivityAndMessageViewBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.prefs2.PreferenceRegistry
 import java.util.concurrent.TimeUnit
@@ -47,7 +47,7 @@ class MainBindingProvider(
                 val toolbar = root.findViewOrThrow<com.google.android.material.appbar.MaterialToolbar>(R.id.toolbar)
                 // The root must be a LinearLayout, or this cast throws ClassCastException.
                 val rootView = root as LinearLayout
-                activity.binding = c0_2(
+                activity.binding = MainActivityAndMessageViewBinding(
                     rootView,
                     adContainerView,
                     bottomNavigationView,

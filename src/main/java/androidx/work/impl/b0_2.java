@@ -53,4 +53,12 @@ public final class b0_2 {
         prefs.saveColor(theme.getBackgroundColor(), backgroundKey);
         prefs.saveColor(theme.getDialColor(), dialKey);
     }
+
+    /**
+     * Bare declaration: reads the emoji metadata list from a font buffer. Only the unreached case 4 of the
+     * merged androidx.activity.e_2 names it.
+     */
+    public static Object R(java.nio.ByteBuffer buffer) {
+        return null;
+    }
 }

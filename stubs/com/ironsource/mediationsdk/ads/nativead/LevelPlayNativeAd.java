@@ -1,6 +1,6 @@
 // Stand-in for the ironSource SDK's native ad (com.ironsource.mediationsdk.ads.nativead), which is not
 // served here. A branch of app/task/DispatchRunnable.kt that no job reaches calls its (obfuscated) static
-// member e; here it does nothing.
+// member e, and case 23 of the merged androidx/activity/e_2.kt its member c; here they do nothing.
 package com.ironsource.mediationsdk.ads.nativead;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -9,4 +9,6 @@ public final class LevelPlayNativeAd {
     private LevelPlayNativeAd() {}
 
     public static void e(LevelPlayNativeAd ad, IronSourceError error) {}
+
+    public static void c(LevelPlayNativeAd ad) {}
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.emoji2.text.c0_2
+import net.garvotec.android.worldclock.databinding.MainActivityAndMessageViewBinding
 
 import net.garvotec.android.worldclock.R
 
@@ -23,7 +23,7 @@ class MessageView @JvmOverloads constructor(
     /**
      * The property setters below use this, so it must be assigned before any setter runs.
      */
-    private val binding: c0_2
+    private val binding: MainActivityAndMessageViewBinding
 
     /**
      * The message backed by [binding] property.
@@ -103,7 +103,7 @@ class MessageView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon))
         val messageView = findViewById<TextView>(R.id.message)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.message))
-        binding = c0_2(this, button1, button2, iconView, messageView, 11)
+        binding = MainActivityAndMessageViewBinding(this, button1, button2, iconView, messageView, 11)
 
         val ta = context.obtainStyledAttributes(attrs, R.styleable.MessageView)
 

@@ -28,7 +28,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.f_2
 import androidx.appcompat.widget.Toolbar
-import androidx.emoji2.text.c0_2
+import net.garvotec.android.worldclock.databinding.MainActivityAndMessageViewBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.constraints.k
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         }
     }
 
-    lateinit var binding: c0_2
+    lateinit var binding: MainActivityAndMessageViewBinding
 
     var toolbarButton: ProBadgeView? = null
     val readyHandled = AtomicBoolean(false)

@@ -25,8 +25,8 @@ import theme.ThemeManager
  */
 class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
 
-    lateinit var messageView: TextView
-    lateinit var closeButton: Button
+    lateinit var mMessage: TextView
+    lateinit var mCloseButton: Button
     private var adView: View? = null
 
     /**
@@ -59,8 +59,8 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
         val builder = MaterialAlertDialogBuilder(ctx, 0)
         builder.setView(view)
         val dialog = builder.create()
-        messageView = view.findViewById(R.id.fragmentDialogSavingWidgetMessage)
-        closeButton = view.findViewById<Button>(R.id.fragmentDialogSavingWidgetCloseButton).also {
+        mMessage = view.findViewById(R.id.fragmentDialogSavingWidgetMessage)
+        mCloseButton = view.findViewById<Button>(R.id.fragmentDialogSavingWidgetCloseButton).also {
             // The safe cast makes clicks do nothing when the host is not an OnCloseListener.
             it.setOnClickListener { (activity as? OnCloseListener)?.onClose() }
         }

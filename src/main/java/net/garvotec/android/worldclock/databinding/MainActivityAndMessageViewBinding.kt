@@ -1,4 +1,4 @@
-package androidx.emoji2.text
+package net.garvotec.android.worldclock.databinding
 
 import android.view.View
 import android.widget.Button
@@ -16,7 +16,7 @@ import net.garvotec.android.commons.messagehub.MessageView
  * notification-permission message [d], toolbar [e], ad container [f]) and view_message (root,
  * buttons [b] and [c], icon [d], message [e]).
  */
-class c0_2 private constructor(
+class MainActivityAndMessageViewBinding private constructor(
     @JvmField val a: View,
     @JvmField val b: View,
     @JvmField val c: View,

@@ -1,0 +1,9 @@
+// Bare declaration of a renamed library (string helper) internal that an unreached case (4) of the merged
+// androidx/activity/e_2.kt names; only the members that branch touches.
+package android.support.v4.media.session;
+
+public final class h_2 {
+    private h_2() {}
+
+    public static String r0(String text) { return text; }
+}

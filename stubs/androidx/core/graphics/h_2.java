@@ -1,0 +1,13 @@
+// Bare declaration of a renamed androidx.core (typeface) internal that an unreached case (4) of the merged
+// androidx/activity/e_2.kt names; only the members that branch touches.
+package androidx.core.graphics;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import androidx.core.provider.FontsContractCompat;
+
+public class h_2 {
+    public static final h_2 a = new h_2();
+
+    public Typeface g(Context context, FontsContractCompat.FontInfo[] fonts, int style) { return null; }
+}

@@ -1,0 +1,10 @@
+// Bare declaration of a renamed androidx.fragment (fragment) internal that an unreached case (5) of the merged
+// androidx/activity/e_2.kt names; only the members that branch touches.
+package androidx.fragment.app;
+
+import android.os.Bundle;
+
+public class d0_2 {
+    public Bundle d;
+    public e1_2 viewLifecycleOwner;
+}

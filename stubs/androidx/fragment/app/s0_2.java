@@ -1,0 +1,7 @@
+// Bare declaration of a renamed androidx.fragment (fragment manager) internal that an unreached case (6) of the merged
+// androidx/activity/e_2.kt names; only the members that branch touches.
+package androidx.fragment.app;
+
+public class s0_2 {
+    public void d() {}
+}

@@ -1,0 +1,7 @@
+// Bare declaration of a renamed library (result holder) internal that an unreached case (20) of the merged
+// androidx/activity/e_2.kt names; only the members that branch touches.
+package results;
+
+public class ResultHolder {
+    public void deliver(Object result) {}
+}
