@@ -29,7 +29,7 @@ import net.garvotec.android.commons.appbase.activity.terminationreason.ExitReaso
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 import net.garvotec.android.worldclock.R
 
-import net.garvotec.android.worldclock.databinding.AppbaseActivityAboutTheAppBinding
+import settings2.AdsComponent
 
 import ui.layout.ViewCreatorFactory
 
@@ -40,7 +40,7 @@ open class AboutTheAppActivity : EdgeToEdgeSupportingThemeActivity(true) {
      * UninitializedPropertyAccessException, so the onCreate reads below must stay after
      * super.onCreate.
      */
-    lateinit var binding: AppbaseActivityAboutTheAppBinding
+    lateinit var binding: AdsComponent
 
 
     final override fun onCreate(savedInstanceState: Bundle?) {
@@ -228,7 +228,7 @@ open class AboutTheAppActivity : EdgeToEdgeSupportingThemeActivity(true) {
                                             if ((ViewFinder.findChildViewById(view, R.id.textView2) as TextView?) != null) {
                                                 // Reached only when all nine lookups succeeded, so
                                                 // every binding field is non-null.
-                                                binding = AppbaseActivityAboutTheAppBinding(
+                                                binding = AdsComponent(
                                                         view as ScrollView,
                                                         appName,
                                                         copyright,

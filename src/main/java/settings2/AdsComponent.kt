@@ -4,9 +4,16 @@ import android.accounts.Account
 import android.app.Application
 import android.content.Context
 import android.graphics.Paint
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
 
 import androidx.appcompat.widget.r4_2
+import androidx.work.Configuration
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.foreground.ForegroundProcessor
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel
 import com.google.android.gms.ads.internal.zza
@@ -20,6 +27,9 @@ import com.google.android.gms.internal.ads.ux0
 import com.google.android.gms.internal.ads.v40
 import com.google.android.gms.internal.ads.xi_2
 import com.google.android.gms.internal.ads.ze_2
+import com.google.android.material.datepicker.MaterialCalendar
+import com.google.android.material.resources.MaterialAttributes
+import com.google.android.material.resources.MaterialResources
 import com.google.common.util.concurrent.ListenableFuture
 
 import di.Component
@@ -38,11 +48,7 @@ import providers.SwitchingProvider
 
 import signin.SignInDefaults
 
-import styles.Styleables
-
 import support.IndexedFactory
-
-import work.WorkConfiguration
 
 /**
  * Holds up to eight values; each constructor fills them for a different use.
@@ -75,6 +81,16 @@ class AdsComponent : oh1, Component {
 
     @JvmField
     var eighth: Any? = null
+
+    // The About screen's views, as AboutTheAppActivity passes them to the eight-value constructor.
+    val root get() = first as ScrollView
+    val appName get() = second as TextView
+    val copyright get() = third as TextView
+    val crashlyticsId get() = fourth as TextView
+    val extraCreditsContent get() = fifth as TextView
+    val extraCreditsTitle get() = sixth as TextView
+    val librariesContainer get() = seventh as LinearLayout
+    val version get() = eighth as TextView
 
     constructor(account: Account?, scopes: Set<Any?>?, clientPackageName: String?, clientClassName: String?) {
         first = account
@@ -127,9 +143,9 @@ class AdsComponent : oh1, Component {
      * end.
      */
     constructor(context: Context) {
-        val array = context.obtainStyledAttributes(androidx.work.impl.b0_2.Z(context,
-                com.google.android.material.datepicker.r_2::class.java.canonicalName, R.attr.materialCalendarStyle).data,
-                Styleables.materialCalendar)
+        val array = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(context,
+                R.attr.materialCalendarStyle, MaterialCalendar::class.java.canonicalName),
+                R.styleable.MaterialCalendar)
         // The index passed to getResourceId must match the attribute's position in
         // Styleables.materialCalendar. A missing attribute yields resource id 0.
         first = androidx.appcompat.widget.v_2.b(context, array.getResourceId(4, 0))
@@ -137,20 +153,20 @@ class AdsComponent : oh1, Component {
         seventh = androidx.appcompat.widget.v_2.b(context, array.getResourceId(2, 0))
         second = androidx.appcompat.widget.v_2.b(context, array.getResourceId(3, 0))
         third = androidx.appcompat.widget.v_2.b(context, array.getResourceId(5, 0))
-        val list = com.google.android.play.core.appupdate.d_2.s(context, array, 7)
+        val list = MaterialResources.getColorStateList(context, array, 7)
         fourth = androidx.appcompat.widget.v_2.b(context, array.getResourceId(9, 0))
         fifth = androidx.appcompat.widget.v_2.b(context, array.getResourceId(8, 0))
         sixth = androidx.appcompat.widget.v_2.b(context, array.getResourceId(10, 0))
         // The paint takes the default color of the list read at index 7.
         val paint = Paint()
         eighth = paint
-        paint.color = list.defaultColor
+        paint.color = list!!.defaultColor
         // The array must not be read after recycle, so it stays last.
         array.recycle()
     }
 
-    constructor(context: Context, configuration: WorkConfiguration, workTaskExecutor: androidx.work.impl.utils.taskexecutor.c_2?,
-            foregroundProcessor: androidx.work.impl.foreground.a_2, workDatabase: WorkDatabase?, workSpec: androidx.work.impl.model.v_2?,
+    constructor(context: Context, configuration: Configuration, workTaskExecutor: TaskExecutor?,
+            foregroundProcessor: ForegroundProcessor, workDatabase: WorkDatabase?, workSpec: WorkSpec?,
             tags: ArrayList<*>?) {
         first = configuration
         second = workTaskExecutor

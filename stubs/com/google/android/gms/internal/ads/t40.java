@@ -1,0 +1,7 @@
+// Bare declaration of a renamed Google Mobile Ads internal (not served) that an unreached role of the merged settings2/AdsComponent.kt
+// names (zza_6); only the members that role touches.
+package com.google.android.gms.internal.ads;
+
+public class t40 {
+    public t40(Object future, int kind) {}
+}
