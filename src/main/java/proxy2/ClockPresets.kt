@@ -9,10 +9,12 @@ import android.view.View
 import android.widget.TextView
 import app.utils.LinkListener
 import androidx.annotation.ArrayRes
+import java.lang.reflect.InvocationHandler
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 /**
- * Labels of list preferences (the display name paired with a stored key in two parallel arrays), and
- * texts with links.
+ * Labels of list preferences (the display name paired with a stored key in two parallel arrays), texts
+ * with links, and the WebView boundary objects seen as their interfaces.
  */
 object ClockPresets {
 
@@ -50,4 +52,9 @@ object ClockPresets {
         textView.text = text
         textView.movementMethod = LinkMovementMethod.getInstance()
     }
+
+    /** The WebView boundary object [handler] seen as the boundary interface [type]; null stays null. */
+    @JvmStatic
+    fun castTo(type: Class<*>, handler: Any?): Any? =
+        BoundaryInterfaceReflectionUtil.castToSuppLibClass(type, handler as InvocationHandler?)
 }

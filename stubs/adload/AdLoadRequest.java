@@ -1,0 +1,7 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (onAdLoaded); only the members those roles touch.
+package adload;
+
+public class AdLoadRequest {
+    public String placementId;
+}

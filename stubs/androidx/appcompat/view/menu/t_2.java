@@ -1,0 +1,6 @@
+// Bare declaration of a renamed appcompat internal (cascading menu) that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (c); only the members those roles touch.
+package androidx.appcompat.view.menu;
+
+public class t_2 {
+}

@@ -1,0 +1,7 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (a); only the members those roles touch.
+package attribution;
+
+public interface BundleForwarder {
+    void forward(android.os.Bundle bundle);
+}

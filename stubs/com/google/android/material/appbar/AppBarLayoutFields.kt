@@ -1,0 +1,10 @@
+// Bare declaration of a private field of material's AppBarLayout (the last window insets) that the
+// unreached insets listener k of the merged androidx/webkit/internal/k.kt reads and writes; material
+// 1.4.0 keeps it private, so here it holds nothing.
+package com.google.android.material.appbar
+
+import androidx.core.view.WindowInsetsCompat
+
+var AppBarLayout.g: WindowInsetsCompat?
+    get() = null
+    set(@Suppress("UNUSED_PARAMETER") value) {}

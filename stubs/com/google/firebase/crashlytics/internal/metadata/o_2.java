@@ -1,0 +1,7 @@
+// Bare declaration of a renamed Crashlytics internal (not served) that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (b); only the members those roles touch.
+package com.google.firebase.crashlytics.internal.metadata;
+
+public class o_2 {
+    public static Object a;
+}

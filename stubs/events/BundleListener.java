@@ -1,0 +1,7 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (a supertype: a); only the members those roles touch.
+package events;
+
+public interface BundleListener {
+    void a(android.os.Bundle bundle);
+}

@@ -1,0 +1,7 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (a supertype: get); only the members those roles touch.
+package instances;
+
+public interface InstanceSource {
+    Object get();
+}

@@ -1,0 +1,9 @@
+// Bare declaration of a renamed Kotlin standard-library helper that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (b); only the members those roles touch.
+package kotlin.collections;
+
+public class m_2 {
+    private m_2() {}
+
+    public static int E0(Iterable<?> items, int defaultSize) { return defaultSize; }
+}

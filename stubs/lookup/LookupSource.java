@@ -1,0 +1,7 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (e); only the members those roles touch.
+package lookup;
+
+public enum LookupSource {
+    FROM_JAVA_LOADER
+}

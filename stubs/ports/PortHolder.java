@@ -1,0 +1,9 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (onPostMessage); only the members those roles touch.
+package ports;
+
+public class PortHolder {
+    public org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface boundary;
+
+    public PortHolder(int kind, boolean flag) {}
+}

@@ -1,0 +1,11 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (b); only the members those roles touch.
+package rollouts;
+
+public class RolloutRecord implements RolloutEntry {
+    public String rolloutId;
+    public String parameterKey;
+    public String parameterValue;
+    public String variantId;
+    public long templateVersion;
+}

@@ -1,0 +1,7 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (a supertype: h); only the members those roles touch.
+package store;
+
+public interface Transformer {
+    Object h(TransformSource input);
+}

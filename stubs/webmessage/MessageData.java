@@ -1,0 +1,9 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (onPostMessage); only the members those roles touch.
+package webmessage;
+
+public class MessageData {
+    public MessageData(String data) {}
+
+    public MessageData(byte[] data) {}
+}

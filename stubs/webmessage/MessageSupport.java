@@ -1,0 +1,6 @@
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// name (a supertype); only the members those roles touch.
+package webmessage;
+
+public interface MessageSupport {
+}
