@@ -1,5 +1,5 @@
-// Bare declaration of a renamed library (string helper) internal that an unreached case (4) of the merged
-// androidx/activity/e_2.kt (r0) and androidx/webkit/internal/k.kt (Y, toString) name; only the members that branch touches.
+// Bare declaration of a renamed library helper that unreached branches of the merged androidx/activity/e_2.kt
+// (case 4: r0) and androidx/webkit/internal/k.kt (toString: Y) name; only the members those branches touch.
 package android.support.v4.media.session;
 
 public final class h_2 {
