@@ -1,4 +1,5 @@
-// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
+// Bare declaration of a renamed library internal that unreached roles of the merged app/app/misc/TaggedValueHolder.kt
+// and androidx/webkit/internal/k.kt name (a supertype); declarations only.
 package hooks;
 
 public interface Hook {

@@ -1,8 +1,13 @@
-// Bare declaration of a renamed library internal that an unreached case of the merged androidx/work/impl/constraints/k.kt names; declarations only.
+// Bare declaration of a renamed Kotlin standard-library helper that unreached cases of the merged
+// androidx/work/impl/constraints/k.kt (l1) and androidx/webkit/internal/k.kt (V0) name; declarations only.
 package kotlin.collections;
 
 import java.util.List;
 
 public final class k {
+    private k() {}
+
     public static native Object l1(List<?> list);
+
+    public static Object V0(Iterable<?> items) { return null; }
 }

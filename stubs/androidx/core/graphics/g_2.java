@@ -1,5 +1,7 @@
-// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
+// Bare declaration of a renamed library internal that unreached roles of the merged app/app/misc/TaggedValueHolder.kt
+// and androidx/webkit/internal/k.kt (the kind-24 constructor) name; only the members those roles touch.
 package androidx.core.graphics;
 
 public class g_2 {
+    public Object b;
 }

@@ -1,8 +1,7 @@
-// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
+// Bare declaration of a renamed library internal (an insets listener, k) that unreached roles of the merged
+// app/app/misc/TaggedValueHolder.kt and androidx/webkit/internal/k.kt name as a supertype; declarations only.
 package androidx.core.view;
 
-import android.view.View;
-
 public interface m0_2 {
-    l3_2 k(View view, l3_2 insets);
+    WindowInsetsCompat k(android.view.View view, WindowInsetsCompat insets);
 }

@@ -2,9 +2,9 @@
 package com.google.android.material.internal;
 
 import android.view.View;
-import androidx.core.view.l3_2;
+import androidx.core.view.WindowInsetsCompat;
 import com.google.android.gms.internal.ads.ts0;
 
 public interface v_2 {
-    l3_2 a(View view, l3_2 insets, ts0 padding);
+    WindowInsetsCompat a(View view, WindowInsetsCompat insets, ts0 padding);
 }

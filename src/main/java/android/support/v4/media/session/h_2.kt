@@ -5,11 +5,19 @@ import theme.ThemeManager
 
 /**
  * The merged helper class the first commit names `android.support.v4.media.session.h_2`; only the
- * member its built callers use: c0, the dark-theme check.
+ * members its built callers use: c0, the dark-theme check, and the bare r0 and Y that unreached
+ * branches of the merged androidx/activity/e_2.kt (case 4) and androidx/webkit/internal/k.kt
+ * (toString) name.
  */
 object h_2 {
 
     /** Whether the app theme chosen in the settings is a dark one. */
     @JvmStatic
     fun c0(context: Context): Boolean = ThemeManager.getSelectedTheme(context).isDark
+
+    @JvmStatic
+    fun r0(text: String): String = text
+
+    @JvmStatic
+    fun Y(value: Any?, property: Any?): Any? = null
 }
