@@ -1,12 +1,11 @@
 package app.classkey
 
-import app.jvm.ReflectUtils
-import kotlin.reflect.d_2
+import kotlin.reflect.KClass
 
 /**
  * Equality and hash code come only from kClass, so keys wrapping equal values act as one map key.
  */
-public class ClassKey(val kClass: d_2) {
+public class ClassKey(val kClass: KClass<*>) {
 
     override fun equals(other: Any?): Boolean {
         if (other == null) return false
@@ -20,7 +19,7 @@ public class ClassKey(val kClass: d_2) {
 
     override fun toString(): String {
         // This is the Java binary name, so a nested class shows with '$'.
-        val clazz: Class<*> = ReflectUtils.getJavaClass(kClass)
+        val clazz: Class<*> = kClass.java
         return clazz.name
     }
 
