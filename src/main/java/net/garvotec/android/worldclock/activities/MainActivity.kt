@@ -43,6 +43,7 @@ import clicks.DialogDismissHandler
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.snackbar.p_2
+import app.compat2.CompatUtils
 import androidx.core.content.ContextCompat
 import consent.ConsentInfo
 import ui.layout.ViewCreatorFactory
@@ -294,9 +295,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // The install-day and launch thresholds read above are replaced here with 3 and 10, and
         // those values are also persisted. Only the event-count threshold keeps its stored value.
         val twoStageRate = TwoStageRate(this)
-        getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().putInt("TwoStageRateTotalInstallDays", 3).apply()
+        CompatUtils.saveIntPreference("TwoStageRateTotalInstallDays", 3, this)
         rateSettings.b = 3
-        getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().putInt("TwoStageRateTotalLaunchTimes", 10).apply()
+        CompatUtils.saveIntPreference("TwoStageRateTotalLaunchTimes", 10, this)
         rateSettings.a = 10
         com.google.firebase.crashlytics.internal.common.m_2.c = getString(R.string.rating_prompt_title)
         getString(R.string.rating_prompt_btn_later)
@@ -340,9 +341,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
             // following launch shows the dialog.
             if (getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getInt(
                     "TWOSTAGELAUNCHCOUNT", 0) < rateSettings.a) {
-                getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().putInt(
+                CompatUtils.saveIntPreference(
                     "TWOSTAGELAUNCHCOUNT", getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getInt(
-                    "TWOSTAGELAUNCHCOUNT", 0) + 1).apply()
+                    "TWOSTAGELAUNCHCOUNT", 0) + 1, this)
 
                 var installDaysReached = false
                 // On the first tracked launch there is no stored install date, so it is recorded

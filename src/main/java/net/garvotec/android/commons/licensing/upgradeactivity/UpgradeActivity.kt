@@ -9,11 +9,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.lifecycle.lifecycleScope
 import app.billing2.SkuEntitlements
+import app.compat2.CompatUtils
 import kotlinx.coroutines.launch
 import net.garvotec.android.commons.licensing.IBillingClientHoldingApplication
 import net.garvotec.android.commons.licensing.upgradeactivity.view.LimitedTimeOfferView
@@ -85,9 +83,9 @@ abstract class UpgradeActivity(val aliasesMap: SkuEntitlements) : EdgeToEdgeSupp
         val billingApplication = application as IBillingClientHoldingApplication
         val billingClient = billingApplication.billingHandler
 
-        viewModel = ViewModelProvider(this, viewModelFactory { initializer {
+        viewModel = CompatUtils.getViewModelForClass(this, OfferComparisonViewModel::class.java) {
             OfferComparisonViewModel(application, billingClient, intent.getParcelableExtra("UpgradeActivity.extras.LIMITED_TIME_OFFER") ?: getUpgradeService().findOffer(false))
-        } })[OfferComparisonViewModel::class.java]
+        } as OfferComparisonViewModel
 
         // Collectors run in lifecycleScope and are cancelled when the activity is destroyed.
         lifecycleScope.launch { LifecycleCollectorCoroutine(this@UpgradeActivity, 1).run() }

@@ -7,14 +7,13 @@ import android.util.Log
 import android.webkit.WebView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.datastore.preferences.protobuf.w2_2
-import androidx.emoji2.text.c0_2
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.a0_2
 import androidx.fragment.app.d0_2
-import androidx.lifecycle.i1_2
-import androidx.lifecycle.m0_2
-import androidx.work.impl.b0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 
 import bc.f0_2
 
@@ -22,7 +21,7 @@ import ci.n0_2
 import ci.r_2
 import ci.s_2
 
-import com.google.common.util.concurrent.z_2
+import com.google.common.util.concurrent.ListenableFuture
 
 import f7.u1_2
 
@@ -38,6 +37,10 @@ import java.lang.reflect.InvocationHandler
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.util.concurrent.ExecutionException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.SSLSession
@@ -49,6 +52,7 @@ import od.o2_2
 import od.u0_2
 import od.v_2
 
+import org.joda.time.DateTimeField
 import org.joda.time.DateTimeFieldType
 import org.joda.time.IllegalFieldValueException
 
@@ -60,7 +64,7 @@ import w9.o0_2
 abstract class CompatUtils {
     abstract fun getLabel(): String
 
-    @Throws(w2_2::class)
+    @Throws(InvalidProtocolBufferException::class)
     abstract fun decodeBytes(bytes: ByteArray?, offset: Int, length: Int): String?
 
     abstract fun writeBytes(text: String?, bytes: ByteArray?, offset: Int, length: Int): Int
@@ -86,7 +90,7 @@ abstract class CompatUtils {
         ): Any? {
             val result: Any? = try {
                 if (block !is ea.a_2) {
-                    b0_2.p0(block, receiver, coroutine)
+                    (block as suspend Any?.() -> Any?).startCoroutineUninterceptedOrReturn(receiver, coroutine)
                 } else {
                     block.invoke(receiver, coroutine)
                 }
@@ -97,7 +101,7 @@ abstract class CompatUtils {
             } catch (th2: Throwable) {
                 v_2(th2, false)
             }
-            val suspended = da.a_2.COROUTINE_SUSPENDED
+            val suspended = COROUTINE_SUSPENDED
             if (result !== suspended) {
                 val state = coroutine.R(result)
                 // When R answers with k0_2.e the caller gets the suspension marker, as if block
@@ -131,10 +135,10 @@ abstract class CompatUtils {
         }
 
         @JvmStatic
-        fun checkFieldRange(field: ek.b_2, value: Int, lowerBound: Int, upperBound: Int) {
+        fun checkFieldRange(field: DateTimeField, value: Int, lowerBound: Int, upperBound: Int) {
             // Both bounds are inclusive: with 1..12, 12 passes and 13 throws.
             if (value < lowerBound || value > upperBound) {
-                throw IllegalFieldValueException(field.s(), value, lowerBound, upperBound)
+                throw IllegalFieldValueException(field.type, value, lowerBound, upperBound)
             }
         }
 
@@ -294,7 +298,7 @@ abstract class CompatUtils {
         }
 
         // With no cause, a close failure propagates. With a cause, the close failure goes to
-        // li.l_2.a together with it and is not thrown here.
+        // the cause as a suppressed exception and is not thrown here.
         @JvmStatic
         fun closeQuietly(closeable: Closeable?, cause: Throwable?) {
             if (closeable != null) {
@@ -305,7 +309,7 @@ abstract class CompatUtils {
                 try {
                     closeable.close()
                 } catch (th2: Throwable) {
-                    li.l_2.a(cause, th2)
+                    cause.addSuppressed(th2)
                 }
             }
         }
@@ -392,36 +396,36 @@ abstract class CompatUtils {
             activity: FragmentActivity,
             modelClass: Class<*>?,
             factory: Function0<*>?
-        ): i1_2 {
-            val provider = c0_2(
+        ): ViewModel {
+            val provider = ViewModelProvider(
                 activity.viewModelStore,
                 w4.l_2(factory),
                 activity.defaultViewModelCreationExtras
             )
 
-            val kotlinClass = a.a_2.u(modelClass)
+            val kotlinClass = modelClass!!.kotlin
             // Local and anonymous classes have no canonical name to build the key from.
-            val canonicalName = kotlinClass.j()
+            val canonicalName = kotlinClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
 
             // This is the key ViewModelProvider uses by default, so the instance is shared with
             // plain get() lookups of the same class.
-            return provider.r("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", kotlinClass)
+            return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", kotlinClass.java as Class<ViewModel>)
         }
 
         @JvmStatic
         fun observeOnce(
-            liveData: m0_2<*>,
+            liveData: LiveData<*>,
             owner: AppCompatActivity,
             onEventUnhandledContent: Function1<*, *>
         ) {
             val handler = ah.d_2(onEventUnhandledContent, 0)
-            liveData.e(owner, ah.e_2(handler, 0))
+            liveData.observe(owner, ah.e_2(handler, 0))
         }
 
         @JvmStatic
         fun getHandshake(session: SSLSession): s_2 {
-            val emptyList = kotlin.collections.s_2.a
+            val emptyList = emptyList<java.security.cert.Certificate>()
             val cipherSuite = session.cipherSuite ?: throw IllegalStateException("cipherSuite == null")
             // Null fields are illegal state, while the NULL cipher suites and protocol NONE mean
             // no usable handshake and fail as I/O errors.
@@ -455,11 +459,11 @@ abstract class CompatUtils {
             // Below API 24 there is no locked-user state, so the user always counts as unlocked.
             return if (Build.VERSION.SDK_INT < 24)
                 true
-            else androidx.core.content.a_2.q(context)
+            else androidx.core.os.UserManagerCompat.isUserUnlocked(context)
         }
 
         @JvmStatic
-        fun createLazyImpl(mode: w9.w_2, initializer: Function0<*>): w9.v_2 {
+        fun createLazyImpl(mode: LazyThreadSafetyMode, initializer: Function0<*>): w9.v_2 {
             val uninitialized = w9.w0_2.a
 
             // Dispatch is on the mode's ordinal; ordinals 1 and 2 start holding the w9.w0_2.a
@@ -487,7 +491,7 @@ abstract class CompatUtils {
         }
 
         @JvmStatic
-        fun awaitFuture(future: z_2<Any?>, continuation: ca.d_2<Any?>): Any? {
+        fun awaitFuture(future: ListenableFuture<Any?>, continuation: Continuation<Any?>): Any? {
             try {
                 // A future already done is read at once without suspending; ExecutionException is
                 // unwrapped so the caller sees the original cause.
@@ -498,7 +502,7 @@ abstract class CompatUtils {
                 throw e.cause!!
             }
 
-            val cancellable = od.l_2(1, b0_2.G(continuation))
+            val cancellable = od.l_2(1, continuation.intercepted())
             future.addListener(androidx.work.impl.m_2(future, cancellable, 1), y.l_2.INSTANCE)
             cancellable.u(dg.b_2(future, 1))
             // May return the suspension marker; the value then arrives through the listener.
@@ -512,7 +516,7 @@ abstract class CompatUtils {
                 // The first step doubles as the empty check; an unknown table returns no rows,
                 // giving an empty column map.
                 if (!columnsStatement.D0()) {
-                    kotlin.collections.t_2.a
+                    emptyMap<String, i2.j_2>()
                 } else {
                     val nameIndex = li.l_2.f(columnsStatement, "name")
                     val typeIndex = li.l_2.f(columnsStatement, "type")
@@ -643,7 +647,7 @@ abstract class CompatUtils {
             java.lang.reflect.InvocationTargetException::class
         )
         // Below API 28 the loader comes from the provider object returned by WebView's hidden
-        // static getFactory; from 28 it comes from androidx.core.os.f_2.p(). Reflection failures
+        // static getFactory; from 28 it comes from WebView.getWebViewClassLoader(). Reflection failures
         // in the first step are wrapped in RuntimeException, while those in the final lookup
         // propagate as the declared exceptions.
         val webViewProviderFactory: InvocationHandler
@@ -666,7 +670,7 @@ abstract class CompatUtils {
                     }
                     classLoader = factory!!.javaClass.classLoader
                 } else {
-                    classLoader = androidx.core.os.f_2.p()
+                    classLoader = WebView.getWebViewClassLoader()
                 }
                 return Class.forName(
                     "org.chromium.support_lib_glue.SupportLibReflectionUtil",
