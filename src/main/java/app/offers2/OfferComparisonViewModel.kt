@@ -10,6 +10,7 @@ import billing.BillingHandler
 import billing.PurchaseInfo
 import billing.Purchasable
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import app.billing.BillingManager
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -18,6 +19,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import net.garvotec.android.commons.solnevik.Offer
+import app.offers3.OfferType
+import net.garvotec.android.worldclock.R
 
 /**
  * Combines the purchase list and price details from the billing handler into a loading result and
@@ -53,6 +56,29 @@ class OfferComparisonViewModel(
 
 	private val mutableComparison = MutableStateFlow<LimitedTimeOfferInfo?>(null)
 	val comparison = mutableComparison.asStateFlow()
+
+	/**
+	 * The title and text of the limited-time offer while it is shown: those its notification
+	 * carries for the offer's type (solnevik.billing.PurchaseObserver).
+	 */
+	val limitedTimeOffer = comparison.filterNotNull().map { offerTitles(offer!!.offerType) }
+
+	private fun offerTitles(type: OfferType): LimitedTimeOfferTitles
+	{
+		val (title, subtitle) = when (type)
+		{
+			OfferType.HALLOWEEN -> R.string.offer_happy_halloween to R.string.offer_happy_halloween_text
+			OfferType.XMAS -> R.string.offer_happy_xmas to R.string.offer_happy_xmas_text
+			OfferType.NEW_YEAR -> R.string.offer_happy_new_year to R.string.offer_happy_new_year_text
+			OfferType.VALENTINE_DAY -> R.string.offer_happy_valentine_day to R.string.offer_happy_valentine_day_text
+			OfferType.EASTER -> R.string.offer_happy_easter to R.string.offer_happy_easter_text
+			OfferType.MOTHERS_DAY -> R.string.offer_happy_mothers_day to R.string.offer_happy_mothers_day_text
+			OfferType.FATHERS_DAY -> R.string.offer_happy_fathers_day to R.string.offer_happy_fathers_day_text
+			else -> R.string.offer_generic to R.string.offer_generic_text
+		}
+		val application = getApplication<Application>()
+		return LimitedTimeOfferTitles(application.getString(title), application.getString(subtitle))
+	}
 
 	init
 	{

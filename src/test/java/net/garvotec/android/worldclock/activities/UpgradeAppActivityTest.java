@@ -11,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.offers3.OfferType;
 import app.purchases.PurchaseViewModelBase;
 import app.viewmodels.ViewModelLocator;
 import com.android.billingclient.api.BillingClient;
+import kotlinx.datetime.LocalDate;
 import net.garvotec.android.commons.licensing.upgradeactivity.view.ModernInAppProductView;
+import net.garvotec.android.commons.solnevik.Offer;
 import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree;
 import net.garvotec.android.worldclock.R;
 
@@ -64,6 +67,22 @@ public class UpgradeAppActivityTest {
             assertTrue(purchases.isReady());
             assertFalse(purchases.isPlatinumEditionOwned());
             assertEquals(View.VISIBLE, platinum.findViewById(R.id.purchaseBtn).getVisibility());
+        }
+    }
+
+    @Test
+    public void limitedTimeOfferShowsTheTitleOfItsType() {
+        Offer offer = new Offer("xmas_2026", "platinum_edition", R.string.sku_platinum_edition_title, "platinum_edition_25_pct_off",
+                OfferType.XMAS, false, new LocalDate(2026, 12, 20), new LocalDate(2099, 12, 27));
+        Intent intent = UpgradeAppActivity.Companion.createIntent(RuntimeEnvironment.getApplication(), "notification", offer);
+        try (ActivityController<UpgradeAppActivity> controller = Robolectric.buildActivity(UpgradeAppActivity.class, intent).setup()) {
+            shadowOf(getMainLooper()).idle();
+            UpgradeAppActivity activity = controller.get();
+
+            View offerView = activity.findViewById(R.id.limitedTimeOfferView);
+            assertEquals(View.VISIBLE, offerView.getVisibility());
+            assertEquals(activity.getString(R.string.offer_happy_xmas), ((TextView) offerView.findViewById(R.id.tvSpecialOfferBadge)).getText().toString());
+            assertEquals(activity.getString(R.string.offer_happy_xmas_text), ((TextView) offerView.findViewById(R.id.tvSpecialOfferLabel)).getText().toString());
         }
     }
 }

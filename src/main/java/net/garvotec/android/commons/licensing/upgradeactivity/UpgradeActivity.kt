@@ -139,8 +139,13 @@ abstract class UpgradeActivity(val aliasesMap: SkuEntitlements) : EdgeToEdgeSupp
         if (offerViewId != -1) {
             val limitedTimeOfferView: LimitedTimeOfferView = findViewById(offerViewId)
             lifecycleScope.launch {
-                LimitedTimeOfferCoroutine(this@UpgradeActivity, limitedTimeOfferView, billingClient, 1).run()
+                viewModel.limitedTimeOffer.collect {
+                    limitedTimeOfferView.setTitle(it.title)
+                    limitedTimeOfferView.setSubtitle(it.subtitle)
+                }
             }
+            // Prices and the buy button of the offer card.
+            lifecycleScope.launch { LimitedTimeOfferCoroutine(this@UpgradeActivity, limitedTimeOfferView, billingClient, 1).run() }
         }
 
         // Registering ties the billing client to this activity's lifecycle. A client that is not

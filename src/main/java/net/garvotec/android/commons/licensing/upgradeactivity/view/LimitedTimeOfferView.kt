@@ -256,6 +256,20 @@ class LimitedTimeOfferView : ConstraintLayout {
     }
 
 
+    /**
+     * The offer's title, shown in the badge in place of its styled label.
+     */
+    fun setTitle(title: String) {
+        (views.badge as TextView).text = title
+    }
+
+    /**
+     * The line below the badge.
+     */
+    fun setSubtitle(subtitle: String) {
+        findViewById<TextView>(R.id.tvSpecialOfferLabel).text = subtitle
+    }
+
     private fun updateSpecialOfferText() {
         with(context) {
             val text = getString(
