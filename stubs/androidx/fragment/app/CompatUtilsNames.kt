@@ -3,5 +3,3 @@
 package androidx.fragment.app
 
 class a0_2(a: Int, b: Int) : RuntimeException()
-
-abstract class d0_2

@@ -5,9 +5,9 @@ import theme.ThemeManager
 
 /**
  * The merged helper class the first commit names `android.support.v4.media.session.h_2`; only the
- * members its built callers use: c0, the dark-theme check, and the bare r0 and Y that unreached
- * branches of the merged androidx/activity/e_2.kt (case 4) and androidx/webkit/internal/k.kt
- * (toString) name.
+ * members its built callers use: c0, the dark-theme check, and the bare r0, Y and Q that unreached
+ * branches of the merged androidx/activity/e_2.kt (case 4), androidx/webkit/internal/k.kt
+ * (toString) and app/compat2/CompatUtils.kt (okhttp 4 TLS version lookup) name.
  */
 object h_2 {
 
@@ -20,4 +20,7 @@ object h_2 {
 
     @JvmStatic
     fun Y(value: Any?, property: Any?): Any? = null
+
+    @JvmStatic
+    external fun Q(javaName: String): ci.n0_2
 }
