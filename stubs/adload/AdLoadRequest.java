@@ -1,5 +1,6 @@
 // Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
-// name (onAdLoaded); only the members those roles touch.
+// name (onAdLoaded: the request of a GmaScarAdapter ad, whose scarapi.AdMetadata extends it); only the members those
+// roles touch.
 package adload;
 
 public class AdLoadRequest {

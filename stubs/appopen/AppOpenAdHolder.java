@@ -1,6 +1,7 @@
 // Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
-// name (onAdLoaded); only the members those roles touch.
+// name (onAdLoaded: it files one among the GmaScarAdapter's ads, so it is a scarmodel.ScarAd); only the members those
+// roles touch.
 package appopen;
 
-public class AppOpenAdHolder {
+public class AppOpenAdHolder implements scarmodel.ScarAd {
 }

@@ -1,9 +1,19 @@
 // Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
-// name (onAdLoaded); only the members those roles touch.
+// (onAdLoaded reads it) and the first-commit ads/scar/GmaScarAdapter.java (its fullscreen-ad load task) name; only the
+// members those roles touch. d is the adapter, b the ad, c its request.
 package androidx.core.provider;
 
-public class r_2 {
+public class r_2 implements Runnable {
     public Object b;
     public Object c;
     public Object d;
+
+    public r_2(Object adapter, Object ad, Object request, int kind) {
+        d = adapter;
+        b = ad;
+        c = request;
+    }
+
+    @Override
+    public void run() {}
 }

@@ -111,7 +111,7 @@ import rollouts.RolloutRecord
 import rollouts.RolloutSnapshot
 import rollouts.RolloutsSubscriber
 
-import talnenor.FullscreenAdContainer
+import talnenor.ScarFullscreenAd
 
 import settings2.AppSettings
 import settings2.SettingsFactory
@@ -458,7 +458,7 @@ class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.
                 val delegateAppOpenAd = b as androidx.core.provider.r_2
                 (delegateAppOpenAd.d as GmaScarAdapter).adsByPlacement.put(
                     (delegateAppOpenAd.c as AdLoadRequest).placementId,
-                    delegateAppOpenAd.b as FullscreenAdContainer
+                    delegateAppOpenAd.b as ScarFullscreenAd
                 )
                 return
             }

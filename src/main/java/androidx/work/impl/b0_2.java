@@ -7,9 +7,10 @@ import net.garvotec.android.worldclock.utils.ConfigHelper;
 import settings.WorldClockPrefs;
 
 /**
- * Merged helper class; these are the members that store widget colors.
+ * Merged helper class; these are the members that store widget colors. In the first-commit
+ * ads.scar.GmaScarAdapter it is the bidding manager, a signals.SignalsFetcher (bare declaration).
  */
-public final class b0_2 {
+public final class b0_2 extends signals.SignalsFetcher {
 
     private b0_2() {
     }

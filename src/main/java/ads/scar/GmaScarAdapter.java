@@ -23,7 +23,7 @@ import talnenor.ScarRewardedAd;
 
 import holders.ResultHolder;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Iterator;
 import java.util.List;
@@ -152,13 +152,13 @@ public final class GmaScarAdapter implements e_2 {
         switch (adFormat) {
             case 0: {
                 talnenor.ScarFullscreenAd adObject = new talnenor.ScarFullscreenAd(context, request, (gmaconfig.AdsConfig) adConfig, errorHandler, 0);
-                adObject.listener = new ScarInterstitialAd(handler, adObject);
+                adObject.adListener = new ScarInterstitialAd(handler, adObject);
                 TaskRunner.execute(new r_2(this, adObject, request, 3));
             }
             break;
             default: {
                 talnenor.ScarFullscreenAd adObject = new talnenor.ScarFullscreenAd(context, request, (scarconfig.AdsConfig) adConfig, errorHandler, 0);
-                adObject.listener = new talnenor.ScarInterstitialAd(handler, adObject);
+                adObject.adListener = new talnenor.ScarInterstitialAd(handler, adObject);
                 TaskRunner.execute(new r_2(this, adObject, request, 7));
             }
             break;
@@ -190,13 +190,13 @@ public final class GmaScarAdapter implements e_2 {
         switch (adFormat) {
             case 0: {
                 talnenor.ScarFullscreenAd adObject = new talnenor.ScarFullscreenAd(context, request, (gmaconfig.AdsConfig) adConfig, errorHandler, 1);
-                adObject.listener = new ScarRewardedAd(handler, adObject);
+                adObject.adListener = new ScarRewardedAd(handler, adObject);
                 TaskRunner.execute(new r_2(this, adObject, request, 4));
             }
             break;
             default: {
                 talnenor.ScarFullscreenAd adObject = new talnenor.ScarFullscreenAd(context, request, (scarconfig.AdsConfig) adConfig, errorHandler, 1);
-                adObject.listener = new talnenor.ScarRewardedAd(handler, adObject);
+                adObject.adListener = new talnenor.ScarRewardedAd(handler, adObject);
                 TaskRunner.execute(new r_2(this, adObject, request, 8));
             }
             break;
@@ -214,7 +214,7 @@ public final class GmaScarAdapter implements e_2 {
                 adObject.adWidth = width;
                 adObject.adHeight = height;
                 adObject.adView = new AdView(context);
-                adObject.listener = new talnenor.BannerAdListener(scarBannerAdHandler, adObject);
+                adObject.adListener = new talnenor.BannerAdListener(scarBannerAdHandler, adObject);
                 TaskRunner.execute(new m_2(adObject, 10));
             }
             break;
@@ -224,7 +224,7 @@ public final class GmaScarAdapter implements e_2 {
                 adObject.adWidth = width;
                 adObject.adHeight = height;
                 adObject.adView = new AdView(context);
-                adObject.listener = new talnenor.BannerAdListener(scarBannerAdHandler, adObject);
+                adObject.adListener = new talnenor.BannerAdListener(scarBannerAdHandler, adObject);
                 TaskRunner.execute(new m_2(adObject, 13));
             }
             break;

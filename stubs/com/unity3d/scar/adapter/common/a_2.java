@@ -1,0 +1,12 @@
+// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit ads/scar/GmaScarAdapter.java and talnenor/ScarFullscreenAd.java names; only the members it touches.
+// The ad error handed to the error handler.
+package com.unity3d.scar.adapter.common;
+
+public class a_2 {
+    public a_2(b_2 type, String message, Object[] arguments) {}
+
+    /** The error of an ad shown before it has loaded. */
+    public static a_2 a(scarapi.AdMetadata metadata) {
+        return new a_2(b_2.NO_AD_ERROR, null, new Object[]{metadata});
+    }
+}

@@ -1,0 +1,7 @@
+// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit ads/scar/GmaScarAdapter.java and talnenor/*.java names; only the members it touches.
+// The handler of ad errors.
+package com.unity3d.scar.adapter.common;
+
+public interface c_2 {
+    void handleError(a_2 error);
+}

@@ -1,0 +1,7 @@
+// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit talnenor/*.java names; only the members it touches.
+// The ad's metadata; its placement id is adload.AdLoadRequest's, which the merged androidx/webkit/internal/k.kt reads.
+package scarapi;
+
+public class AdMetadata extends adload.AdLoadRequest {
+    public String adUnitId;
+}

@@ -1,0 +1,8 @@
+// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit talnenor/*.java names; only the members it touches.
+package scarapi;
+
+import android.app.Activity;
+
+public interface ShowableAd extends scarmodel.ScarAd {
+    void show(Activity activity);
+}

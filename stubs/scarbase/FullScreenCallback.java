@@ -1,0 +1,6 @@
+// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit talnenor/*.java names; only the members it touches.
+package scarbase;
+
+public class FullScreenCallback {
+    public FullScreenCallback(Object listener, int kind) {}
+}

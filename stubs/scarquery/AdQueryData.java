@@ -1,0 +1,5 @@
+// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit talnenor/*.java names; only the members it touches.
+package scarquery;
+
+public class AdQueryData {
+}

@@ -1,6 +1,0 @@
-// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
-// name (onAdLoaded); only the members those roles touch.
-package talnenor;
-
-public class FullscreenAdContainer {
-}
