@@ -1,4 +1,4 @@
-// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit talnenor/*.java names; only the members it touches.
+// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit talnenor/*.java name; only the members they touch.
 package scarbase;
 
 public class RewardedLoadCallback {

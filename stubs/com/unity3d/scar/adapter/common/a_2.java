@@ -1,4 +1,4 @@
-// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit ads/scar/GmaScarAdapter.java and talnenor/ScarFullscreenAd.java names; only the members it touches.
+// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit ads/scar/GmaScarAdapter.java and talnenor/ScarFullscreenAd.java name; only the members they touch.
 // The ad error handed to the error handler.
 package com.unity3d.scar.adapter.common;
 
