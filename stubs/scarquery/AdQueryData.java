@@ -1,0 +1,5 @@
+// Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit talnenor/*.java name; only the members they touch.
+package scarquery;
+
+public class AdQueryData {
+}
