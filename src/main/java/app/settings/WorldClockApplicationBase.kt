@@ -127,13 +127,13 @@ abstract class WorldClockApplicationBase : BaseApplication() {
             register(ErrorLogger::class.java, AppServiceFactory(0))
         }
 
-        // The keys are string resource ids, not key strings. Long.MAX_VALUE is the largest
-        // possible timestamp for the hide-until value.
+        // The keys are string resource ids, not key strings. The hide-until value starts at 0, so the
+        // notification-permission message shows until "Not now" hides it.
         PreferenceRegistry.apply {
             mapOf(
                     Pair(R.string.pref_key_theme, "theme_light_blue_gray"),
                     Pair(R.string.pref_key_hide_background_reliability_tips, false),
-                    Pair(R.string.pref_key_hide_notification_permission_hide_until, Long.MAX_VALUE)
+                    Pair(R.string.pref_key_hide_notification_permission_hide_until, 0L)
             ).also { map ->
                 registerPreferenceChangeListener(applicationContext, map)
             }

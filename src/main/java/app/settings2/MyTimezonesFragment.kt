@@ -26,7 +26,7 @@ import net.garvotec.android.worldclock.geonames.GeoNameSearchActivity
 import settings.TimeZoneIds
 import settings.WorldClockPrefs
 import theme.ThemeManager
-import util.ViewFinder
+import viewutils.ViewFinder
 import java.lang.ref.SoftReference
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -524,6 +524,8 @@ fun Context.updateWidgets(
             134217728
           )
         }
+        // A host that already shows this layout reapplies it to its views: clear the old clock first.
+        serviceNotRunningRemoteViews.removeAllViews(R.id.content)
         serviceNotRunningRemoteViews.addView(R.id.content, remoteViews)
         serviceNotRunningRemoteViews.setOnClickPendingIntent(
           R.id.widget_error_image,

@@ -69,7 +69,7 @@ class WorldClockApplicationBaseTest {
     fun registersPreferenceDefaultsAndThemes() {
         assertEquals("theme_light_blue_gray", PreferenceRegistry.theme)
         assertEquals(false, PreferenceRegistry.cachedValues.get(R.string.pref_key_hide_background_reliability_tips))
-        assertEquals(Long.MAX_VALUE, PreferenceRegistry.cachedValues.get(R.string.pref_key_hide_notification_permission_hide_until))
+        assertEquals(0L, PreferenceRegistry.cachedValues.get(R.string.pref_key_hide_notification_permission_hide_until))
         assertEquals(listOf("theme_light_blue_gray", "theme_default", "theme_default_light", "theme_dark", "theme_black"),
             ThemeManager.themes.keys.toList())
         assertFalse(ThemeManager.themes.getValue("theme_light_blue_gray").isDark)

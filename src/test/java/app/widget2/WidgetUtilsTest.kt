@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import net.garvotec.android.worldclock.R
@@ -155,6 +156,18 @@ class WidgetUtilsTest {
     val view = shadowOf(manager).getViewFor(12)
     assertNotNull(view.findViewById(R.id.clockImage))
     assertNull(view.findViewById(R.id.widget_error_image))
+  }
+
+  @Test
+  fun updatesWhileTheServiceIsNotRunningKeepOneClockInTheFrame() {
+    // As launchers do, the host reapplies a new update to the views it already shows.
+    shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(false)
+    configure(14, "RENDERER_2x1", "Asia/Tokyo")
+    update(14, WorldClockWidget::class.java)
+    app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, WorldClockWidget::class.java))
+      .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(14)))
+    shadowOf(Looper.getMainLooper()).idle()
+    assertEquals(1, shadowOf(manager).getViewFor(14).findViewById<ViewGroup>(R.id.content).childCount)
   }
 
   @Test

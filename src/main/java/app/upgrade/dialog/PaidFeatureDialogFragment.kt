@@ -56,7 +56,9 @@ class PaidFeatureDialogFragment : DialogFragment() {
         // Action 1 dismisses the dialog and starts the purchase.
         platinumProductView.setOnClickListener(PaidFeatureClickListener(this, 1))
 
-        inAppPurchasesInfoViewModel.offerDetails.observe(this, { })
+        inAppPurchasesInfoViewModel.offerDetails.observe(this, {
+            it?.get(platinumProductView.sku)?.let { details -> platinumProductView.setPrice(details.price) }
+        })
 
 
         val builder = MaterialAlertDialogBuilder(requireContext(), 0)

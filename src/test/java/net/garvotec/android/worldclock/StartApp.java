@@ -25,10 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import settings.WorldClockPrefs;
@@ -79,7 +82,11 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private View startActivity(Class<?> type, Intent intent) {
         System.out.println("START: activity " + type.getName() + " " + intent);
-        Activity activity = Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<? extends Activity>) type, intent);
+        // Making the screen takes longer than a millisecond on a device; Robolectric's clock stands still,
+        // and MainActivity refuses a tab change in the millisecond it was made.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1));
+        Activity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getWindow().getDecorView();
     }

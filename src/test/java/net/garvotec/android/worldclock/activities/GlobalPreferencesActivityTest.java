@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.CheckBoxPreference;
@@ -37,7 +39,11 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.billing.BillingManager;
 import app.prefs2.PreferenceRegistry;
+import app.utils.ServiceLocator;
+import billing.BillingHandler;
+import com.android.billingclient.api.BillingClient;
 import app.upgrade.dialog.PaidFeatureDialogFragment;
 import app.settings2.SettingsActionCallback;
 import settings.WorldClockPrefs;
@@ -96,6 +102,26 @@ public class GlobalPreferencesActivityTest {
     }
 
     @Test
+    public void withPlatinumOwnedTheAdsCategoryGoesAndTheSettingsStillWork() {
+        BillingClient.addTestPurchase(BillingClient.ProductType.INAPP, app.getString(R.string.sku_platinum_edition));
+        BillingManager billing = (BillingManager) ServiceLocator.get(BillingHandler.class);
+        try {
+            billing.queryPurchases();
+            shadowOf(Looper.getMainLooper()).idle();
+            GlobalPreferencesFragment fragment = open();
+            assertNull(fragment.findPreference(app.getString(R.string.pref_key_ads_category)));
+            CheckBoxPreference use24 = fragment.findPreference("use24hoursFormat");
+            boolean before = use24.isChecked();
+            use24.performClick();
+            assertEquals(!before, WorldClockPrefs.create(app, -1).use24HoursFormat());
+        } finally {
+            BillingClient.clearTestPurchases();
+            billing.queryPurchases();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
     public void togglingAutostartStoresTheChoiceAndStartsOrStopsTheService() {
         GlobalPreferencesFragment fragment = open();
         CheckBoxPreference autostart = fragment.findPreference("startAutomatically");
@@ -140,6 +166,9 @@ public class GlobalPreferencesActivityTest {
         PaidFeatureDialogFragment dialog = (PaidFeatureDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("PaidFeatureDialogFragment");
         assertEquals("global_preferences", dialog.requireArguments().getString("source"));
+        // Its platinum card shows the price billing gives (the stand-in's one price).
+        TextView price = dialog.getDialog().findViewById(R.id.dialogPaidFeaturePlatinumProduct).findViewById(R.id.priceTv);
+        assertEquals("$1.99", price.getText().toString());
         // Its platinum card starts the purchase at the billing stand-in, which ends it cancelled: unpaid.
         ShadowLog.clear();
         dialog.getDialog().findViewById(R.id.dialogPaidFeaturePlatinumProduct).findViewById(R.id.purchaseBtn).performClick();

@@ -163,18 +163,16 @@ class MainActivityTest {
         assertEquals(View.GONE, launch().get().findViewById<View>(R.id.bssTips).visibility)
     }
 
-    /** The stored time until which the notification-permission message stays hidden (by default the largest). */
-    private fun hideNotificationMessageUntil(time: Long) = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app)
-        .edit().putLong(app.getString(R.string.pref_key_hide_notification_permission_hide_until), time).commit()
-
     @Test
-    fun notificationMessageShowsWithoutThePermissionAndNotNowHidesItFor30Days() {
+    fun notificationMessageShowsOnAFreshInstallAllowAsksAndNotNowHidesItFor30Days() {
         decideAutostart()
-        assertEquals(View.GONE, (launch().get().binding.d as MessageView).visibility)
-        hideNotificationMessageUntil(0L)
         val activity = launch().get()
         val message = activity.binding.d as MessageView
         assertEquals(View.VISIBLE, message.visibility)
+
+        message.findViewById<Button>(R.id.btn2).performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
 
         val before = System.currentTimeMillis()
         message.findViewById<Button>(R.id.btn1).performClick()
@@ -189,20 +187,16 @@ class MainActivityTest {
     @Test
     fun notificationMessageIsHiddenOnceThePermissionIsGranted() {
         decideAutostart()
-        hideNotificationMessageUntil(0L)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertEquals(View.GONE, (launch().get().binding.d as MessageView).visibility)
     }
 
     @Test
-    fun allowRequestsThePermissionAndARefusalShowsTheAlert() {
+    fun aRefusedPermissionShowsTheAlert() {
         decideAutostart()
-        hideNotificationMessageUntil(0L)
         val activity = launch().get()
         (activity.binding.d as MessageView).findViewById<Button>(R.id.btn2).performClick()
         val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
-
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
         val alert = activity.supportFragmentManager.findFragmentByTag("MissingNotificationPermissionAlertDialog")

@@ -22,11 +22,11 @@ class GlobalPreferencesFragment : BaseConsentPreference() {
         // throws.
         inAppPurchasesInfoViewModel = requireActivity().asInAppPurchasesViewModel()
         lifecycleScope.launch {
-            // Read once when the coroutine runs and stays false until then. A purchase made later
-            // does not change it.
-            paidModeFlag = isPremiumUser
-            // The time, service and ads preferences are set up once billing data is ready.
+            // The time, service and ads preferences are set up once billing data is ready; the
+            // collector marks that in paidModeFlag and returns only when the fragment is destroyed.
             PurchaseInfoCollector(this@GlobalPreferencesFragment, 1).run()
+            // Reached, if at all, only as the fragment goes, after the setup above.
+            paidModeFlag = isPremiumUser
         }
     }
 
