@@ -3,6 +3,7 @@ package app.logging
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Records errors the app handles itself, so they show in the crash reports.
+ * The crash reporter the app registers (ServiceLocator) for errors it handles itself; nothing
+ * fetches it.
  */
 class ErrorLogger(val crashlytics: FirebaseCrashlytics)
