@@ -3,9 +3,9 @@ package androidx.lifecycle
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The live data the subscription screen's view model hands its errors through; [kind] is the
- * value its creator gives, [m] the pending flag that g_2's else arm clears when it hands a value on.
+ * The live data the subscription screen's view model hands its errors through; its creator gives a
+ * kind that nothing reads, [m] is the pending flag that g_2's else arm clears when it hands a value on.
  */
-class l0_2<T>(@JvmField val kind: Int) : MutableLiveData<T>() {
+class l0_2<T>(@Suppress("UNUSED_PARAMETER") kind: Int) : MutableLiveData<T>() {
     @JvmField val m = AtomicBoolean(false)
 }
