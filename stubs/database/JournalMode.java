@@ -2,6 +2,5 @@
 package database;
 
 public enum JournalMode {
-    TRUNCATE,
     WRITE_AHEAD_LOGGING
 }

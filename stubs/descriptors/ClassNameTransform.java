@@ -4,7 +4,7 @@ package descriptors;
 import kotlin.jvm.functions.Function1;
 
 public final class ClassNameTransform implements Function1<Object, CharSequence> {
-    public static final ClassNameTransform INSTANCE = new ClassNameTransform();
+    public static ClassNameTransform INSTANCE;
 
     public native CharSequence invoke(Object name);
 }

@@ -3,7 +3,7 @@
 package javapackage;
 
 public class PackageNode {
-    public static Object[] delegatedProperties = new Object[1];
+    public static Object[] delegatedProperties;
 
     public Object classesValue;
     public Components components;

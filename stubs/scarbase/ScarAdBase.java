@@ -16,11 +16,7 @@ public abstract class ScarAdBase {
     public ScarAdListener adListener;
     public Object loadedAd;
 
-    public ScarAdBase(Context context, AdMetadata metadata, Object queryData, c_2 errorHandler, int kind) {
-        this.context = context;
-        this.metadata = metadata;
-        this.errorHandler = errorHandler;
-    }
+    public ScarAdBase(Context context, AdMetadata metadata, Object queryData, c_2 errorHandler, int kind) {}
 
     public abstract void load(AdRequest adRequest);
 }

@@ -3,5 +3,5 @@
 package settings2;
 
 public class CachedProvider {
-    public static CachedProvider of(Object provider) { return new CachedProvider(); }
+    public static native CachedProvider of(Object provider);
 }

@@ -3,5 +3,5 @@
 package settings2;
 
 public class DefaultProvider {
-    public static final DefaultProvider instance = new DefaultProvider();
+    public static DefaultProvider instance;
 }

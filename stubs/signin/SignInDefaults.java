@@ -5,5 +5,5 @@ package signin;
 public final class SignInDefaults {
     private SignInDefaults() {}
 
-    public static final Object DEFAULT = new Object();
+    public static Object DEFAULT;
 }

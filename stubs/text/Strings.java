@@ -2,7 +2,5 @@
 package text;
 
 public class Strings {
-    public static String concat(String first, String second, String third) {
-        return first + second + third;
-    }
+    public static native String concat(String first, String second, String third);
 }

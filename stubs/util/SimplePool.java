@@ -8,7 +8,5 @@ public class SimplePool {
 
     public SimplePool(int capacity, byte flags) {}
 
-    public void increment() {
-        count++;
-    }
+    public native void increment();
 }

@@ -13,8 +13,6 @@ import androidx.core.view.WindowCompat
 private val DefaultLightScrim = Color.argb(0xe6, 0xFF, 0xFF, 0xFF)
 private val DefaultDarkScrim = Color.argb(0x80, 0x1b, 0x1b, 0x1b)
 
-@JvmName("enable")
-@JvmOverloads
 fun ComponentActivity.enableEdgeToEdge(
     statusBarStyle: SystemBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT),
     navigationBarStyle: SystemBarStyle = SystemBarStyle.auto(DefaultLightScrim, DefaultDarkScrim)
@@ -45,10 +43,8 @@ class SystemBarStyle private constructor(
     internal fun scrim(isDark: Boolean): Int = if (isDark) darkScrim else lightScrim
 
     companion object {
-        @JvmStatic
         fun auto(lightScrim: Int, darkScrim: Int): SystemBarStyle = SystemBarStyle(lightScrim, darkScrim, false)
 
-        @JvmStatic
         fun dark(scrim: Int): SystemBarStyle = SystemBarStyle(scrim, scrim, true)
     }
 }

@@ -2,4 +2,4 @@
 // the unreached mode 4 of the merged app/settings/SettingsFunction.kt constructs.
 package app.json
 
-class DeferredDescriptor(val deferred: () -> Any)
+class DeferredDescriptor(deferred: () -> Any)

@@ -4,7 +4,7 @@ package app.misc;
 import android.text.Editable;
 
 public class EditableFactory extends Editable.Factory {
-    public static final Object instanceLock = new Object();
+    public static Object instanceLock;
     public static volatile EditableFactory instance;
     public static Class<?> watcherClass;
 }

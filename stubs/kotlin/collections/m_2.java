@@ -5,5 +5,5 @@ package kotlin.collections;
 public class m_2 {
     private m_2() {}
 
-    public static int E0(Iterable<?> items, int defaultSize) { return defaultSize; }
+    public static native int E0(Iterable<?> items, int defaultSize);
 }

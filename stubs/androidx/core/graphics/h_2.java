@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import androidx.core.provider.FontsContractCompat;
 
 public class h_2 {
-    public static final h_2 a = new h_2();
+    public static h_2 a;
 
     public Typeface g(Context context, FontsContractCompat.FontInfo[] fonts, int style) { return null; }
 }

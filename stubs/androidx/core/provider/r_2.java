@@ -8,11 +8,7 @@ public class r_2 implements Runnable {
     public Object c;
     public Object d;
 
-    public r_2(Object adapter, Object ad, Object request, int kind) {
-        d = adapter;
-        b = ad;
-        c = request;
-    }
+    public r_2(Object adapter, Object ad, Object request, int kind) {}
 
     @Override
     public void run() {}

@@ -7,7 +7,7 @@ import androidx.core.provider.FontsContractCompat;
 
 public class y_2 {
     public Context a;
-    public final Object d = new Object();
+    public Object d;
     public LoaderCallback h;
 
     public FontsContractCompat.FontInfo d() { return null; }

@@ -14,8 +14,6 @@ public interface ConsentInformation {
 
     boolean canRequestAds();
 
-    int getConsentStatus();
-
     void reset();
 
     // The SDK implementation's own state, which the app's ConsentManager reads directly: the lock
@@ -32,11 +30,10 @@ public interface ConsentInformation {
         SharedPreferences getPreferences();
     }
 
-    /** The values of getConsentStatus(). */
+    /** The consent statuses kept under "consent_status". */
     final class ConsentStatus {
         public static final int UNKNOWN = 0;
         public static final int NOT_REQUIRED = 1;
-        public static final int REQUIRED = 2;
         public static final int OBTAINED = 3;
 
         private ConsentStatus() {}

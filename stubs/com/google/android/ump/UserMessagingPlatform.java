@@ -56,8 +56,7 @@ public final class UserMessagingPlatform {
             return status == ConsentStatus.NOT_REQUIRED || status == ConsentStatus.OBTAINED;
         }
 
-        @Override
-        public int getConsentStatus() {
+        private int getConsentStatus() {
             return preferences.getInt("consent_status", ConsentStatus.UNKNOWN);
         }
 

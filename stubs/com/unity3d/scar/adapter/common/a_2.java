@@ -6,7 +6,5 @@ public class a_2 {
     public a_2(b_2 type, String message, Object[] arguments) {}
 
     /** The error of an ad shown before it has loaded. */
-    public static a_2 a(scarapi.AdMetadata metadata) {
-        return new a_2(b_2.NO_AD_ERROR, null, new Object[]{metadata});
-    }
+    public static native a_2 a(scarapi.AdMetadata metadata);
 }

@@ -9,11 +9,9 @@ import com.google.android.gms.ads.internal.zza;
 public class v40 {
     public Object g;
 
-    public static v40 a(Context context, i0_2 size, String url, boolean first, boolean second, ze_2 source,
+    public static native v40 a(Context context, i0_2 size, String url, boolean first, boolean second, ze_2 source,
             Object third, VersionInfoParcel versionInfo, Object fourth, zza adsInternal, xi_2 tracker, Object fifth,
-            Object sixth, qo0 seventh, ux0 eighth, fk0 ninth) {
-        return new v40();
-    }
+            Object sixth, qo0 seventh, ux0 eighth, fk0 ninth);
 
-    public v40 o() { return this; }
+    public native v40 o();
 }

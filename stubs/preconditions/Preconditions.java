@@ -1,6 +1,0 @@
-// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
-package preconditions;
-
-public final class Preconditions {
-    public static native <T> T checkNotNull(T reference);
-}
