@@ -147,7 +147,7 @@ class AdsComponent : oh1, Component {
                 R.attr.materialCalendarStyle, MaterialCalendar::class.java.canonicalName),
                 R.styleable.MaterialCalendar)
         // The index passed to getResourceId must match the attribute's position in
-        // Styleables.materialCalendar. A missing attribute yields resource id 0.
+        // R.styleable.MaterialCalendar. A missing attribute yields resource id 0.
         first = androidx.appcompat.widget.v_2.b(context, array.getResourceId(4, 0))
         val i = 1 xor 2
         seventh = androidx.appcompat.widget.v_2.b(context, array.getResourceId(2, 0))

@@ -123,13 +123,15 @@ class DispatchingInvoker(@JvmField val target: Any?,
                 return binding.root as ScrollView
             }
             21 -> {
-                return (target as PlainStringParserOperation<*>).toString()
+                // The operation's end-of-input message; its toString quotes the expected text.
+                return "Unexpected end of input: yet to parse " + (target as PlainStringParserOperation<*>)
             }
             18 -> {
                 return (target as Array<*>).iterator()
             }
             20 -> {
-                return (target as NumberSpanParserOperation<*>).toString()
+                // The operation's end-of-input message; its toString names what it expects.
+                return "Unexpected end of input: yet to parse " + (target as NumberSpanParserOperation<*>)
             }
             19 -> {
                 return (target as Iterable<*>).iterator()

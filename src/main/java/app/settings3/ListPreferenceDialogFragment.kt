@@ -51,7 +51,7 @@ open class ListPreferenceDialogFragment : ListPreferenceDialogFragmentCompat() {
 
         val layoutResId = preference.dialogLayoutResource
         // A layout id of 0 means no custom view; the message is shown instead.
-        val contentView = if (layoutResId != 0) android.view.LayoutInflater.from(requireContext()).inflate(layoutResId, null) else null
+        val contentView = if (layoutResId != 0) layoutInflater.inflate(layoutResId, null) else null
 
         if (contentView != null) {
             onBindDialogView(contentView)

@@ -18,8 +18,8 @@ class AppUpdateObserver(
   val appUpdateManager: AppUpdateManager
 
   init {
-    // The shared holder is created once under the class lock, so concurrent observers can't each
-    // build one.
+    // AppUpdateManagerFactory builds its shared holder once under its own class lock, so concurrent
+    // observers can't each build one.
     // The application context is used so the manager doesn't retain the activity; the activity
     // is the fallback when it's null.
     appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext ?: activity)

@@ -84,7 +84,7 @@ class e_2 : Function0<Any?> {
                     } else {
                         Logger.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (${workSpecId}) is not in a RUNNING state.")
                     }
-                    // o() is reached only when nothing above threw.
+                    // setTransactionSuccessful() is reached only when nothing above threw.
                     workDatabase.setTransactionSuccessful()
                 } catch (exception: Throwable) {
                     Logger.get().error(
@@ -92,13 +92,13 @@ class e_2 : Function0<Any?> {
                         "Error updating Worker progress",
                         exception
                     )
-                    // Rethrown after logging so the caller still sees the failure. f() runs in the
-                    // finally on every path.
+                    // Rethrown after logging so the caller still sees the failure. endTransaction()
+                    // runs in the finally on every path.
                     throw exception
                 } finally {
                     workDatabase.endTransaction()
                 }
-                // This kind returns null, while kinds 0 and 2 return Done.
+                // This kind returns null, while kinds 0 and 2 return Unit.
                 null
             }
             2 -> {

@@ -25,8 +25,12 @@ import theme.ThemeManager
  */
 class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
 
-    lateinit var mMessage: TextView
-    lateinit var mCloseButton: Button
+    private lateinit var messageView: TextView
+    private lateinit var closeButton: Button
+
+    /** The message and close button under the names the delayed "saved" step (androidx.activity.e_2 case 22) reads. */
+    val mMessage: TextView get() = messageView
+    val mCloseButton: Button get() = closeButton
     private var adView: View? = null
 
     /**
@@ -59,8 +63,8 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
         val builder = MaterialAlertDialogBuilder(ctx, 0)
         builder.setView(view)
         val dialog = builder.create()
-        mMessage = view.findViewById(R.id.fragmentDialogSavingWidgetMessage)
-        mCloseButton = view.findViewById<Button>(R.id.fragmentDialogSavingWidgetCloseButton).also {
+        messageView = view.findViewById(R.id.fragmentDialogSavingWidgetMessage)
+        closeButton = view.findViewById<Button>(R.id.fragmentDialogSavingWidgetCloseButton).also {
             // The safe cast makes clicks do nothing when the host is not an OnCloseListener.
             it.setOnClickListener { (activity as? OnCloseListener)?.onClose() }
         }
