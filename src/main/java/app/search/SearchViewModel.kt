@@ -20,9 +20,12 @@ class SearchViewModel(application: Application) : androidx.lifecycle.AndroidView
         setValue(EMPTY_RESULTSET)
     }
 
-    /** The search screen hands over the ids of the time zones the device knows; the search does not read them. */
-    @Suppress("UNUSED_PARAMETER")
+    /** The ids of the time zones the device knows, as the search screen found them. */
+    var timezoneIds: List<String> = emptyList()
+        private set
+
     fun setTimezoneIds(ids: List<String>) {
+        timezoneIds = ids
     }
 
     fun applyFilter(filter: String?, force: Boolean) {
