@@ -19,12 +19,17 @@ data class AnnualSpecialDay(
         // The special day recurs every year, so it is anchored to the current year
         val date = LocalDate(now.year, month, day)
         val d = DateRangeOffer(date, daysAfter, daysBefore)
-        // Only this year's occurrence is checked against now.
+        // This year's occurrence is checked against now first, then the neighbouring years' ones.
         return if(d.isActive(now)) {
             d
         } else {
-            null
+            listOf(now.year + 1, now.year - 1).firstNotNullOfOrNull { activeIn(it, now) }
         }
+    }
+
+    private fun activeIn(year: Int, now: LocalDate): Offer? {
+        val d = DateRangeOffer(LocalDate(year, month, day), daysAfter, daysBefore)
+        return if (d.isActive(now)) d else null
     }
 
 }

@@ -41,6 +41,13 @@ public class OfferTriggerTest {
     }
 
     @Test
+    public void newYearSaleStartsInTheOldYear() {
+        Offer sale = day(OfferType.NEW_YEAR).toOffer(new LocalDate(year, 12, 29));
+        assertNotNull(sale);
+        assertEquals(new LocalDate(year + 1, 1, 2), sale.getEndInclusive());
+    }
+
+    @Test
     public void movableFeastsFallOnTheirSundays() {
         assertEquals(java.time.DayOfWeek.SUNDAY, kotlinx.datetime.ConvertersKt.toJavaLocalDate(dayOf(OfferType.EASTER)).getDayOfWeek());
         assertEquals(java.time.DayOfWeek.SUNDAY, kotlinx.datetime.ConvertersKt.toJavaLocalDate(dayOf(OfferType.MOTHERS_DAY)).getDayOfWeek());
