@@ -18,7 +18,7 @@ class RatingCallback(
             9 -> {
                 val intent = Intent(Intent.ACTION_SEND).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    type = "plain/text"
+                    type = "text/plain"
                     putExtra(Intent.EXTRA_EMAIL, arrayOf(b.getString(R.string.app_info_feedback_email)))
                     putExtra(Intent.EXTRA_SUBJECT, b.getString(c.appName) + " Feedback")
                     putExtra(Intent.EXTRA_TEXT, feedback + "\n\n" + rating.toInt() + "/5")

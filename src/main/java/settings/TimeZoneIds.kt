@@ -58,7 +58,7 @@ object TimeZoneIds {
     fun sendFeedback(activity: Activity) {
         val appInfo = ServiceLocator.get(AppInfo::class.java)
         val intent = Intent(Intent.ACTION_SEND)
-            .setType("plain/text")
+            .setType("text/plain")
             .putExtra(Intent.EXTRA_EMAIL, arrayOf(activity.getString(R.string.app_info_feedback_email)))
             .putExtra(Intent.EXTRA_SUBJECT, activity.getString(appInfo.appName) + " Feedback")
             .putExtra(Intent.EXTRA_TEXT, "")

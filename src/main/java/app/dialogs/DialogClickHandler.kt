@@ -27,7 +27,7 @@ internal class DialogClickHandler(private val target: KeyEvent.Callback, val pay
                 val appInfo = payload as AppInfo
                 val intent = Intent(android.content.Intent.ACTION_SEND).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    type = "plain/text"
+                    type = "text/plain"
                     putExtra(android.content.Intent.EXTRA_EMAIL, arrayOf(activity.getString(R.string.app_info_feedback_email)))
                     putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getString(appInfo.appName) + " Feedback")
                     putExtra(android.content.Intent.EXTRA_TEXT, "")

@@ -133,7 +133,7 @@ public class DonateActivity extends Activity {
       case MENU_SEND_DONATORS_CODE_BY_EMAIL:
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
         emailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"developer@example.com"});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Digital World Clock Widget - Donator's Code");
         String licenseKey = new ConfigHelper(this).getLicenseKey();
