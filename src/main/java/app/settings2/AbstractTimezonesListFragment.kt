@@ -107,6 +107,14 @@ abstract class AbstractTimezonesListFragment : BaseFragment(0) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (timezonesReceiver == null) {
+            val receiver = TimezonesUpdateReceiver(this)
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(
+                receiver,
+                IntentFilter("net.garvotec.android.worldclock.actions.MY_TIMEZONES_UPDATED")
+            )
+            timezonesReceiver = receiver
+        }
         val noDataView = view.findViewById<FullScreenMessageView>(R.id.noDataView)
 
         noDataView.onActionButtonClickCallback = {
