@@ -135,7 +135,10 @@ class MyTimezoneFragment : AbstractTimezonesListFragment() {
             holder.digitalClock.setUse24hours(use24Hours())
             holder.digitalClock.setHour(time.hourOfDay)
             holder.digitalClock.setMinute(time.minuteOfHour)
-            holder.digitalClock.setDayTime(time.hourOfDay in nightEndsAt..nightStartsAt)
+            holder.digitalClock.setDayTime(
+                if (nightEndsAt <= nightStartsAt) time.hourOfDay in nightEndsAt until nightStartsAt
+                else time.hourOfDay >= nightEndsAt || time.hourOfDay < nightStartsAt
+            )
             holder.digitalClock.setDate(DateFormat.getDateInstance(DateFormat.MEDIUM).format(time.toLocalDateTime().toDate()))
             holder.timezoneNameView.text = TimeZoneIds.getCityName(entry)
             holder.timezoneCodeView.text = TimeZoneIds.getTimezoneId(entry)

@@ -98,9 +98,9 @@ class TimezoneAdapter(
         clockView.setMinute(clockModel.minute)
         val item =
             clockModel.hourOfDay
-        // Inclusive range check, e.g. with accentColor 7 and primaryColor 19, hours 7 through 19
-        // count as day time.
-        clockView.setDayTime(item <= dst && item >= gmt)
+        // Day time runs from night end up to night start: with accentColor 7 and primaryColor 19,
+        // hours 7 through 18; with accentColor 6 and primaryColor 1, hours 6 through 23 and 0.
+        clockView.setDayTime(if (gmt <= dst) item in gmt until dst else item >= gmt || item < dst)
         clockView.setDate(clockModel.date)
         val softDateTextView = recyclerView.softDateView
         val calendar2 = Calendar.getInstance()

@@ -418,9 +418,9 @@ fun Context.updateWidgets(
           var isNight = false
           if (isLiveBackgroundEnabled) {
             val currentTimeOfDay = clockState.hourOfDay
-            // The window wraps midnight: with start 22 and end 6, hours 22–23 and 0–5 count as
-            // night.
-            isNight = currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt
+            // With start 22 and end 6 the window wraps midnight, so hours 22–23 and 0–5 count as
+            // night; with start 1 and end 6, hours 1–5 do.
+            isNight = if (startNightAt >= endNightAt) currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt else currentTimeOfDay in startNightAt until endNightAt
           }
           bitmapHolder.renderWidgetBitmaps(isNight, isLiveBackgroundEnabled)
           val portraitBitmap = bitmapHolder.extra as Bitmap
@@ -471,7 +471,7 @@ fun Context.updateWidgets(
           var isNight = false
           if (isLiveBackgroundEnabled) {
             val currentTimeOfDay = clockState.hourOfDay
-            isNight = currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt
+            isNight = if (startNightAt >= endNightAt) currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt else currentTimeOfDay in startNightAt until endNightAt
           }
           renderedBitmap = this.renderClockBitmap(
             clockState, helper, widgetRenderer, isLiveBackgroundEnabled, isNight

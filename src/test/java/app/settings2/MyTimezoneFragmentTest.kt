@@ -1,5 +1,6 @@
 package app.settings2
 
+import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import net.garvotec.android.worldclock.R
@@ -47,6 +48,19 @@ class MyTimezoneFragmentTest {
             "9:00 in Prague",
             fragment.requireView().findViewById<TextView>(R.id.meetingPlannerHourLabel).text.toString()
         )
+    }
+
+    @Test
+    fun theHourNightStartsAtShowsAsNight() {
+        ThemeSaver.get(RuntimeEnvironment.getApplication()).saveTimezones(listOf("Europe/Prague\tPrague"))
+        val activity = Robolectric.buildActivity(TabHostActivity::class.java).setup().get()
+        val fragment = MyTimezoneFragment()
+        activity.supportFragmentManager.beginTransaction().add(R.id.content, fragment).commitNow()
+
+        // Night starts at 19:00 unless set otherwise.
+        fragment.chooseHour(19)
+        val row = TzTestSupport.rows(fragment.requireView().findViewById(R.id.recyclerView))[0]
+        assertEquals(Color.WHITE, row.digitalClock.findViewById<TextView>(R.id.timeTv).currentTextColor)
     }
 
     @Test

@@ -536,10 +536,11 @@ public abstract class AbstractWorldClockWidget extends AppWidgetProvider {
   }
 
   private boolean isNight(TimeInfo timeInfo, boolean nightTheme, int nightStartsAt, int nightEndsAt) {
-    // Night is a range crossing midnight: start 22 and end 6 counts hours 22–23 and 0–5. Always
-    // false when live backgrounds are off.
-    return nightTheme &&
-        ((timeInfo.hour24 >= nightStartsAt) || (timeInfo.hour24 < nightEndsAt));
+    // Start 22 and end 6 crosses midnight and counts hours 22–23 and 0–5; start 1 and end 6
+    // counts hours 1–5. Always false when live backgrounds are off.
+    return nightTheme && (nightStartsAt >= nightEndsAt
+        ? (timeInfo.hour24 >= nightStartsAt) || (timeInfo.hour24 < nightEndsAt)
+        : (timeInfo.hour24 >= nightStartsAt) && (timeInfo.hour24 < nightEndsAt));
   }
 
 }
