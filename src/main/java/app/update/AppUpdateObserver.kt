@@ -16,6 +16,7 @@ class AppUpdateObserver(
   lifecycleOwner: Lifecycle,
 ) : DefaultLifecycleObserver {
   val appUpdateManager: AppUpdateManager
+  private var updateFlowStarted = false
 
   init {
     // AppUpdateManagerFactory builds its shared holder once under its own class lock, so concurrent
@@ -28,9 +29,11 @@ class AppUpdateObserver(
   }
 
   /**
-   * Each time this callback fires, a new asynchronous update check starts.
+   * Each time this callback fires before an update flow has been started, a new asynchronous
+   * update check starts.
    */
   override fun onResume(owner: LifecycleOwner) {
+    if (updateFlowStarted) return
     appUpdateManager.appUpdateInfo
       .addOnSuccessListener(::onUpdateInfoReady)
       .addOnFailureListener(::onUpdateInfoFailed)
@@ -75,6 +78,7 @@ class AppUpdateObserver(
         activity,
         AppUpdateOptions.defaultOptions(updateType),
       )
+      updateFlowStarted = true
       val typeStr =
         if (updateType == 1) "IMMEDIATE" else "FLEXIBLE"
       AndroidLogger.debug("Started update flow with type: $typeStr")

@@ -297,7 +297,8 @@ class MainActivityTest {
     @Test
     fun updateCheckStartsAFlexibleUpdateWhenOneIsAvailable() {
         decideAutostart()
-        val activity = launch().get()
+        val controller = launch()
+        val activity = controller.get()
         val observer = AppUpdateObserver(activity, activity.lifecycle)
         val fake = FakeAppUpdateManager(activity)
         AppUpdateObserver::class.java.getDeclaredField("appUpdateManager").apply { isAccessible = true }.set(observer, fake)
@@ -305,6 +306,12 @@ class MainActivityTest {
         fake.appUpdateInfo.addOnSuccessListener(SuccessListenerAdapter(AppUpdateCallback(observer, 0), 24))
         idle()
         assertTrue(fake.isConfirmationDialogVisible)
+
+        // A declined prompt does not come back when the screen resumes.
+        fake.userRejectsUpdate()
+        controller.pause().resume()
+        idle()
+        assertFalse(fake.isConfirmationDialogVisible)
     }
 
     @Test
