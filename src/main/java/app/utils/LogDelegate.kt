@@ -12,7 +12,7 @@ class LogDelegate(private val mode: Int) : Function4<Int, Throwable?, String?, A
             0 -> {
                 // A null message yields an empty string; args are applied only when a message
                 // exists.
-                var msg = if (message != null) String.format(message, *args) else ""
+                var msg = if (message != null) (if (args.isEmpty()) message else String.format(message, *args)) else ""
                 val tag = AndroidLogger.tag
                 if (t != null) {
                     // The stack trace text is appended so the whole entry goes out in one log
