@@ -23,6 +23,7 @@ public class AdContainer @JvmOverloads constructor(context: Context, attrs: Attr
     public var showTopSeparator: Boolean = false
         set(value) {
             field = value
+            requestLayout()
             invalidate()
         }
 
@@ -30,6 +31,7 @@ public class AdContainer @JvmOverloads constructor(context: Context, attrs: Attr
     public var showBottomSeparator: Boolean = false
         set(value) {
             field = value
+            requestLayout()
             invalidate()
         }
 
