@@ -49,6 +49,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         // The reference is cleared so a later call passes null instead of a destroyed view.
         AdProviders.fallbackProvider.recycleView(adView)
         adView = null
