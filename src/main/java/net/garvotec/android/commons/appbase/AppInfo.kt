@@ -42,9 +42,9 @@ data class AppInfo(
 
         if (appName != other.appName) return false
         if (introYear != other.introYear) return false
-        // Array != compares references, so equal-content but distinct arrays make the objects
-        // unequal.
-        if (openSourceLibraries != other.openSourceLibraries) return false
+        // contentEquals compares elements, so equal-content but distinct arrays make the objects
+        // equal.
+        if (!openSourceLibraries.contentEquals(other.openSourceLibraries)) return false
         if (faqUrl != other.faqUrl) return false
         if (translationWebUrl != other.translationWebUrl) return false
         if (appVersionSuffix != other.appVersionSuffix) return false
@@ -61,7 +61,7 @@ data class AppInfo(
         // 33.
         var result = appName
         result = 31 * result + introYear
-        // Hashes element contents. Since equals requires the same array instance, equal objects
+        // Hashes element contents. Since equals compares element contents, equal objects
         // always share a hash.
         result = 31 * result + openSourceLibraries.contentHashCode()
         result = 31 * result + faqUrl.hashCode()
