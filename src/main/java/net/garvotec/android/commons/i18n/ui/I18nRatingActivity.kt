@@ -81,7 +81,7 @@ class I18nRatingActivity : AppCompatActivity(), RatingDialogFragment.RatingDialo
         if (savedInstanceState == null) {
             RatingDialogFragment().show(supportFragmentManager, RatingDialogFragment::class.java.name)
         }
-        viewModel.dialogTypeLiveData.observeOnce(this) {
+        viewModel.dialogTypeLiveData.observe(this) {
             when (it) {
                 RatingStatus.SUCCESS -> {
                     finish()
