@@ -115,6 +115,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         sumProgress /= 5;
         sumProgress *= 5;
         this.value = sumProgress;
+        persistInt(sumProgress);
         this.valueView.setText("" + sumProgress);
 
         if (preferenceChangeListener != null) {
