@@ -30,7 +30,8 @@ abstract class ThemeSupportingPreferenceActivity : EdgeToEdgeSupportingThemeActi
         if (null == savedInstanceState) {
             setResult(RESULT_CANCELED)
         } else {
-            if (savedInstanceState.getBoolean(SAVED_STATE_SOMETHING_CHANGED)) {
+            somethingChanged = savedInstanceState.getBoolean(SAVED_STATE_SOMETHING_CHANGED)
+            if (somethingChanged) {
                 setResult(RESULT_OK)
             } else {
                 setResult(RESULT_CANCELED)
