@@ -96,6 +96,12 @@ class GenericRadioButtonsGroup @JvmOverloads constructor(
         checkables.clear()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // rebuild list of children
+        checkables = findCheckables(this)
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
 
