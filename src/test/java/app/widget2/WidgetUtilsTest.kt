@@ -82,6 +82,11 @@ class WidgetUtilsTest {
     val density = app.resources.displayMetrics.density
     assertEquals((156 * density).toInt(), bitmapOf(view, R.id.bitmapPort).width)
     assertEquals((208 * density).toInt(), bitmapOf(view, R.id.bitmapLand).width)
+    // The time's digits are solid black, not outlines.
+    val port = bitmapOf(view, R.id.bitmapPort)
+    var black = 0
+    for (x in 0 until port.width) for (y in 0 until port.height) if (port.getPixel(x, y) == Color.BLACK) black++
+    assertTrue(black > port.width * port.height / 30)
   }
 
   @Test

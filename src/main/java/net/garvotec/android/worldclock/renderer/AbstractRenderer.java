@@ -347,7 +347,7 @@ public abstract class AbstractRenderer {
         Paint p = new Paint();
         p.setAntiAlias(true);
         p.setColor(color);
-        p.setStyle(Paint.Style.STROKE);
+        p.setStyle(Paint.Style.FILL);
         p.setTextAlign(Paint.Align.CENTER);
         p.setTextSize(size);
         return p;
