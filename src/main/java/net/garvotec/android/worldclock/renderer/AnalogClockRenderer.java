@@ -53,7 +53,7 @@ public class AnalogClockRenderer {
 
         final LinearGradient dialFrameGradient = new LinearGradient(0, 0, shortSide, shortSide,
                 new int[]{palette.getFrameGradientStart(), palette.getFrameGradientEnd(), palette.getFrameGradientStart()},
-                new float[]{0, radius / 2f, radius}, Shader.TileMode.REPEAT);
+                new float[]{0, 0.5f, 1f}, Shader.TileMode.REPEAT);
 
         final Paint dialFrameBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         dialFrameBackgroundPaint.setStyle(Paint.Style.FILL);
