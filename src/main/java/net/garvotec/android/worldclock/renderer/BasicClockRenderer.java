@@ -90,7 +90,7 @@ public class BasicClockRenderer extends AbstractRenderer{
             canvas.restore();
         }
         if (renderConfig.isDisplayDate()) {
-            final RectF dateRect = new RectF(spad, getScaledHeight()-scaled(renderConfig.getDateFrameHeight()),
+            final RectF dateRect = new RectF(spad, getScaledHeight() - spad - scaled(renderConfig.getDateFrameHeight()),
                     getScaledWidth() - spad,
                     getScaledHeight() - spad);
             canvas.save();
@@ -120,7 +120,7 @@ public class BasicClockRenderer extends AbstractRenderer{
         if (renderConfig.is3dEffect()) {
             // Timezone and date are joined by a newline and drawn as two lines in one frame.
             drawMultilineTextInFrame(timeZoneRect, clockValues.timezone+"\n"+clockValues.date, colorPalette.getMainTextShadowColor(), scaled(renderConfig.getFontSizeTimezoneLandscape()), canvas);
-            canvas.translate(SHIFT_3D, SHIFT_3D);
+            canvas.translate(scaled(SHIFT_3D), scaled(SHIFT_3D));
         }
         drawMultilineTextInFrame(timeZoneRect, clockValues.timezone+"\n"+clockValues.date, colorPalette.getTimezoneColor(), scaled(renderConfig.getFontSizeTimezoneLandscape()), canvas);
         canvas.restore();
