@@ -66,6 +66,7 @@ class TickReceivingService : Service() {
     super.onDestroy()
     // unregister any receivers eventually
     if (screenStateReceiver !== null) unregisterReceiver(screenStateReceiver)
+    if (tickReceiver !== null) unregisterReceiver(tickReceiver)
 
     // remove notification so the service is shown as removed
     NotificationManagerCompat.from(applicationContext).cancel(null, R.id.widget_update_service_background_work_notification)

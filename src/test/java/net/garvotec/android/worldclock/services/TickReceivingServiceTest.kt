@@ -37,6 +37,8 @@ class TickReceivingServiceTest {
 
     controller.withIntent(Intent(app, TickReceivingService::class.java).putExtra("stop", true)).startCommand(0, 2)
     assertTrue(shadowOf(service).isStoppedBySelf)
+    controller.destroy()
+    assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(Intent.ACTION_TIME_TICK) })
   }
 
   @Test
