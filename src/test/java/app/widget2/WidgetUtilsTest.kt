@@ -153,6 +153,19 @@ class WidgetUtilsTest {
   }
 
   @Test
+  fun liveBackgroundDaysDefaultToALightDialUnderTheBlackText() {
+    val hour = ZonedDateTime.now(ZoneId.of("UTC")).hour
+    configure(12, "RENDERER_2x2", "UTC").apply {
+      saveEnableLiveBackgrounds(true)
+      saveNighStartsAt((hour + 1).toString())
+      saveNighEndsAt(hour.toString())
+    }
+    val bitmap = bitmapOf(update(12, WorldClockWidget_1x1::class.java), R.id.clockImage)
+    val c = bitmap.width / 2
+    assertTrue(Color.red(bitmap.getPixel(c, c / 2)) > 128)
+  }
+
+  @Test
   fun tickRefreshesEveryWidgetWithoutTheNotRunningFrame() {
     configure(12, "RENDERER_1x1", "Europe/Paris")
     assertNotNull(update(12, WorldClockWidget_1x1::class.java).findViewById(R.id.widget_error_image))

@@ -228,7 +228,7 @@ public class ConfigHelper extends AbstractConfigHelper {
         return colorCode.equals(COLOR_TIME)
                 ? DEFAULT_TIME_COLOR
                 : colorCode.equals(COLOR_DAY_TIME_BACKGROUND_COLOR)
-                        ? Color.BLACK
+                        ? DEFAULT_DAY_TIME_BKG_COLOR
                         : colorCode.equals(COLOR_ANALOG_BACKGROUND_COLOR)
                                 ? Color.WHITE
                                 : colorCode.equals(COLOR_NIGHT_TIME_BACKGROUND_COLOR)
