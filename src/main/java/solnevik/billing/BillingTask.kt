@@ -21,6 +21,7 @@ import java.net.URL
 import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.delay
@@ -95,6 +96,8 @@ class BillingTask private constructor(
                 try {
                     (arg as Deferred<*>).await()
                     res = true
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     if (Log.isLoggable("AdUtils2", Log.ERROR)) {
                         Log.e("AdUtils2", "AdMobMediationAdapter: initialize() failed: ${e.message}", e)
@@ -129,8 +132,8 @@ class BillingTask private constructor(
                 try {
                     val serverHost = receiver.positiveLabel
                     // Title and message are URL-encoded because they become path segments.
-                    val urlEncodedTitle: String = URLEncoder.encode(receiver.titleText, "UTF8")
-                    val urlEncodedMessage: String = URLEncoder.encode(receiver.messageText, "UTF8")
+                    val urlEncodedTitle: String = URLEncoder.encode(receiver.titleText, "UTF8").replace("+", "%20")
+                    val urlEncodedMessage: String = URLEncoder.encode(receiver.messageText, "UTF8").replace("+", "%20")
                     val urlStr =
                         "https://$serverHost/v1/projects/public/$urlEncodedTitle/$urlEncodedMessage/ratings"
                     val url = URL(urlStr)
@@ -141,30 +144,37 @@ class BillingTask private constructor(
                     AndroidLogger.debug("Sending %s to %s", rating.toString(), url)
 
                     val urlConnection = url.openConnection() as HttpURLConnection
-                    urlConnection.requestMethod = "POST"
-                    urlConnection.setRequestProperty("Content-Type", "application/json")
-                    urlConnection.setRequestProperty("accept", "application/json")
-                    urlConnection.doOutput = true
-                    OutputStreamWriter(urlConnection.outputStream).use { out ->
-                        out.write(rating.toString())
-                        out.flush()
+                    try {
+                        urlConnection.requestMethod = "POST"
+                        urlConnection.setRequestProperty("Content-Type", "application/json")
+                        urlConnection.setRequestProperty("accept", "application/json")
+                        urlConnection.doOutput = true
+                        OutputStreamWriter(urlConnection.outputStream).use { out ->
+                            out.write(rating.toString())
+                            out.flush()
+                        }
+                        AndroidLogger.debug("Response code: %d, message: %s", urlConnection.responseCode, urlConnection.responseMessage)
+
+                        // Only 200 and 201 count as success. Any other code sets ERROR.
+                        if (urlConnection.responseCode == HttpURLConnection.HTTP_OK || urlConnection.responseCode == HttpURLConnection.HTTP_CREATED) {
+
+                            receiver.dialogTypeLiveData.postValue(RatingStatus.SUCCESS)
+
+                        } else {
+
+                            receiver.dialogTypeLiveData.postValue(RatingStatus.ERROR)
+
+                        }
+                    } finally {
+                        urlConnection.disconnect()
                     }
-                    AndroidLogger.debug("Response code: %d, message: %s", urlConnection.responseCode, urlConnection.responseMessage)
-
-                    // Only 200 and 201 count as success. Any other code sets ERROR.
-                    if (urlConnection.responseCode == HttpURLConnection.HTTP_OK || urlConnection.responseCode == HttpURLConnection.HTTP_CREATED) {
-
-                        receiver.dialogTypeLiveData.postValue(RatingStatus.SUCCESS)
-
-                    } else {
-
-                        receiver.dialogTypeLiveData.postValue(RatingStatus.ERROR)
-
-                    }
+                } catch (t: CancellationException) {
+                    throw t
                 } catch (t: Throwable) {
-                    // On an exception the status LiveData is left unchanged and nothing is
+                    // On an exception the status LiveData is set to ERROR and nothing is
                     // rethrown.
                     AndroidLogger.log(Log.WARN, t, "Error while submitting to the server")
+                    receiver.dialogTypeLiveData.postValue(RatingStatus.ERROR)
                 }
                 return Unit
             }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -101,6 +103,23 @@ public class I18nRatingActivityTest {
         assertEquals(DeviceInfo.getUserId(app), rating.clientId());
         // The server took it, so the screen closes.
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRatingTheServerCannotTakeShowsTheError() throws Exception {
+        I18nRatingActivity activity = open().get();
+        AlertDialog dialog = ratingDialog(activity);
+        server.stop();
+        ((RatingBar) dialog.findViewById(R.id.dialogI18nRatingRatingBar)).setRating(4);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String message = app.getString(R.string.error_posting_rating_message_message);
+        TextView shown = null;
+        for (int i = 0; i < 100 && (shown == null || !message.contentEquals(shown.getText())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        }
+        assertEquals(message, shown.getText().toString());
     }
 
     @Test
