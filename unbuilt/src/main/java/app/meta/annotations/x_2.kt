@@ -11,7 +11,7 @@ class x_2(
 ) : k(delegate) {
   override fun T(sink: f_2, byteCount: Long): Long {
     return try {
-      a.T(sink, 8192L)
+      a.T(sink, byteCount)
     } catch (e: IOException) {
       // The exception is stored in b.d, then still propagates to the caller.
       this.b.d = e
