@@ -295,7 +295,7 @@ public class ColorPickerActivity extends AppCompatActivity {
             }
             // Codes come in the format written by formatColorCodes; only the first nine are shown
             // and the remaining slots are hidden.
-            final String[] strs = codes.split(",");
+            final String[] strs = codes == null || codes.isEmpty() ? new String[0] : codes.split(",");
             recentRectangles = new ColorRectangle[RECENT_RECTANGLE_IDS.length];
             // The bound of 9 equals RECENT_RECTANGLE_IDS.length.
             for (int i = 0; i < 9; i++) {
