@@ -31,6 +31,7 @@ abstract class EdgeToEdgeSupportingThemePreferenceActivity : EdgeToEdgeSupportin
             setResult(RESULT_CANCELED)
         } else {
             if (savedInstanceState.getBoolean(SAVED_STATE_SOMETHING_CHANGED)) {
+                somethingChanged = true
                 setResult(RESULT_OK)
             } else {
                 setResult(RESULT_CANCELED)
