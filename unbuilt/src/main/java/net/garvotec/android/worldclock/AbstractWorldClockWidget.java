@@ -265,7 +265,7 @@ public abstract class AbstractWorldClockWidget extends AppWidgetProvider {
     NinePatchDrawable backgroundImage = null;
     if (nightTheme) {
       presetTheme = PresetTheme.findByCode(night ? configHelper.loadNightTimeBackgroundImage() : configHelper.loadDayTimeBackgroundImage());
-      if (presetTheme != null) {
+      if (presetTheme != null && presetTheme.getDrawable() > 0) {
         backgroundImage = (NinePatchDrawable) context.getResources().getDrawable(presetTheme.getDrawable());
       }
       colorPalette.setBackgroundColor(changeOpacity(configHelper.loadBackgroundOpacity(),
