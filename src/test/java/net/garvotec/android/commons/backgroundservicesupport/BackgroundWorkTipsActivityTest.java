@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tips.TipsFragment;
 
-/** Background-work tips screen (job 16): shows the tips and leads to the battery settings. */
+/** Background-work tips screen: shows the tips and leads to the battery settings. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTipsActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Background-work info screen (job 16), opened from the notification of the widget update service. */
+/** Background-work info screen, opened from the notification of the widget update service. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkInfoActivityTest {
 

@@ -48,7 +48,7 @@ import app.upgrade.dialog.PaidFeatureDialogFragment;
 import app.settings2.SettingsActionCallback;
 import settings.WorldClockPrefs;
 
-/** Global settings (job 10): the screen, 24-hour format, automatic service start; the premium-theme gate (job 20). */
+/** Global settings: the screen, 24-hour format, automatic service start; the premium-theme gate. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalPreferencesActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Notification settings screen (job 23): opened by its intent, it shows the notification preview. */
+/** Notification settings screen: opened by its intent, it shows the notification preview. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsActivityTest {
 

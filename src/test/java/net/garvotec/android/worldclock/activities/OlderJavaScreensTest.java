@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The older Java screens (job 24), each opened by its intent. */
+/** The older Java screens, each opened by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderJavaScreensTest {
 

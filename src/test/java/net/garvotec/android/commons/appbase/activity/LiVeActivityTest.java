@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.common.DeviceInfo;
 
-/** Licence-issue screen (job 22): opened by its intent, it shows the issue and copies the verification id. */
+/** Licence-issue screen: opened by its intent, it shows the issue and copies the verification id. */
 @RunWith(RobolectricTestRunner.class)
 public class LiVeActivityTest {
 

@@ -37,7 +37,7 @@ import javax.net.ssl.HttpsURLConnection;
 import app.common.DeviceInfo;
 import server.RatingServer;
 
-/** Rate translations (job 17): the rating dialog posts the rating to the (local) rating server. */
+/** Rate translations: the rating dialog posts the rating to the (local) rating server. */
 @RunWith(RobolectricTestRunner.class)
 public class I18nRatingActivityTest {
 

@@ -28,7 +28,7 @@ import java.util.Calendar;
 
 import app.common.DeviceInfo;
 
-/** About screen (job 15): app info, open-source libraries, and its menu to exit reasons and send log. */
+/** About screen: app info, open-source libraries, and its menu to exit reasons and send log. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTheAppActivityTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.common.DeviceInfo;
 
-/** Send-log screen (job 15): a forced report goes to Crashlytics; the Crashlytics id can be sent. */
+/** Send-log screen: a forced report goes to Crashlytics; the Crashlytics id can be sent. */
 @RunWith(RobolectricTestRunner.class)
 public class SendLogActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivityManager;
 
-/** Exit reasons screen (job 15): lists the recorded process exits and sends them as a report. */
+/** Exit reasons screen: lists the recorded process exits and sends them as a report. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitReasonsActivityTest {
 

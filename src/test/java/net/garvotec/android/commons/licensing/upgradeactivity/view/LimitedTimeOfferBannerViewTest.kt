@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import settings.WorldClockPrefs
 
-/** The main screen's offer banner (job 12) with the store's prices. */
+/** The main screen's offer banner with the store's prices. */
 @RunWith(RobolectricTestRunner::class)
 class LimitedTimeOfferBannerViewTest {
 
