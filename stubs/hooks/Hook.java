@@ -1,4 +1,4 @@
-// Bare declaration of a renamed library internal that unreached roles of the merged app/app/misc/TaggedValueHolder.kt
+// Bare declaration of a renamed library internal that unreached roles of the merged app/misc/TaggedValueHolder.kt
 // and androidx/webkit/internal/k.kt name (a supertype); declarations only.
 package hooks;
 

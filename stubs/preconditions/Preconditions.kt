@@ -1,5 +1,5 @@
 // The served androidx.core's Preconditions, under the name that an unreached role of the merged
-// app/app/misc/TaggedValueHolder.kt imports (checkNotNull).
+// app/misc/TaggedValueHolder.kt imports (checkNotNull).
 package preconditions
 
 typealias Preconditions = androidx.core.util.Preconditions

@@ -1,4 +1,4 @@
-// Bare declaration of a renamed library internal that unreached roles of the merged app/app/misc/TaggedValueHolder.kt
+// Bare declaration of a renamed library internal that unreached roles of the merged app/misc/TaggedValueHolder.kt
 // and androidx/webkit/internal/k.kt (the kind-24 constructor) and the first-commit talnenor/ScarRewardedAd.java
 // (its show listener) name; only the members those roles touch.
 package androidx.core.graphics;

@@ -1,4 +1,4 @@
-// The renamed WindowInsetsCompat that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names.
+// The renamed WindowInsetsCompat that an unreached role of the merged app/misc/TaggedValueHolder.kt names.
 package androidx.core.view
 
 typealias l3_2 = WindowInsetsCompat

@@ -1,4 +1,4 @@
-// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt
+// Bare declaration of a renamed library internal that an unreached role of the merged app/misc/TaggedValueHolder.kt
 // and the first-commit ads/scar/GmaScarAdapter.java (its show and signals-done tasks) name; declarations only.
 package com.google.common.util.concurrent;
 

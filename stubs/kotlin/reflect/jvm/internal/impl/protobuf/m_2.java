@@ -1,4 +1,4 @@
-// Bare declaration of a renamed library internal that an unreached role of the merged app/app/misc/TaggedValueHolder.kt names; declarations only.
+// Bare declaration of a renamed library internal that an unreached role of the merged app/misc/TaggedValueHolder.kt names; declarations only.
 package kotlin.reflect.jvm.internal.impl.protobuf;
 
 import com.google.android.gms.internal.ads.o5_2;
