@@ -7,16 +7,16 @@ import android.content.res.Resources
 import android.util.Log
 import android.view.View
 import android.widget.EditText
-import androidx.core.view.l3_2
-import androidx.core.view.m0_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.preferences.protobuf.l4
 import callables.TaggedCallable
 import classids.ClassIds
 import com.google.android.gms.internal.ads.o5_2
 import com.google.android.gms.internal.ads.sm
-import com.google.android.gms.internal.ads.ts0
 import com.google.android.gms.internal.measurement.u6_2
 import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.material.internal.ViewUtils
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -55,7 +55,7 @@ import metadata.MetadataVersions
 import net.garvotec.android.worldclock.R
 import org.json.JSONObject
 import pairs.ValuePair
-import preconditions.Preconditions
+import androidx.core.util.Preconditions
 import providers.LazyValue
 import rangeutil.RangeChecks
 import ranges.ClosedBounds
@@ -86,7 +86,7 @@ class TaggedValueHolder(
         ClassDataFinder,
         ClosedBounds<LocalDate>,
         OnCompleteListener<Any?>,
-        m0_2,
+        OnApplyWindowInsetsListener,
         SuccessContinuation<Void?, Any?>,
         DatabaseDriver,
         ValueProvider<Any>,
@@ -520,22 +520,22 @@ class TaggedValueHolder(
         (remove.payload as MutableMap<Any?, Any?>).remove(this.primary as TaskCompletionSource<*>)
     }
 
-    override fun k(
+    override fun onApplyWindowInsets(
             view: View,
-            insets: l3_2
-    ): l3_2 {
-        val paddingEnd = this.primary as com.google.android.material.internal.v_2
-        val local = this.secondary as ts0
+            insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        val paddingEnd = this.primary as ViewUtils.OnApplyWindowInsetsListener
+        val local = this.secondary as ViewUtils.RelativePadding
 
         // A fresh copy of the four values is passed, so changes made to it don't reach the stored
         // ones.
-        val temp = ts0()
-        temp.a = local.a
-        temp.b = local.b
-        temp.c = local.c
-        temp.d = local.d
+        val temp = ViewUtils.RelativePadding(0, 0, 0, 0)
+        temp.start = local.start
+        temp.top = local.top
+        temp.end = local.end
+        temp.bottom = local.bottom
 
-        return paddingEnd.a(view, insets, temp)
+        return paddingEnd.onApplyWindowInsets(view, insets, temp)
     }
 
     override fun then(source: Void?): Task<Any?> {

@@ -18,7 +18,7 @@ import androidx.appcompat.app.x_2
 import androidx.appcompat.widget.r4_2
 import androidx.appcompat.widget.s2_2
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.m0_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewConfigurationCompat
 import androidx.core.widget.NestedScrollView
 import androidx.core.widget.d
@@ -135,7 +135,7 @@ import workers.WorkerSet
 // One class serving many small roles; [a] selects the role and [b] holds the wrapped object.
 class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.view.q_2, MessageSupport, r_2,
     RolloutsSubscriber, TimezoneLoader, BundleListener, ContextFactory, InstanceSource, ValueFactory, ValueSupplier,
-    ModuleProvider, AdLoadListener, TaskCallback, m0_2, Hook, EntrySource, Converter<ResponsePayload, Any?>,
+    ModuleProvider, AdLoadListener, TaskCallback, OnApplyWindowInsetsListener, Hook, EntrySource, Converter<ResponsePayload, Any?>,
     ClassResolver, SettingsFactory {
 
     /**
@@ -386,7 +386,7 @@ class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.
         return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get((b as NestedScrollView).context), (b as NestedScrollView).context)
     }
 
-    override fun k(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val container = b as AppBarLayout
         // When the layout does not fit system windows, the stored inset becomes null.
         val topInset: WindowInsetsCompat? = if (container.getFitsSystemWindows()) insets else null
