@@ -41,10 +41,8 @@ class TimezoneAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: TimezoneViewHolder, position: Int) {
-        val recyclerView =
-            viewHolder
-        val analogClock = recyclerView.analogClock
-        val digitalClock = recyclerView.digitalClock
+        val analogClock = viewHolder.analogClock
+        val digitalClock = viewHolder.digitalClock
         val onClickListener =
             com.google.android.material.snackbar.p_2(this, 7)
         val myTimezonesFragment =
@@ -59,12 +57,12 @@ class TimezoneAdapter(
         // themeResId 1 selects the analog clock. Any other value selects the digital clock, which
         // takes its 24-hour flag from isDarkTheme.
         if (ukPst == 1) {
-            recyclerView.clockView = analogClock
+            viewHolder.clockView = analogClock
             digitalClock.visibility = View.GONE
             analogClock.visibility = View.VISIBLE
             analogClock.setOnClickListener(onClickListener)
         } else {
-            recyclerView.clockView = digitalClock
+            viewHolder.clockView = digitalClock
             digitalClock.setUse24hours(billing)
             digitalClock.visibility = View.VISIBLE
             analogClock.visibility = View.GONE
@@ -72,10 +70,9 @@ class TimezoneAdapter(
         }
         val busEvent = timezones[position]
         val timezoneCode = busEvent.timezoneCode
-        val text = recyclerView.timezoneNameView
-        text.text = busEvent.timezoneName
+        viewHolder.timezoneNameView.text = busEvent.timezoneName
         // Codes that start with a sign get the Etc/GMT prefix, e.g. "+3" is shown as "Etc/GMT+3".
-        recyclerView.timezoneCodeView.text =
+        viewHolder.timezoneCodeView.text =
             if (timezoneCode.startsWith("+") || timezoneCode.startsWith(
                     "-",
                 )
@@ -93,7 +90,7 @@ class TimezoneAdapter(
         // The computed state is stored on the item, so mTimeInfo is set only after that row has
         // been bound.
         busEvent.mTimeInfo = clockModel
-        val clockView: ClockDisplay = recyclerView.clockView
+        val clockView: ClockDisplay = viewHolder.clockView
         clockView.setHour(clockModel.hourOfDay)
         clockView.setMinute(clockModel.minute)
         val item =
@@ -102,7 +99,7 @@ class TimezoneAdapter(
         // hours 7 through 18; with accentColor 6 and primaryColor 1, hours 6 through 23 and 0.
         clockView.setDayTime(if (gmt <= dst) item in gmt until dst else item >= gmt || item < dst)
         clockView.setDate(clockModel.date)
-        val softDateTextView = recyclerView.softDateView
+        val softDateTextView = viewHolder.softDateView
         val calendar2 = Calendar.getInstance()
         // Indices 1 and 6 are Calendar.YEAR and DAY_OF_YEAR. The row's date is compared with the
         // device's date. Any earlier year counts as YESTERDAY and any later year as TOMORROW.
@@ -122,7 +119,7 @@ class TimezoneAdapter(
             }
         softDateTextView.text = dayLabel.label
         clockView.invalidate()
-        recyclerView.moreButton.setOnClickListener(
+        viewHolder.moreButton.setOnClickListener(
             PopupMenuClickListener(
                 myTimezonesFragment, position, this, busEvent
             )
@@ -196,9 +193,7 @@ class TimezoneAdapter(
      * Clears the long-click listener on the recycled row view.
      */
     override fun onViewRecycled(viewHolder: TimezoneViewHolder) {
-        val recyclerView =
-            viewHolder
-        recyclerView.itemView.setOnLongClickListener(null)
+        viewHolder.itemView.setOnLongClickListener(null)
     }
 
     fun addTimezone(cityName: String, timezoneCode: String) {
