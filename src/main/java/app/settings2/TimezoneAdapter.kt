@@ -49,28 +49,28 @@ class TimezoneAdapter(
             requireNotNull(
                 fragmentRef.get()
             ) { "myTimezonesFragment garbage collected" }
-        val ukPst = myTimezonesFragment.themeResId
-        val dst = myTimezonesFragment.primaryColor
-        val gmt = myTimezonesFragment.accentColor
-        val billing = myTimezonesFragment.isDarkTheme
-        val context = myTimezonesFragment.themeName
+        val clockKind = myTimezonesFragment.themeResId
+        val nightStartHour = myTimezonesFragment.primaryColor
+        val nightEndHour = myTimezonesFragment.accentColor
+        val use24Hours = myTimezonesFragment.isDarkTheme
+        val datePattern = myTimezonesFragment.themeName
         // themeResId 1 selects the analog clock. Any other value selects the digital clock, which
         // takes its 24-hour flag from isDarkTheme.
-        if (ukPst == 1) {
+        if (clockKind == 1) {
             viewHolder.clockView = analogClock
             digitalClock.visibility = View.GONE
             analogClock.visibility = View.VISIBLE
             analogClock.setOnClickListener(onClickListener)
         } else {
             viewHolder.clockView = digitalClock
-            digitalClock.setUse24hours(billing)
+            digitalClock.setUse24hours(use24Hours)
             digitalClock.visibility = View.VISIBLE
             analogClock.visibility = View.GONE
             digitalClock.setOnClickListener(onClickListener)
         }
-        val busEvent = timezones[position]
-        val timezoneCode = busEvent.timezoneCode
-        viewHolder.timezoneNameView.text = busEvent.timezoneName
+        val timezoneInfo = timezones[position]
+        val timezoneCode = timezoneInfo.timezoneCode
+        viewHolder.timezoneNameView.text = timezoneInfo.timezoneName
         // Codes that start with a sign get the Etc/GMT prefix, e.g. "+3" is shown as "Etc/GMT+3".
         viewHolder.timezoneCodeView.text =
             if (timezoneCode.startsWith("+") || timezoneCode.startsWith(
@@ -82,37 +82,37 @@ class TimezoneAdapter(
                 this.context,
                 true,
                 true,
-                busEvent.timezoneName,
-                busEvent.timezoneCode,
-                ukPst == 2,
-                context,
+                timezoneInfo.timezoneName,
+                timezoneInfo.timezoneCode,
+                clockKind == 2,
+                datePattern,
             )
         // The computed state is stored on the item, so mTimeInfo is set only after that row has
         // been bound.
-        busEvent.mTimeInfo = clockModel
+        timezoneInfo.mTimeInfo = clockModel
         val clockView: ClockDisplay = viewHolder.clockView
         clockView.setHour(clockModel.hourOfDay)
         clockView.setMinute(clockModel.minute)
-        val item =
+        val hour =
             clockModel.hourOfDay
         // Day time runs from night end up to night start: with accentColor 7 and primaryColor 19,
         // hours 7 through 18; with accentColor 6 and primaryColor 1, hours 6 through 23 and 0.
-        clockView.setDayTime(if (gmt <= dst) item in gmt until dst else item >= gmt || item < dst)
+        clockView.setDayTime(if (nightEndHour <= nightStartHour) hour in nightEndHour until nightStartHour else hour >= nightEndHour || hour < nightStartHour)
         clockView.setDate(clockModel.date)
         val softDateTextView = viewHolder.softDateView
-        val calendar2 = Calendar.getInstance()
+        val today = Calendar.getInstance()
         // Indices 1 and 6 are Calendar.YEAR and DAY_OF_YEAR. The row's date is compared with the
         // device's date. Any earlier year counts as YESTERDAY and any later year as TOMORROW.
         val dayLabel =
-            if (clockModel.year == calendar2[1]) {
-                if (clockModel.dayOfYear == calendar2[6]) {
+            if (clockModel.year == today[1]) {
+                if (clockModel.dayOfYear == today[6]) {
                     DayLabel.TODAY
-                } else if (clockModel.dayOfYear < calendar2[6]) {
+                } else if (clockModel.dayOfYear < today[6]) {
                     DayLabel.YESTERDAY
                 } else {
                     DayLabel.TOMORROW
                 }
-            } else if (clockModel.year < calendar2[1]) {
+            } else if (clockModel.year < today[1]) {
                 DayLabel.YESTERDAY
             } else {
                 DayLabel.TOMORROW
@@ -121,7 +121,7 @@ class TimezoneAdapter(
         clockView.invalidate()
         viewHolder.moreButton.setOnClickListener(
             PopupMenuClickListener(
-                myTimezonesFragment, position, this, busEvent
+                myTimezonesFragment, position, this, timezoneInfo
             )
         )
     }
@@ -197,8 +197,8 @@ class TimezoneAdapter(
     }
 
     fun addTimezone(cityName: String, timezoneCode: String) {
-        val busEvent = TimezoneInfo(cityName, timezoneCode)
-        timezones.add(busEvent)
+        val timezoneInfo = TimezoneInfo(cityName, timezoneCode)
+        timezones.add(timezoneInfo)
         notifyDataSetChanged()
     }
 }
