@@ -101,18 +101,18 @@ class TimezoneAdapter(
         clockView.setDate(clockModel.date)
         val softDateTextView = viewHolder.softDateView
         val today = Calendar.getInstance()
-        // Indices 1 and 6 are Calendar.YEAR and DAY_OF_YEAR. The row's date is compared with the
-        // device's date. Any earlier year counts as YESTERDAY and any later year as TOMORROW.
+        // The row's date is compared with the device's date. Any earlier year counts as YESTERDAY
+        // and any later year as TOMORROW.
         val dayLabel =
-            if (clockModel.year == today[1]) {
-                if (clockModel.dayOfYear == today[6]) {
+            if (clockModel.year == today[Calendar.YEAR]) {
+                if (clockModel.dayOfYear == today[Calendar.DAY_OF_YEAR]) {
                     DayLabel.TODAY
-                } else if (clockModel.dayOfYear < today[6]) {
+                } else if (clockModel.dayOfYear < today[Calendar.DAY_OF_YEAR]) {
                     DayLabel.YESTERDAY
                 } else {
                     DayLabel.TOMORROW
                 }
-            } else if (clockModel.year < today[1]) {
+            } else if (clockModel.year < today[Calendar.YEAR]) {
                 DayLabel.YESTERDAY
             } else {
                 DayLabel.TOMORROW
