@@ -25,7 +25,7 @@ import net.garvotec.android.worldclock.renderer.AnalogClockView
  */
 class TimezoneAdapter(
     val context: Context,
-    val billing: z_2,
+    val toggleClockMode: z_2,
     val openProVersion: TimezoneLambda,
     private val fragmentRef: SoftReference<ThemeHost>,
 ) :

@@ -20,7 +20,7 @@ class p_2(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
                 val activity = a as MainActivity
                 (activity.application as WorldClockApplicationBase).requestPermission(activity, "pro_badge", 954)
             }
-            7 -> (a as TimezoneAdapter).billing.invoke()
+            7 -> (a as TimezoneAdapter).toggleClockMode.invoke()
             12 -> {
                 val activity = a as AboutTheAppActivity
                 val crashlyticsId = activity.binding.crashlyticsId.text.toString()
