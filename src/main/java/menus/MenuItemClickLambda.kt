@@ -22,11 +22,11 @@ class MenuItemClickLambda(val kind: Int, val first: Any?, val second: Any?) : Po
                 val timezoneInfo = second as TimezoneInfo
                 return when (item.itemId) {
                     R.id.my_timezones_fragment_popup_menu_move_up -> {
-                        adapter.openProVersion(timezoneInfo, -1)
+                        adapter.moveTimezone(timezoneInfo, -1)
                         true
                     }
                     R.id.my_timezones_fragment_popup_menu_move_down -> {
-                        adapter.openProVersion(timezoneInfo, 1)
+                        adapter.moveTimezone(timezoneInfo, 1)
                         true
                     }
                     R.id.my_timezones_fragment_popup_menu_remove -> {

@@ -26,7 +26,7 @@ import net.garvotec.android.worldclock.renderer.AnalogClockView
 class TimezoneAdapter(
     val context: Context,
     val toggleClockMode: z_2,
-    val openProVersion: TimezoneLambda,
+    val moveTimezone: TimezoneLambda,
     private val fragmentRef: SoftReference<ThemeHost>,
 ) :
     ListAdapter<Any, TimezoneViewHolder>(TimezoneDiffCallback(2)) {
