@@ -233,9 +233,9 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         refreshUi()
     }
 
-    override val primaryColor: Int get() = this.textColor
+    override val nightStartHour: Int get() = this.textColor
 
-    override val accentColor: Int get() = this.backgroundColor
+    override val nightEndHour: Int get() = this.backgroundColor
 
     override fun onLocationSelected(cityName: String, timezoneId: String) {
         getAdapter().addTimezone(cityName, timezoneId)

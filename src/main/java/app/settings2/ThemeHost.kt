@@ -20,7 +20,7 @@ interface ThemeHost {
 
     fun recreateHost()
 
-    val primaryColor: Int
+    val nightStartHour: Int
 
-    val accentColor: Int
+    val nightEndHour: Int
 }

@@ -50,8 +50,8 @@ class TimezoneAdapter(
                 fragmentRef.get()
             ) { "myTimezonesFragment garbage collected" }
         val clockKind = myTimezonesFragment.themeResId
-        val nightStartHour = myTimezonesFragment.primaryColor
-        val nightEndHour = myTimezonesFragment.accentColor
+        val nightStartHour = myTimezonesFragment.nightStartHour
+        val nightEndHour = myTimezonesFragment.nightEndHour
         val use24Hours = myTimezonesFragment.isDarkTheme
         val datePattern = myTimezonesFragment.themeName
         // themeResId 1 selects the analog clock. Any other value selects the digital clock, which
@@ -95,8 +95,8 @@ class TimezoneAdapter(
         clockView.setMinute(clockModel.minute)
         val hour =
             clockModel.hourOfDay
-        // Day time runs from night end up to night start: with accentColor 7 and primaryColor 19,
-        // hours 7 through 18; with accentColor 6 and primaryColor 1, hours 6 through 23 and 0.
+        // Day time runs from night end up to night start: with nightEndHour 7 and nightStartHour 19,
+        // hours 7 through 18; with nightEndHour 6 and nightStartHour 1, hours 6 through 23 and 0.
         clockView.setDayTime(if (nightEndHour <= nightStartHour) hour in nightEndHour until nightStartHour else hour >= nightEndHour || hour < nightStartHour)
         clockView.setDate(clockModel.date)
         val softDateTextView = viewHolder.softDateView
