@@ -49,8 +49,8 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
     private var themeWrapper: ContextThemeWrapper? = null
     private var datePattern: String? = null
     private var use24HourFormat: Boolean = false
-    var textColor: Int = 0
-    var backgroundColor: Int = 0
+    var nightStartsAt: Int = 0
+    var nightEndsAt: Int = 0
     private lateinit var prefs: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -184,10 +184,10 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         // Registration here is paired with the unregister in onPause.
         requireContext().registerReceiver(timeTickReceiver, IntentFilter(Intent.ACTION_TIME_TICK))
         val worldClockPrefs = WorldClockPrefs.create(requireActivity().applicationContext, -1)
-        // The colours are read again on every resume, so changed preferences apply when the screen
-        // returns.
-        textColor = worldClockPrefs.getNightStartsAt().toInt()
-        backgroundColor = worldClockPrefs.getNightEndsAt().toInt()
+        // The night hours are read again on every resume, so changed preferences apply when the
+        // screen returns.
+        nightStartsAt = worldClockPrefs.getNightStartsAt().toInt()
+        nightEndsAt = worldClockPrefs.getNightEndsAt().toInt()
         refreshUi()
     }
 
@@ -233,9 +233,9 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         refreshUi()
     }
 
-    override val nightStartHour: Int get() = this.textColor
+    override val nightStartHour: Int get() = this.nightStartsAt
 
-    override val nightEndHour: Int get() = this.backgroundColor
+    override val nightEndHour: Int get() = this.nightEndsAt
 
     override fun onLocationSelected(cityName: String, timezoneId: String) {
         getAdapter().addTimezone(cityName, timezoneId)
