@@ -198,7 +198,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
 
     override val themedContext: ContextThemeWrapper? get() = themeWrapper
 
-    override val themeResId: Int get() = clockMode
+    override val clockKind: Int get() = clockMode
 
     override val isDarkTheme: Boolean get() = this.use24HourFormat
 

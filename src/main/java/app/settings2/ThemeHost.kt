@@ -6,7 +6,7 @@ interface ThemeHost {
 
     val themedContext: ContextThemeWrapper?
 
-    val themeResId: Int
+    val clockKind: Int
 
     val isDarkTheme: Boolean
 

@@ -49,12 +49,12 @@ class TimezoneAdapter(
             requireNotNull(
                 fragmentRef.get()
             ) { "myTimezonesFragment garbage collected" }
-        val clockKind = myTimezonesFragment.themeResId
+        val clockKind = myTimezonesFragment.clockKind
         val nightStartHour = myTimezonesFragment.nightStartHour
         val nightEndHour = myTimezonesFragment.nightEndHour
         val use24Hours = myTimezonesFragment.isDarkTheme
         val datePattern = myTimezonesFragment.themeName
-        // themeResId 1 selects the analog clock. Any other value selects the digital clock, which
+        // clockKind 1 selects the analog clock. Any other value selects the digital clock, which
         // takes its 24-hour flag from isDarkTheme.
         if (clockKind == 1) {
             viewHolder.clockView = analogClock
