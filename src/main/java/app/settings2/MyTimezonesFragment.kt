@@ -200,7 +200,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
 
     override val clockKind: Int get() = clockMode
 
-    override val isDarkTheme: Boolean get() = this.use24HourFormat
+    override val is24HourFormat: Boolean get() = this.use24HourFormat
 
     override val themeName: String? get() = this.datePattern
 

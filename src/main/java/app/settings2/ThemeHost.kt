@@ -8,7 +8,7 @@ interface ThemeHost {
 
     val clockKind: Int
 
-    val isDarkTheme: Boolean
+    val is24HourFormat: Boolean
 
     val themeName: String?
 

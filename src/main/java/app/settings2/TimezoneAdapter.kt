@@ -52,10 +52,10 @@ class TimezoneAdapter(
         val clockKind = myTimezonesFragment.clockKind
         val nightStartHour = myTimezonesFragment.nightStartHour
         val nightEndHour = myTimezonesFragment.nightEndHour
-        val use24Hours = myTimezonesFragment.isDarkTheme
+        val use24Hours = myTimezonesFragment.is24HourFormat
         val datePattern = myTimezonesFragment.themeName
         // clockKind 1 selects the analog clock. Any other value selects the digital clock, which
-        // takes its 24-hour flag from isDarkTheme.
+        // takes its 24-hour flag from is24HourFormat.
         if (clockKind == 1) {
             viewHolder.clockView = analogClock
             digitalClock.visibility = View.GONE
