@@ -202,7 +202,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
 
     override val is24HourFormat: Boolean get() = this.use24HourFormat
 
-    override val themeName: String? get() = this.datePattern
+    override val weekdayDatePattern: String? get() = this.datePattern
 
     override fun refreshUi() {
         use24HourFormat = WorldClockPrefs.create(requireActivity().applicationContext, -1).use24HoursFormat()

@@ -10,7 +10,7 @@ interface ThemeHost {
 
     val is24HourFormat: Boolean
 
-    val themeName: String?
+    val weekdayDatePattern: String?
 
     /**
      * TimezonesUpdateReceiver calls this on each timezones-updated broadcast while the host is

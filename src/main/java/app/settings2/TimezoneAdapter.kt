@@ -53,7 +53,7 @@ class TimezoneAdapter(
         val nightStartHour = myTimezonesFragment.nightStartHour
         val nightEndHour = myTimezonesFragment.nightEndHour
         val use24Hours = myTimezonesFragment.is24HourFormat
-        val datePattern = myTimezonesFragment.themeName
+        val datePattern = myTimezonesFragment.weekdayDatePattern
         // clockKind 1 selects the analog clock. Any other value selects the digital clock, which
         // takes its 24-hour flag from is24HourFormat.
         if (clockKind == 1) {
