@@ -156,7 +156,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
                 true
             }
             R.id.main_activity_toggle_view -> {
-                recreateHost()
+                toggleClockMode()
                 true
             }
             else -> false
@@ -220,7 +220,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         requireActivity().invalidateOptionsMenu()
     }
 
-    override fun recreateHost() {
+    override fun toggleClockMode() {
         if (clockMode == 1) {
             clockMode = 2
             // apply() writes asynchronously; clockMode already holds the new value for this

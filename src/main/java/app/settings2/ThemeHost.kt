@@ -18,7 +18,7 @@ interface ThemeHost {
      */
     fun refreshUi()
 
-    fun recreateHost()
+    fun toggleClockMode()
 
     val nightStartHour: Int
 

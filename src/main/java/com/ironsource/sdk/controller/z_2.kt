@@ -56,7 +56,7 @@ class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any
                 )
             }
             9 -> {
-                (a as ThemeHost).recreateHost()
+                (a as ThemeHost).toggleClockMode()
                 return Unit
             }
             else -> throw IllegalArgumentException("Unknown factory $b")
