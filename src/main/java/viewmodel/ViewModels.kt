@@ -1,8 +1,6 @@
 package viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import app.compat2.CompatUtils
 
@@ -12,10 +10,3 @@ import app.compat2.CompatUtils
  */
 inline fun <reified VM : ViewModel> FragmentActivity.getViewModel(noinline factory: () -> VM): VM =
     CompatUtils.getViewModelForClass(this, VM::class.java, factory) as VM
-
-/**
- * Hands each value of the live data to [onChanged] while [owner] is active.
- */
-fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, onChanged: (T) -> Unit) {
-    observe(owner) { onChanged(it) }
-}

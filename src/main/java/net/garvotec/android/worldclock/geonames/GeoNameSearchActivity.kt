@@ -33,7 +33,6 @@ import app.search.SearchViewModel
 import util.cancelActivity
 import locale.LocaleHelper
 import util.getTimezoneIds
-import viewmodel.observeOnce
 import java.util.LinkedHashMap
 
 /**
@@ -74,7 +73,7 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
     AnalyticsSupport.trackScreen(this, "Timezone Selection Activity")
     viewModel = ViewModelProvider(this).get(SearchViewModel::class.java)
 
-    viewModel.filterResults.observeOnce(this) {
+    viewModel.filterResults.observe(this) {
       (binding.recyclerView.adapter as SearchResultAdapter).let { adapter ->
         adapter.setData(it)
       }

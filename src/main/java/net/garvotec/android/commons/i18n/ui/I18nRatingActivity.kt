@@ -13,7 +13,6 @@ import ui.rating.RatingDialogViewModel
 import ui.rating.RatingStatus
 import app.utils.AndroidLogger
 import viewmodel.getViewModel
-import viewmodel.observeOnce
 
 /**
  * Hosts RatingDialogFragment, which throws unless its activity implements RatingDialogListener.
