@@ -16,14 +16,14 @@ import settings.WorldClockPrefs
 
 /**
  * Renders the 2x1 digital widget for one clock state with the widget's settings: the portrait bitmap
- * (156x96 dp) into [extra] and the landscape one (208x68 dp) into [quaternary]. A preset theme with a
+ * (156x96 dp) into [portraitBitmap] and the landscape one (208x68 dp) into [landscapeBitmap]. A preset theme with a
  * nine-patch background selects the box renderers, otherwise the basic ones draw on a plain colour.
  */
 class ComponentHolder(private val context: Context, private val state: ClockState, private val prefs: WorldClockPrefs) {
 
-  var extra: Any? = null
+  var portraitBitmap: Any? = null
 
-  var quaternary: Any? = null
+  var landscapeBitmap: Any? = null
 
   fun renderWidgetBitmaps(night: Boolean, liveBackground: Boolean) {
     val timeInfo = TimeInfo().apply {
@@ -83,11 +83,11 @@ class ComponentHolder(private val context: Context, private val state: ClockStat
 
     // Landscape first: the portrait bitmap without a background image gets twice the corner radius,
     // and renderConfig is shared.
-    quaternary = landscapeRenderer.renderLandscapeMode(timeInfo, colorPalette, renderConfig, backgroundImage)
+    landscapeBitmap = landscapeRenderer.renderLandscapeMode(timeInfo, colorPalette, renderConfig, backgroundImage)
     if (backgroundImage == null) {
       renderConfig.backgroundRoundRect = renderConfig.backgroundRoundRect * 2
     }
-    extra = portraitRenderer.renderPortraitMode(timeInfo, colorPalette, renderConfig, backgroundImage)
+    portraitBitmap = portraitRenderer.renderPortraitMode(timeInfo, colorPalette, renderConfig, backgroundImage)
   }
 
   /** The colour with an opacity given in percent: 50 gives alpha 127. */

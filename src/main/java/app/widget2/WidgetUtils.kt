@@ -423,8 +423,8 @@ fun Context.updateWidgets(
             isNight = if (startNightAt >= endNightAt) currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt else currentTimeOfDay in startNightAt until endNightAt
           }
           bitmapHolder.renderWidgetBitmaps(isNight, isLiveBackgroundEnabled)
-          val portraitBitmap = bitmapHolder.extra as Bitmap
-          val landscapeBitmap = bitmapHolder.quaternary as Bitmap
+          val portraitBitmap = bitmapHolder.portraitBitmap as Bitmap
+          val landscapeBitmap = bitmapHolder.landscapeBitmap as Bitmap
 
           remoteViews.setImageViewBitmap(R.id.bitmapPort, portraitBitmap)
           remoteViews.setImageViewBitmap(R.id.bitmapLand, landscapeBitmap)

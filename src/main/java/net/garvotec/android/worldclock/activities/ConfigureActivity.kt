@@ -278,7 +278,7 @@ abstract class ConfigureActivity :
       // hidden.
       mTimezoneNameLabel.visibility = View.GONE
       mTimezoneNameLabelNight.visibility = View.GONE
-      mPreviewDay.setImageBitmap(componentHolderDaytime.extra as Bitmap)
+      mPreviewDay.setImageBitmap(componentHolderDaytime.portraitBitmap as Bitmap)
       if (isLive) {
         val componentHolderNightTime = ComponentHolder(
             this@ConfigureActivity,
@@ -286,7 +286,7 @@ abstract class ConfigureActivity :
             config
         )
         componentHolderNightTime.renderWidgetBitmaps(true, isLive)
-        mPreviewNight.setImageBitmap(componentHolderNightTime.extra as Bitmap)
+        mPreviewNight.setImageBitmap(componentHolderNightTime.portraitBitmap as Bitmap)
         mPreviewNightContainer.visibility = View.VISIBLE
       } else {
         mPreviewNightContainer.visibility = View.GONE
