@@ -182,7 +182,6 @@ fun Context.buildTimeState(
 // 5) showServiceNotRunningNotification helper
 fun Context.showServiceNotRunningNotification(source: String) {
   val str = StartReason.BOOT_COMPLETED_LISTERNER_FAILED_TO_START_SERVICE
-  val ch = TickReceivingService.DEFAULT_STATE
   val notificationId = R.id.widget_update_service_not_running_notification
   val channelId = "notification_channel_application_killed"
   val onFinished = androidx.work.impl.model.c_2(source, 18)
@@ -507,7 +506,6 @@ fun Context.updateWidgets(
         // From API 26 it is also marked FLAG_IMMUTABLE.
         val startServiceIntent: PendingIntent = if (Build.VERSION.SDK_INT >= 26) {
           val reason = StartReason.MANUAL_START
-          val context = TickReceivingService.DEFAULT_STATE
           PendingIntent.getForegroundService(
             this,
             0,
@@ -516,7 +514,6 @@ fun Context.updateWidgets(
           )
         } else {
           val reason = StartReason.MANUAL_START
-          val context = TickReceivingService.DEFAULT_STATE
           PendingIntent.getService(
             this,
             0,

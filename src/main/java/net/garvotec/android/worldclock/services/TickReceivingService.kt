@@ -238,14 +238,4 @@ class TickReceivingService : Service() {
       }
     }
   }
-
-  companion object {
-    /**
-     * This companion itself; WidgetUtils reads it where it builds a start intent for the service
-     * and uses the value no further.
-     */
-    @JvmStatic
-    val DEFAULT_STATE: Companion
-      get() = this
-  }
 }
