@@ -181,7 +181,7 @@ fun Context.buildTimeState(
 
 // 5) showServiceNotRunningNotification helper
 fun Context.showServiceNotRunningNotification(source: String) {
-  val str = StartReason.BOOT_COMPLETED_LISTERNER_FAILED_TO_START_SERVICE
+  val startReason = StartReason.BOOT_COMPLETED_LISTERNER_FAILED_TO_START_SERVICE
   val notificationId = R.id.widget_update_service_not_running_notification
   val channelId = "notification_channel_application_killed"
   val onFinished = androidx.work.impl.model.c_2(source, 18)
@@ -198,7 +198,7 @@ fun Context.showServiceNotRunningNotification(source: String) {
       val notificationManager = getSystemService("notification") as NotificationManager
       val title = getString(R.string.widget_update_service_was_not_started_title)
       val text = getString(R.string.widget_update_service_was_not_started_text)
-      val service = createServiceIntent(str).apply {
+      val service = createServiceIntent(startReason).apply {
         putExtra(
           "net.garvotec.android.commons.backgroundservicesupport.util.extra.RESTARTED_FROM_NOTIFICATION",
           true
@@ -309,11 +309,11 @@ fun Context.renderClockBitmap(
 
 // 7) autostart helper
 fun Context.autoStartIfEnabled() {
-  val worldClockPrefs1 = WorldClockPrefs.create(this, -1)
+  val worldClockPrefs = WorldClockPrefs.create(this, -1)
   // Starts only once the startup decision has been recorded; the autostart flag then defaults to
   // on.
-  if (worldClockPrefs1.getBoolean2("automaticServiceStartupDecisionMade", false) &&
-    worldClockPrefs1.getBoolean2("startServiceAutomatically", true)
+  if (worldClockPrefs.getBoolean2("automaticServiceStartupDecisionMade", false) &&
+    worldClockPrefs.getBoolean2("startServiceAutomatically", true)
   ) {
     ContextCompat.startForegroundService(
       this,
@@ -329,9 +329,9 @@ fun Context.updateAllWidgets(serviceNotRunningNotificationEnabled: Boolean) {
 
   // The set drops ids reported by more than one provider class, so each widget is updated once.
   val appWidgetIdsSet = HashSet<Int>()
-  for (obj in WIDGET_CLASSES) {
+  for (widgetClass in WIDGET_CLASSES) {
     val mgr = AppWidgetManager.getInstance(this)
-    val componentName = ComponentName(this, obj)
+    val componentName = ComponentName(this, widgetClass)
     val ids = mgr.getAppWidgetIds(componentName)
     for (id in ids) appWidgetIdsSet.add(id)
   }
