@@ -255,19 +255,19 @@ fun Context.showServiceNotRunningNotification(source: String) {
 fun Context.renderClockBitmap(
   state: ClockState,
   helper: WorldClockPrefs,
-  widgetProviderClass: WidgetRenderer,
+  widgetRenderer: WidgetRenderer,
   isLiveBackgroundEnabled: Boolean,
   nightMode: Boolean
 ): Bitmap {
   // The bitmap is square; both sides use the renderer's bitmapSize.
-  val size = widgetProviderClass.bitmapSize
+  val size = widgetRenderer.bitmapSize
   val dpRatio = resources.displayMetrics.density
   val renderer = ClockRenderer(this, size, size, dpRatio)
 
   val opts = DialOptions().apply {
     displayAmPm = helper.getBoolean2("analog.display.am.pm", false)
     displayDate = helper.shouldDisplayDate()
-    dialStyle = widgetProviderClass.dialStyle
+    dialStyle = widgetRenderer.dialStyle
   }
 
   // A live background picks the night or day color pair; otherwise the analog colors apply.
@@ -583,6 +583,6 @@ object WidgetUtils {
   fun buildTimeState(context: Context, analogSupport: Boolean, use24Hours: Boolean, timeZoneName: String, timeZoneId: String, includeDate: Boolean, userDefinedDateFormat: String?) =
     context.buildTimeState(analogSupport, use24Hours, timeZoneName, timeZoneId, includeDate, userDefinedDateFormat)
 
-  fun renderClockBitmap(context: Context, state: ClockState, helper: WorldClockPrefs, widgetProviderClass: WidgetRenderer, isLiveBackgroundEnabled: Boolean, nightMode: Boolean) =
-    context.renderClockBitmap(state, helper, widgetProviderClass, isLiveBackgroundEnabled, nightMode)
+  fun renderClockBitmap(context: Context, state: ClockState, helper: WorldClockPrefs, widgetRenderer: WidgetRenderer, isLiveBackgroundEnabled: Boolean, nightMode: Boolean) =
+    context.renderClockBitmap(state, helper, widgetRenderer, isLiveBackgroundEnabled, nightMode)
 }
