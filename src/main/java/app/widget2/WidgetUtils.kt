@@ -350,7 +350,7 @@ fun Context.updateAllWidgets(serviceNotRunningNotificationEnabled: Boolean) {
 // 9) updateWidgets helper
 fun Context.updateWidgets(
   checkIfServiceIsRunning: Boolean,
-  updateExisting: Boolean,
+  forceServiceNotRunningWarning: Boolean,
   vararg appWidgetIds: Int
 ) {
   val appWidgetManager = AppWidgetManager.getInstance(this)
@@ -497,7 +497,7 @@ fun Context.updateWidgets(
       }
 
       // The warning layout nests the clock views inside R.id.content instead of replacing them.
-      if (showServiceNotRunningWarning || updateExisting) {
+      if (showServiceNotRunningWarning || forceServiceNotRunningWarning) {
         val serviceNotRunningRemoteViews = RemoteViews(
           this.packageName,
           R.layout.widget_service_not_running
@@ -566,8 +566,8 @@ fun Context.isServiceRunning(): Boolean {
 
 /** The helpers above, for callers that name them WidgetUtils.x(context, ...). */
 object WidgetUtils {
-  fun updateWidgets(context: Context, checkIfServiceIsRunning: Boolean, updateExisting: Boolean, vararg appWidgetIds: Int) =
-    context.updateWidgets(checkIfServiceIsRunning, updateExisting, *appWidgetIds)
+  fun updateWidgets(context: Context, checkIfServiceIsRunning: Boolean, forceServiceNotRunningWarning: Boolean, vararg appWidgetIds: Int) =
+    context.updateWidgets(checkIfServiceIsRunning, forceServiceNotRunningWarning, *appWidgetIds)
 
   fun updateAllWidgets(context: Context, serviceNotRunningNotificationEnabled: Boolean) =
     context.updateAllWidgets(serviceNotRunningNotificationEnabled)
