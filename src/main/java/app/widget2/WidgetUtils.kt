@@ -204,8 +204,8 @@ fun Context.showServiceNotRunningNotification(source: String) {
           true
         )
       }
-      // From API 31 a PendingIntent needs an explicit mutability flag; 67108864 is FLAG_IMMUTABLE.
-      val flags = if (Build.VERSION.SDK_INT > 30) 67108864 else 0
+      // From API 31 a PendingIntent needs an explicit mutability flag.
+      val flags = if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_IMMUTABLE else 0
       val pendingIntent = CompatHelper.createServicePendingIntent(this, service, flags)
 
       val builder = NotificationCompat.Builder(this, channelId).apply {
@@ -229,7 +229,7 @@ fun Context.showServiceNotRunningNotification(source: String) {
         this,
         961,
         Intent(this, BackgroundWorkTipsActivity::class.java),
-        if (Build.VERSION.SDK_INT > 30) 67108864 else 0
+        if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_IMMUTABLE else 0
       )
       val appOptAction = NotificationCompat.Action(infoIcon, appOptTitle, pendingAppOpt)
       builder.addAction(appOptAction)
@@ -390,12 +390,12 @@ fun Context.updateWidgets(
           putExtra("appWidgetId", appWidgetId)
         }
         // The widget id as request code keeps one PendingIntent per widget, since extras alone
-        // don't make them distinct. 167772160 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
+        // don't make them distinct.
         val pendingIntent = PendingIntent.getActivity(
           this,
           appWidgetId,
           intent,
-          167772160
+          PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // An unusable zone shows the error layout; tapping it opens configuration.
@@ -454,7 +454,7 @@ fun Context.updateWidgets(
           this,
           appWidgetId,
           intent,
-          167772160
+          PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         if (clockState.invalidTimeZone) {
           remoteViews = RemoteViews(packageName, R.layout.widget_error)
@@ -510,7 +510,7 @@ fun Context.updateWidgets(
             this,
             0,
             this.createServiceIntent(reason),
-            67108864 or 134217728
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
           )
         } else {
           val reason = StartReason.MANUAL_START
@@ -518,7 +518,7 @@ fun Context.updateWidgets(
             this,
             0,
             this.createServiceIntent(reason),
-            134217728
+            PendingIntent.FLAG_UPDATE_CURRENT
           )
         }
         // A host that already shows this layout reapplies it to its views: clear the old clock first.
@@ -546,7 +546,7 @@ fun Context.updateWidgets(
           this,
           appWidgetId,
           intent,
-          167772160
+          PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
       )
       appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
