@@ -10,6 +10,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
 import android.text.format.DateFormat
+import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -478,8 +479,7 @@ fun Context.updateWidgets(
           remoteViews.setImageViewBitmap(R.id.clockImage, renderedBitmap)
           remoteViews.setOnClickPendingIntent(R.id.clockImage, pendingIntent)
           if (helper.shouldDisplayTimeZone()) {
-            // 0 is View.VISIBLE.
-            remoteViews.setViewVisibility(R.id.timezoneName, 0)
+            remoteViews.setViewVisibility(R.id.timezoneName, View.VISIBLE)
             var tzName = clockState.timeZoneName
             val maxLen = widgetRenderer.maxTimeZoneNameLength
             // Truncates to maxLen characters including the ellipsis, e.g. maxLen 5 turns
@@ -489,8 +489,8 @@ fun Context.updateWidgets(
             }
             remoteViews.setTextViewText(R.id.timezoneName, tzName)
           } else {
-            // 8 is View.GONE; the text is cleared as well.
-            remoteViews.setViewVisibility(R.id.timezoneName, 8)
+            // The text is cleared as well.
+            remoteViews.setViewVisibility(R.id.timezoneName, View.GONE)
             remoteViews.setTextViewText(R.id.timezoneName, "")
           }
         }
