@@ -7,6 +7,7 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Build
 import android.text.format.DateFormat
@@ -191,8 +192,8 @@ fun Context.showServiceNotRunningNotification(source: String) {
     AndroidLogger.warn("Notifications are suppressed")
     onFinished.invoke(NotificationResult.SUPPRESSED)
   } else {
-    // Any result other than 0 is treated as not granted.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+    // Any result other than PERMISSION_GRANTED is treated as not granted.
+    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
       AndroidLogger.warn("Notification permission is not granted")
       onFinished.invoke(NotificationResult.PERMISSION_NOT_GRANTED)
     } else {
