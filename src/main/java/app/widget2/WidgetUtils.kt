@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Build
 import android.text.format.DateFormat
 import android.view.View
@@ -278,16 +279,16 @@ fun Context.renderClockBitmap(
       val background = helper.getColor("nighttime.bkg.color")
       val foregroundColor = helper.getColor("nightime.fg.color")
       ColorScheme().apply {
-        accentColor = -1
+        accentColor = Color.WHITE
         textColor = -11513776
-        strokeColor = -16777216
-        iconColor = -1
-        rippleColor = -16777216
-        hintColor = -16777216
-        shadowColor = -1
-        dividerColor = -3355444
-        outlineColor = -12303292
-        highlightColor = -16777216
+        strokeColor = Color.BLACK
+        iconColor = Color.WHITE
+        rippleColor = Color.BLACK
+        hintColor = Color.BLACK
+        shadowColor = Color.WHITE
+        dividerColor = Color.LTGRAY
+        outlineColor = Color.DKGRAY
+        highlightColor = Color.BLACK
 
         // Night text and stroke are derived from the background; the accent is the user's
         // foreground color.
