@@ -47,14 +47,14 @@ import settings.TimeZoneIds
 import settings.WorldClockPrefs
 import ui.color.ColorScheme
 
-// 1) widget class list
+// widget class list
 val WIDGET_CLASSES: Array<Class<out android.appwidget.AppWidgetProvider>> = arrayOf(
   WorldClockWidget::class.java,
   WorldClockWidget_1x1::class.java,
   WorldClockWidget_2x2::class.java
 )
 
-// 2) timezone normalization helper
+// timezone normalization helper
 fun normalizeTimezone(timeZoneId: String): String =
   when {
     // Both spellings of a zero offset map to plain GMT.
@@ -73,13 +73,13 @@ fun normalizeTimezone(timeZoneId: String): String =
     else -> timeZoneId
   }
 
-// 3) service intent helper
+// service intent helper
 fun Context.createServiceIntent(startReason: StartReason): Intent =
   Intent(this, TickReceivingService::class.java).apply {
     putExtra("source", startReason.name)
   }
 
-// 4) buildTimeState
+// buildTimeState
 fun Context.buildTimeState(
   analogSupport: Boolean,
   use24Hours: Boolean,
@@ -182,7 +182,7 @@ fun Context.buildTimeState(
   return clockState
 }
 
-// 5) showServiceNotRunningNotification helper
+// showServiceNotRunningNotification helper
 fun Context.showServiceNotRunningNotification(source: String) {
   val startReason = StartReason.BOOT_COMPLETED_LISTERNER_FAILED_TO_START_SERVICE
   val notificationId = R.id.widget_update_service_not_running_notification
@@ -254,7 +254,7 @@ fun Context.showServiceNotRunningNotification(source: String) {
   }
 }
 
-// 6) renderClockBitmap helper
+// renderClockBitmap helper
 fun Context.renderClockBitmap(
   state: ClockState,
   helper: WorldClockPrefs,
@@ -310,7 +310,7 @@ fun Context.renderClockBitmap(
   return renderer.render(state, opts, colors)
 }
 
-// 7) autostart helper
+// autostart helper
 fun Context.autoStartIfEnabled() {
   val worldClockPrefs = WorldClockPrefs.create(this, -1)
   // Starts only once the startup decision has been recorded; the autostart flag then defaults to
@@ -325,7 +325,7 @@ fun Context.autoStartIfEnabled() {
   }
 }
 
-// 8) updateAllWidgets helper
+// updateAllWidgets helper
 fun Context.updateAllWidgets(serviceNotRunningNotificationEnabled: Boolean) {
   val checkIfServiceIsRunning = false
   val showServiceNotRunningWarning = serviceNotRunningNotificationEnabled
@@ -350,7 +350,7 @@ fun Context.updateAllWidgets(serviceNotRunningNotificationEnabled: Boolean) {
   this.updateWidgets(checkIfServiceIsRunning, showServiceNotRunningWarning, *appWidgetIds)
 }
 
-// 9) updateWidgets helper
+// updateWidgets helper
 fun Context.updateWidgets(
   checkIfServiceIsRunning: Boolean,
   forceServiceNotRunningWarning: Boolean,
@@ -556,7 +556,7 @@ fun Context.updateWidgets(
   }
 }
 
-// 10) isServiceRunning helper
+// isServiceRunning helper
 fun Context.isServiceRunning(): Boolean {
   val activityManager = getSystemService("activity") as ActivityManager
   // Int.MAX_VALUE asks for every running service. From API 26 this call returns only the caller's
