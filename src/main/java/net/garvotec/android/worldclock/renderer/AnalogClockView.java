@@ -26,8 +26,8 @@ public class AnalogClockView extends AppCompatImageView implements ClockDisplay 
      */
     public final ClockState time = new ClockState();
     public final DialOptions faceStyle;
-    public final ColorScheme dayPaint;
-    public final ColorScheme nightPaint;
+    public final ColorScheme dayColors;
+    public final ColorScheme nightColors;
     public boolean dayTime;
     public int preferredDimension;
 
@@ -38,8 +38,8 @@ public class AnalogClockView extends AppCompatImageView implements ClockDisplay 
         style.setDisplayDate(false);
         style.setDialStyle(2);
         faceStyle = style;
-        dayPaint = new ColorScheme(Color.WHITE, Color.BLACK, 1);
-        nightPaint = new ColorScheme(Color.BLACK, Color.WHITE, 1);
+        dayColors = new ColorScheme(Color.WHITE, Color.BLACK, 1);
+        nightColors = new ColorScheme(Color.BLACK, Color.WHITE, 1);
         // This is 82 dp in pixels, so a density of 2.0 gives 164 px. It is used until the view has
         // a real size.
         preferredDimension = (int) (82 * context.getResources().getDisplayMetrics().density);
@@ -85,7 +85,7 @@ public class AnalogClockView extends AppCompatImageView implements ClockDisplay 
         // either dimension is 0, preferredDimension is used.
         w = (h > 0 && w > 0) ? (h < w ? h : w) : preferredDimension;
         ClockRenderer fastStillClockRenderer = new ClockRenderer(getContext(), w, w, 1.0f);
-        ColorScheme colors = dayTime ? dayPaint : nightPaint;
+        ColorScheme colors = dayTime ? dayColors : nightColors;
         setImageBitmap(fastStillClockRenderer.render(time, faceStyle, colors));
     }
 
