@@ -46,9 +46,9 @@ public class AnalogClockRenderer {
         // The dial is centred at (radius, radius), so on a non-square bitmap it fills the short
         // side and sits at the top or left edge.
         final int shortSide = Math.min(width, height);
-        int radius = (int) (shortSide / 2);
-        int x = (int) (radius);
-        int y = (int) (radius);
+        int radius = shortSide / 2;
+        int x = radius;
+        int y = radius;
         Canvas canvas = new Canvas(bitmap);
 
         final LinearGradient dialFrameGradient = new LinearGradient(0, 0, shortSide, shortSide,
