@@ -393,11 +393,11 @@ public abstract class AbstractRenderer {
         }
     }
 
-    protected void fillRect(Canvas canvas, RectF timeRect, int green) {
+    protected void fillRect(Canvas canvas, RectF timeRect, int color) {
         Paint p = new Paint();
         p.setStyle(Paint.Style.FILL);
         // Fills with whatever ARGB color is passed in.
-        p.setColor(green);
+        p.setColor(color);
         canvas.drawRect(timeRect, p);
     }
 }
