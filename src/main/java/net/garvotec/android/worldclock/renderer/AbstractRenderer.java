@@ -103,19 +103,19 @@ public abstract class AbstractRenderer {
      * Renders bitmap that is later set into {@link android.widget.RemoteViews} and thus shown on the home screen.
      *
      * @param timeInfo time to be rendered in the clock.
-     * @param config color palette for rendering to be used.
+     * @param colorPalette color palette for rendering to be used.
      * @param renderConfig configuration of various parameters for rendering (position, scaling... etc.)
      * @param minuteHourBackground background for either minutes or hours
      */
-    public Bitmap renderPortraitMode(TimeInfo timeInfo, ColorPalette config, RenderConfig renderConfig,
+    public Bitmap renderPortraitMode(TimeInfo timeInfo, ColorPalette colorPalette, RenderConfig renderConfig,
                                      NinePatchDrawable minuteHourBackground) {
         // The float sizes are truncated to int, e.g. 68 at density 1.33 gives 90.44, so the bitmap
         // is 90 pixels high.
         Bitmap bitmap = createBitmap((int) getScaledWidth(), (int) getScaledHeight());
         final Canvas canvas = new Canvas(bitmap);
         // The background must be drawn before the clock so the clock content lands on top of it.
-        fillBackground(getScaledWidth(), getScaledHeight(), config, renderConfig, canvas);
-        renderPortraitMode(canvas, timeInfo, config, renderConfig, minuteHourBackground);
+        fillBackground(getScaledWidth(), getScaledHeight(), colorPalette, renderConfig, canvas);
+        renderPortraitMode(canvas, timeInfo, colorPalette, renderConfig, minuteHourBackground);
         return bitmap;
     }
 
@@ -123,16 +123,16 @@ public abstract class AbstractRenderer {
      * Renders bitmap that is later set into {@link android.widget.RemoteViews} and thus shown on the home screen.
      *
      * @param timeInfo time to be rendered in the clock.
-     * @param config color palette for rendering to be used.
+     * @param colorPalette color palette for rendering to be used.
      * @param renderConfig configuration of various parameters for rendering (position, scaling... etc.)
      * @param minuteHourBackground background for either minutes or hours
      */
-    public Bitmap renderLandscapeMode(TimeInfo timeInfo, ColorPalette config, RenderConfig renderConfig,
+    public Bitmap renderLandscapeMode(TimeInfo timeInfo, ColorPalette colorPalette, RenderConfig renderConfig,
                                       NinePatchDrawable minuteHourBackground) {
         Bitmap bitmap = createBitmap((int) getScaledWidth(), (int) getScaledHeight());
         final Canvas canvas = new Canvas(bitmap);
-        fillBackground(getScaledWidth(), getScaledHeight(), config, renderConfig, canvas);
-        renderLandscapeMode(canvas, timeInfo, config, renderConfig, minuteHourBackground);
+        fillBackground(getScaledWidth(), getScaledHeight(), colorPalette, renderConfig, canvas);
+        renderLandscapeMode(canvas, timeInfo, colorPalette, renderConfig, minuteHourBackground);
         return bitmap;
     }
 
@@ -141,22 +141,22 @@ public abstract class AbstractRenderer {
      *
      * @param timeInfo information about time of the mode being rendered
      * @param canvas Canvas to render to.
-     * @param config color palette configuration
+     * @param colorPalette color palette configuration
      * @param renderConfig various rendering settings
      * @param minuteHourBackground background for either minutes or hours
      */
-    public abstract void renderLandscapeMode(Canvas canvas, TimeInfo timeInfo, ColorPalette config, RenderConfig renderConfig, NinePatchDrawable minuteHourBackground);
+    public abstract void renderLandscapeMode(Canvas canvas, TimeInfo timeInfo, ColorPalette colorPalette, RenderConfig renderConfig, NinePatchDrawable minuteHourBackground);
 
     /**
      * Renders portrait mode clock.
      *
      * @param timeInfo information about time of the mode being rendered
      * @param canvas Canvas to render to.
-     * @param config color palette configuration
+     * @param colorPalette color palette configuration
      * @param renderConfig various rendering settings
      * @param minuteHourBackground background for either minutes or hours
      */
-    public abstract void renderPortraitMode(Canvas canvas, TimeInfo timeInfo, ColorPalette config, RenderConfig renderConfig, NinePatchDrawable minuteHourBackground);
+    public abstract void renderPortraitMode(Canvas canvas, TimeInfo timeInfo, ColorPalette colorPalette, RenderConfig renderConfig, NinePatchDrawable minuteHourBackground);
 
 
     /**
@@ -185,14 +185,14 @@ public abstract class AbstractRenderer {
      *
      * @param width        bitmap width
      * @param height       bitmap height
-     * @param config       color palette configuration
+     * @param colorPalette color palette configuration
      * @param renderConfig render configuration
      * @param canvas       canvas for rendering
      */
-    protected void fillBackground(float width, float height, ColorPalette config, RenderConfig renderConfig, Canvas canvas) {
+    protected void fillBackground(float width, float height, ColorPalette colorPalette, RenderConfig renderConfig, Canvas canvas) {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        int backgroundColor = config.getBackgroundColor();
+        int backgroundColor = colorPalette.getBackgroundColor();
         // check if transparent
         int alpha = Color.alpha(backgroundColor);
         paint.setColor(backgroundColor);
