@@ -69,9 +69,8 @@ class TimezoneAdapter private constructor(private val mode: Int, context: Contex
                 TimezoneViewHolder(inflater.inflate(android.R.layout.simple_list_item_2, parent, false) as ViewGroup)
             }
             else -> {
-                val layoutInflater = inflater
                 // Every mode other than 0 gets widget rows.
-                WidgetViewHolder(layoutInflater, parent)
+                WidgetViewHolder(inflater, parent)
             }
         }
     }
