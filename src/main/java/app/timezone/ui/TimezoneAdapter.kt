@@ -78,27 +78,27 @@ class TimezoneAdapter private constructor(private val mode: Int, context: Contex
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         return when (mode) {
             0 -> {
-                val holder2 = holder as TimezoneViewHolder
+                val timezoneHolder = holder as TimezoneViewHolder
                 val listItem: CountryTimezone = items[position] as CountryTimezone
                 // This cast relies on the constructors pairing mode 0 with CallbackAdapter. A
                 // mismatch throws ClassCastException at bind time.
                 val function = function as CallbackAdapter
-                holder2.offsetText.text = listItem.utcOffset
-                holder2.nameText.text = listItem.displayName
+                timezoneHolder.offsetText.text = listItem.utcOffset
+                timezoneHolder.nameText.text = listItem.displayName
                 // ClickDispatcher kind 2 is used with CallbackAdapter here, while kind 3 below is
                 // used with the widget callback.
-                holder2.layout.setOnClickListener(ClickDispatcher(2, function, listItem))
+                timezoneHolder.layout.setOnClickListener(ClickDispatcher(2, function, listItem))
             }
             else -> {
-                val holder3 = holder as WidgetViewHolder
+                val widgetHolder = holder as WidgetViewHolder
                 val listItem: WidgetInfo = items[position] as WidgetInfo
                 // This cast relies on the second constructor, which is the only one giving a mode
                 // other than 0.
                 val function = function as z_2
-                holder3.titleText.setText(listItem.name)
-                holder3.descriptionText.setText(listItem.description)
-                holder3.previewImage.setImageResource(listItem.preview)
-                holder3.container.setOnClickListener(ClickDispatcher(3, function, listItem))
+                widgetHolder.titleText.setText(listItem.name)
+                widgetHolder.descriptionText.setText(listItem.description)
+                widgetHolder.previewImage.setImageResource(listItem.preview)
+                widgetHolder.container.setOnClickListener(ClickDispatcher(3, function, listItem))
             }
         }
     }
