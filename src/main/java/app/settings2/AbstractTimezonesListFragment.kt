@@ -36,17 +36,17 @@ abstract class AbstractTimezonesListFragment : BaseFragment(0) {
 
                 val themeSaver = ThemeSaver.getInstance(activity)
                 val timezones: Array<String> = themeSaver.timezones
-                val timezones2 = mutableListOf<String>()
+                val updatedTimezones = mutableListOf<String>()
                 Collections.addAll(
-                    timezones2,
+                    updatedTimezones,
                     *timezones
                 )
                 // Each entry is stored as "zoneId<TAB>cityName" and is appended to the end of the
                 // list, e.g. "Europe/Prague\tPrague".
-                timezones2.add("$timezone\t$cityName")
+                updatedTimezones.add("$timezone\t$cityName")
 
                 // store operation
-                themeSaver.saveTimezones(timezones2)
+                themeSaver.saveTimezones(updatedTimezones)
                 // The first broadcast (false) only refreshes listeners after the save. The second
                 // one (true) runs after onLocationSelected and also makes receivers call
                 // reloadData.
