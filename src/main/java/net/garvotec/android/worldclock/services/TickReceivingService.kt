@@ -108,7 +108,7 @@ class TickReceivingService : Service() {
 
       // Android 14 and later require a foreground service type. Here that is the special-use type;
       // earlier releases get 0.
-      val fetchType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+      val foregroundServiceType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
       } else {
         0.toInt()
@@ -120,27 +120,27 @@ class TickReceivingService : Service() {
             // The three-argument startForeground exists only from Android Q. Older releases use
             // the two-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-              when (fetchType != ServiceInfo.FOREGROUND_SERVICE_TYPE_NONE) {
+              when (foregroundServiceType != ServiceInfo.FOREGROUND_SERVICE_TYPE_NONE) {
                 true -> startForeground(
                   R.id.widget_update_service_background_work_notification,
                   notification, 0
                 )
 
-                false -> startForeground(R.id.widget_update_service_background_work_notification, notification, fetchType)
+                false -> startForeground(R.id.widget_update_service_background_work_notification, notification, foregroundServiceType)
               }
             } else {
               startForeground(R.id.widget_update_service_background_work_notification, notification)
             }
           }
 
-          fetchType != 0 -> {
+          foregroundServiceType != 0 -> {
             startForeground(
-              R.id.widget_update_service_background_work_notification, notification, fetchType and 0x40000fff
+              R.id.widget_update_service_background_work_notification, notification, foregroundServiceType and 0x40000fff
             )
           }
 
           else -> {
-            startForeground(R.id.widget_update_service_background_work_notification, notification, fetchType)
+            startForeground(R.id.widget_update_service_background_work_notification, notification, foregroundServiceType)
           }
         }
 
