@@ -111,7 +111,7 @@ class TickReceivingService : Service() {
       val foregroundServiceType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
       } else {
-        0.toInt()
+        0
       }
 
       try {
