@@ -77,7 +77,7 @@ class DigitalClockView @JvmOverloads constructor(
     private fun updateDisplay() {
         // Day uses a white background with black text, night a black background with white text.
         val backgroundResource = if (dayTime) R.drawable.digital_clock_background_white else R.drawable.digital_clock_background_black
-        containerView!!.setBackgroundResource(backgroundResource)
+        containerView.setBackgroundResource(backgroundResource)
         var hourValue: Int
         // In 12-hour mode 15 becomes 3 and 0 or 12 become 0 before the fix below. In 24-hour mode
         // 15 stays 15.
@@ -98,10 +98,10 @@ class DigitalClockView @JvmOverloads constructor(
             builder.append("0")
         }
         builder.append(minute)
-        timeView!!.text = builder.toString().localizeDigits(context)
-        dateView!!.text = shortDate
+        timeView.text = builder.toString().localizeDigits(context)
+        dateView.text = shortDate
         // Uses the raw 24-hour value, so hour 12 shows pmText and hour 0 shows amText.
-        amPmView!!.text = if (use24hours) "" else if (hour < 12) amText else pmText
+        amPmView.text = if (use24hours) "" else if (hour < 12) amText else pmText
         val color = if (dayTime) Color.BLACK else Color.WHITE
         timeView.setTextColor(color)
         dateView.setTextColor(color)
