@@ -49,8 +49,8 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
     private var themeWrapper: ContextThemeWrapper? = null
     private var datePattern: String? = null
     private var use24HourFormat: Boolean = false
-    var textColor: Int = 0
-    var backgroundColor: Int = 0
+    var nightStartsAt: Int = 0
+    var nightEndsAt: Int = 0
     private lateinit var prefs: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -156,7 +156,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
                 true
             }
             R.id.main_activity_toggle_view -> {
-                recreateHost()
+                toggleClockMode()
                 true
             }
             else -> false
@@ -184,10 +184,10 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         // Registration here is paired with the unregister in onPause.
         requireContext().registerReceiver(timeTickReceiver, IntentFilter(Intent.ACTION_TIME_TICK))
         val worldClockPrefs = WorldClockPrefs.create(requireActivity().applicationContext, -1)
-        // The colours are read again on every resume, so changed preferences apply when the screen
-        // returns.
-        textColor = worldClockPrefs.getNightStartsAt().toInt()
-        backgroundColor = worldClockPrefs.getNightEndsAt().toInt()
+        // The night hours are read again on every resume, so changed preferences apply when the
+        // screen returns.
+        nightStartsAt = worldClockPrefs.getNightStartsAt().toInt()
+        nightEndsAt = worldClockPrefs.getNightEndsAt().toInt()
         refreshUi()
     }
 
@@ -198,11 +198,11 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
 
     override val themedContext: ContextThemeWrapper? get() = themeWrapper
 
-    override val themeResId: Int get() = clockMode
+    override val clockKind: Int get() = clockMode
 
-    override val isDarkTheme: Boolean get() = this.use24HourFormat
+    override val is24HourFormat: Boolean get() = this.use24HourFormat
 
-    override val themeName: String? get() = this.datePattern
+    override val weekdayDatePattern: String? get() = this.datePattern
 
     override fun refreshUi() {
         use24HourFormat = WorldClockPrefs.create(requireActivity().applicationContext, -1).use24HoursFormat()
@@ -220,7 +220,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         requireActivity().invalidateOptionsMenu()
     }
 
-    override fun recreateHost() {
+    override fun toggleClockMode() {
         if (clockMode == 1) {
             clockMode = 2
             // apply() writes asynchronously; clockMode already holds the new value for this
@@ -233,9 +233,9 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         refreshUi()
     }
 
-    override val primaryColor: Int get() = this.textColor
+    override val nightStartHour: Int get() = this.nightStartsAt
 
-    override val accentColor: Int get() = this.backgroundColor
+    override val nightEndHour: Int get() = this.nightEndsAt
 
     override fun onLocationSelected(cityName: String, timezoneId: String) {
         getAdapter().addTimezone(cityName, timezoneId)

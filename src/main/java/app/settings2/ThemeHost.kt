@@ -6,11 +6,11 @@ interface ThemeHost {
 
     val themedContext: ContextThemeWrapper?
 
-    val themeResId: Int
+    val clockKind: Int
 
-    val isDarkTheme: Boolean
+    val is24HourFormat: Boolean
 
-    val themeName: String?
+    val weekdayDatePattern: String?
 
     /**
      * TimezonesUpdateReceiver calls this on each timezones-updated broadcast while the host is
@@ -18,9 +18,9 @@ interface ThemeHost {
      */
     fun refreshUi()
 
-    fun recreateHost()
+    fun toggleClockMode()
 
-    val primaryColor: Int
+    val nightStartHour: Int
 
-    val accentColor: Int
+    val nightEndHour: Int
 }

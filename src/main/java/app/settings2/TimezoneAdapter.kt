@@ -25,8 +25,8 @@ import net.garvotec.android.worldclock.renderer.AnalogClockView
  */
 class TimezoneAdapter(
     val context: Context,
-    val billing: z_2,
-    val openProVersion: TimezoneLambda,
+    val toggleClockMode: z_2,
+    val moveTimezone: TimezoneLambda,
     private val fragmentRef: SoftReference<ThemeHost>,
 ) :
     ListAdapter<Any, TimezoneViewHolder>(TimezoneDiffCallback(2)) {
@@ -41,41 +41,38 @@ class TimezoneAdapter(
     }
 
     override fun onBindViewHolder(viewHolder: TimezoneViewHolder, position: Int) {
-        val recyclerView =
-            viewHolder
-        val analogClock = recyclerView.analogClock
-        val digitalClock = recyclerView.digitalClock
+        val analogClock = viewHolder.analogClock
+        val digitalClock = viewHolder.digitalClock
         val onClickListener =
             com.google.android.material.snackbar.p_2(this, 7)
         val myTimezonesFragment =
             requireNotNull(
                 fragmentRef.get()
             ) { "myTimezonesFragment garbage collected" }
-        val ukPst = myTimezonesFragment.themeResId
-        val dst = myTimezonesFragment.primaryColor
-        val gmt = myTimezonesFragment.accentColor
-        val billing = myTimezonesFragment.isDarkTheme
-        val context = myTimezonesFragment.themeName
-        // themeResId 1 selects the analog clock. Any other value selects the digital clock, which
-        // takes its 24-hour flag from isDarkTheme.
-        if (ukPst == 1) {
-            recyclerView.clockView = analogClock
+        val clockKind = myTimezonesFragment.clockKind
+        val nightStartHour = myTimezonesFragment.nightStartHour
+        val nightEndHour = myTimezonesFragment.nightEndHour
+        val use24Hours = myTimezonesFragment.is24HourFormat
+        val datePattern = myTimezonesFragment.weekdayDatePattern
+        // clockKind 1 selects the analog clock. Any other value selects the digital clock, which
+        // takes its 24-hour flag from is24HourFormat.
+        if (clockKind == 1) {
+            viewHolder.clockView = analogClock
             digitalClock.visibility = View.GONE
             analogClock.visibility = View.VISIBLE
             analogClock.setOnClickListener(onClickListener)
         } else {
-            recyclerView.clockView = digitalClock
-            digitalClock.setUse24hours(billing)
+            viewHolder.clockView = digitalClock
+            digitalClock.setUse24hours(use24Hours)
             digitalClock.visibility = View.VISIBLE
             analogClock.visibility = View.GONE
             digitalClock.setOnClickListener(onClickListener)
         }
-        val busEvent = timezones[position]
-        val timezoneCode = busEvent.timezoneCode
-        val text = recyclerView.timezoneNameView
-        text.text = busEvent.timezoneName
+        val timezoneInfo = timezones[position]
+        val timezoneCode = timezoneInfo.timezoneCode
+        viewHolder.timezoneNameView.text = timezoneInfo.timezoneName
         // Codes that start with a sign get the Etc/GMT prefix, e.g. "+3" is shown as "Etc/GMT+3".
-        recyclerView.timezoneCodeView.text =
+        viewHolder.timezoneCodeView.text =
             if (timezoneCode.startsWith("+") || timezoneCode.startsWith(
                     "-",
                 )
@@ -85,46 +82,46 @@ class TimezoneAdapter(
                 this.context,
                 true,
                 true,
-                busEvent.timezoneName,
-                busEvent.timezoneCode,
-                ukPst == 2,
-                context,
+                timezoneInfo.timezoneName,
+                timezoneInfo.timezoneCode,
+                clockKind == 2,
+                datePattern,
             )
         // The computed state is stored on the item, so mTimeInfo is set only after that row has
         // been bound.
-        busEvent.mTimeInfo = clockModel
-        val clockView: ClockDisplay = recyclerView.clockView
+        timezoneInfo.mTimeInfo = clockModel
+        val clockView: ClockDisplay = viewHolder.clockView
         clockView.setHour(clockModel.hourOfDay)
         clockView.setMinute(clockModel.minute)
-        val item =
+        val hour =
             clockModel.hourOfDay
-        // Day time runs from night end up to night start: with accentColor 7 and primaryColor 19,
-        // hours 7 through 18; with accentColor 6 and primaryColor 1, hours 6 through 23 and 0.
-        clockView.setDayTime(if (gmt <= dst) item in gmt until dst else item >= gmt || item < dst)
+        // Day time runs from night end up to night start: with nightEndHour 7 and nightStartHour 19,
+        // hours 7 through 18; with nightEndHour 6 and nightStartHour 1, hours 6 through 23 and 0.
+        clockView.setDayTime(if (nightEndHour <= nightStartHour) hour in nightEndHour until nightStartHour else hour >= nightEndHour || hour < nightStartHour)
         clockView.setDate(clockModel.date)
-        val softDateTextView = recyclerView.softDateView
-        val calendar2 = Calendar.getInstance()
-        // Indices 1 and 6 are Calendar.YEAR and DAY_OF_YEAR. The row's date is compared with the
-        // device's date. Any earlier year counts as YESTERDAY and any later year as TOMORROW.
+        val softDateTextView = viewHolder.softDateView
+        val today = Calendar.getInstance()
+        // The row's date is compared with the device's date. Any earlier year counts as YESTERDAY
+        // and any later year as TOMORROW.
         val dayLabel =
-            if (clockModel.year == calendar2[1]) {
-                if (clockModel.dayOfYear == calendar2[6]) {
+            if (clockModel.year == today[Calendar.YEAR]) {
+                if (clockModel.dayOfYear == today[Calendar.DAY_OF_YEAR]) {
                     DayLabel.TODAY
-                } else if (clockModel.dayOfYear < calendar2[6]) {
+                } else if (clockModel.dayOfYear < today[Calendar.DAY_OF_YEAR]) {
                     DayLabel.YESTERDAY
                 } else {
                     DayLabel.TOMORROW
                 }
-            } else if (clockModel.year < calendar2[1]) {
+            } else if (clockModel.year < today[Calendar.YEAR]) {
                 DayLabel.YESTERDAY
             } else {
                 DayLabel.TOMORROW
             }
         softDateTextView.text = dayLabel.label
         clockView.invalidate()
-        recyclerView.moreButton.setOnClickListener(
+        viewHolder.moreButton.setOnClickListener(
             PopupMenuClickListener(
-                myTimezonesFragment, position, this, busEvent
+                myTimezonesFragment, position, this, timezoneInfo
             )
         )
     }
@@ -196,14 +193,12 @@ class TimezoneAdapter(
      * Clears the long-click listener on the recycled row view.
      */
     override fun onViewRecycled(viewHolder: TimezoneViewHolder) {
-        val recyclerView =
-            viewHolder
-        recyclerView.itemView.setOnLongClickListener(null)
+        viewHolder.itemView.setOnLongClickListener(null)
     }
 
     fun addTimezone(cityName: String, timezoneCode: String) {
-        val busEvent = TimezoneInfo(cityName, timezoneCode)
-        timezones.add(busEvent)
+        val timezoneInfo = TimezoneInfo(cityName, timezoneCode)
+        timezones.add(timezoneInfo)
         notifyDataSetChanged()
     }
 }

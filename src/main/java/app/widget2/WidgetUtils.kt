@@ -7,9 +7,12 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Build
 import android.text.format.DateFormat
+import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -44,14 +47,14 @@ import settings.TimeZoneIds
 import settings.WorldClockPrefs
 import ui.color.ColorScheme
 
-// 1) widget class list
+// widget class list
 val WIDGET_CLASSES: Array<Class<out android.appwidget.AppWidgetProvider>> = arrayOf(
   WorldClockWidget::class.java,
   WorldClockWidget_1x1::class.java,
   WorldClockWidget_2x2::class.java
 )
 
-// 2) timezone normalization helper
+// timezone normalization helper
 fun normalizeTimezone(timeZoneId: String): String =
   when {
     // Both spellings of a zero offset map to plain GMT.
@@ -70,13 +73,13 @@ fun normalizeTimezone(timeZoneId: String): String =
     else -> timeZoneId
   }
 
-// 3) service intent helper
+// service intent helper
 fun Context.createServiceIntent(startReason: StartReason): Intent =
   Intent(this, TickReceivingService::class.java).apply {
     putExtra("source", startReason.name)
   }
 
-// 4) buildTimeState
+// buildTimeState
 fun Context.buildTimeState(
   analogSupport: Boolean,
   use24Hours: Boolean,
@@ -179,10 +182,9 @@ fun Context.buildTimeState(
   return clockState
 }
 
-// 5) showServiceNotRunningNotification helper
+// showServiceNotRunningNotification helper
 fun Context.showServiceNotRunningNotification(source: String) {
-  val str = StartReason.BOOT_COMPLETED_LISTERNER_FAILED_TO_START_SERVICE
-  val ch = TickReceivingService.DEFAULT_STATE
+  val startReason = StartReason.BOOT_COMPLETED_LISTERNER_FAILED_TO_START_SERVICE
   val notificationId = R.id.widget_update_service_not_running_notification
   val channelId = "notification_channel_application_killed"
   val onFinished = androidx.work.impl.model.c_2(source, 18)
@@ -191,22 +193,22 @@ fun Context.showServiceNotRunningNotification(source: String) {
     AndroidLogger.warn("Notifications are suppressed")
     onFinished.invoke(NotificationResult.SUPPRESSED)
   } else {
-    // Any result other than 0 is treated as not granted.
-    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+    // Any result other than PERMISSION_GRANTED is treated as not granted.
+    if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
       AndroidLogger.warn("Notification permission is not granted")
       onFinished.invoke(NotificationResult.PERMISSION_NOT_GRANTED)
     } else {
       val notificationManager = getSystemService("notification") as NotificationManager
       val title = getString(R.string.widget_update_service_was_not_started_title)
       val text = getString(R.string.widget_update_service_was_not_started_text)
-      val service = createServiceIntent(str).apply {
+      val service = createServiceIntent(startReason).apply {
         putExtra(
           "net.garvotec.android.commons.backgroundservicesupport.util.extra.RESTARTED_FROM_NOTIFICATION",
           true
         )
       }
-      // From API 31 a PendingIntent needs an explicit mutability flag; 67108864 is FLAG_IMMUTABLE.
-      val flags = if (Build.VERSION.SDK_INT > 30) 67108864 else 0
+      // From API 31 a PendingIntent needs an explicit mutability flag.
+      val flags = if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_IMMUTABLE else 0
       val pendingIntent = CompatHelper.createServicePendingIntent(this, service, flags)
 
       val builder = NotificationCompat.Builder(this, channelId).apply {
@@ -230,7 +232,7 @@ fun Context.showServiceNotRunningNotification(source: String) {
         this,
         961,
         Intent(this, BackgroundWorkTipsActivity::class.java),
-        if (Build.VERSION.SDK_INT > 30) 67108864 else 0
+        if (Build.VERSION.SDK_INT > 30) PendingIntent.FLAG_IMMUTABLE else 0
       )
       val appOptAction = NotificationCompat.Action(infoIcon, appOptTitle, pendingAppOpt)
       builder.addAction(appOptAction)
@@ -252,23 +254,23 @@ fun Context.showServiceNotRunningNotification(source: String) {
   }
 }
 
-// 6) renderClockBitmap helper
+// renderClockBitmap helper
 fun Context.renderClockBitmap(
   state: ClockState,
   helper: WorldClockPrefs,
-  widgetProviderClass: WidgetRenderer,
+  widgetRenderer: WidgetRenderer,
   isLiveBackgroundEnabled: Boolean,
   nightMode: Boolean
 ): Bitmap {
   // The bitmap is square; both sides use the renderer's bitmapSize.
-  val size = widgetProviderClass.bitmapSize
+  val size = widgetRenderer.bitmapSize
   val dpRatio = resources.displayMetrics.density
   val renderer = ClockRenderer(this, size, size, dpRatio)
 
   val opts = DialOptions().apply {
     displayAmPm = helper.getBoolean2("analog.display.am.pm", false)
     displayDate = helper.shouldDisplayDate()
-    dialStyle = widgetProviderClass.dialStyle
+    dialStyle = widgetRenderer.dialStyle
   }
 
   // A live background picks the night or day color pair; otherwise the analog colors apply.
@@ -277,16 +279,16 @@ fun Context.renderClockBitmap(
       val background = helper.getColor("nighttime.bkg.color")
       val foregroundColor = helper.getColor("nightime.fg.color")
       ColorScheme().apply {
-        accentColor = -1
+        accentColor = Color.WHITE
         textColor = -11513776
-        strokeColor = -16777216
-        iconColor = -1
-        rippleColor = -16777216
-        hintColor = -16777216
-        shadowColor = -1
-        dividerColor = -3355444
-        outlineColor = -12303292
-        highlightColor = -16777216
+        strokeColor = Color.BLACK
+        iconColor = Color.WHITE
+        rippleColor = Color.BLACK
+        hintColor = Color.BLACK
+        shadowColor = Color.WHITE
+        dividerColor = Color.LTGRAY
+        outlineColor = Color.DKGRAY
+        highlightColor = Color.BLACK
 
         // Night text and stroke are derived from the background; the accent is the user's
         // foreground color.
@@ -308,13 +310,13 @@ fun Context.renderClockBitmap(
   return renderer.render(state, opts, colors)
 }
 
-// 7) autostart helper
+// autostart helper
 fun Context.autoStartIfEnabled() {
-  val worldClockPrefs1 = WorldClockPrefs.create(this, -1)
+  val worldClockPrefs = WorldClockPrefs.create(this, -1)
   // Starts only once the startup decision has been recorded; the autostart flag then defaults to
   // on.
-  if (worldClockPrefs1.getBoolean2("automaticServiceStartupDecisionMade", false) &&
-    worldClockPrefs1.getBoolean2("startServiceAutomatically", true)
+  if (worldClockPrefs.getBoolean2("automaticServiceStartupDecisionMade", false) &&
+    worldClockPrefs.getBoolean2("startServiceAutomatically", true)
   ) {
     ContextCompat.startForegroundService(
       this,
@@ -323,16 +325,16 @@ fun Context.autoStartIfEnabled() {
   }
 }
 
-// 8) updateAllWidgets helper
+// updateAllWidgets helper
 fun Context.updateAllWidgets(serviceNotRunningNotificationEnabled: Boolean) {
   val checkIfServiceIsRunning = false
   val showServiceNotRunningWarning = serviceNotRunningNotificationEnabled
 
   // The set drops ids reported by more than one provider class, so each widget is updated once.
   val appWidgetIdsSet = HashSet<Int>()
-  for (obj in WIDGET_CLASSES) {
+  for (widgetClass in WIDGET_CLASSES) {
     val mgr = AppWidgetManager.getInstance(this)
-    val componentName = ComponentName(this, obj)
+    val componentName = ComponentName(this, widgetClass)
     val ids = mgr.getAppWidgetIds(componentName)
     for (id in ids) appWidgetIdsSet.add(id)
   }
@@ -348,10 +350,10 @@ fun Context.updateAllWidgets(serviceNotRunningNotificationEnabled: Boolean) {
   this.updateWidgets(checkIfServiceIsRunning, showServiceNotRunningWarning, *appWidgetIds)
 }
 
-// 9) updateWidgets helper
+// updateWidgets helper
 fun Context.updateWidgets(
   checkIfServiceIsRunning: Boolean,
-  updateExisting: Boolean,
+  forceServiceNotRunningWarning: Boolean,
   vararg appWidgetIds: Int
 ) {
   val appWidgetManager = AppWidgetManager.getInstance(this)
@@ -391,12 +393,12 @@ fun Context.updateWidgets(
           putExtra("appWidgetId", appWidgetId)
         }
         // The widget id as request code keeps one PendingIntent per widget, since extras alone
-        // don't make them distinct. 167772160 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
+        // don't make them distinct.
         val pendingIntent = PendingIntent.getActivity(
           this,
           appWidgetId,
           intent,
-          167772160
+          PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // An unusable zone shows the error layout; tapping it opens configuration.
@@ -423,8 +425,8 @@ fun Context.updateWidgets(
             isNight = if (startNightAt >= endNightAt) currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt else currentTimeOfDay in startNightAt until endNightAt
           }
           bitmapHolder.renderWidgetBitmaps(isNight, isLiveBackgroundEnabled)
-          val portraitBitmap = bitmapHolder.extra as Bitmap
-          val landscapeBitmap = bitmapHolder.quaternary as Bitmap
+          val portraitBitmap = bitmapHolder.portraitBitmap as Bitmap
+          val landscapeBitmap = bitmapHolder.landscapeBitmap as Bitmap
 
           remoteViews.setImageViewBitmap(R.id.bitmapPort, portraitBitmap)
           remoteViews.setImageViewBitmap(R.id.bitmapLand, landscapeBitmap)
@@ -455,7 +457,7 @@ fun Context.updateWidgets(
           this,
           appWidgetId,
           intent,
-          167772160
+          PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
         if (clockState.invalidTimeZone) {
           remoteViews = RemoteViews(packageName, R.layout.widget_error)
@@ -479,8 +481,7 @@ fun Context.updateWidgets(
           remoteViews.setImageViewBitmap(R.id.clockImage, renderedBitmap)
           remoteViews.setOnClickPendingIntent(R.id.clockImage, pendingIntent)
           if (helper.shouldDisplayTimeZone()) {
-            // 0 is View.VISIBLE.
-            remoteViews.setViewVisibility(R.id.timezoneName, 0)
+            remoteViews.setViewVisibility(R.id.timezoneName, View.VISIBLE)
             var tzName = clockState.timeZoneName
             val maxLen = widgetRenderer.maxTimeZoneNameLength
             // Truncates to maxLen characters including the ellipsis, e.g. maxLen 5 turns
@@ -490,15 +491,15 @@ fun Context.updateWidgets(
             }
             remoteViews.setTextViewText(R.id.timezoneName, tzName)
           } else {
-            // 8 is View.GONE; the text is cleared as well.
-            remoteViews.setViewVisibility(R.id.timezoneName, 8)
+            // The text is cleared as well.
+            remoteViews.setViewVisibility(R.id.timezoneName, View.GONE)
             remoteViews.setTextViewText(R.id.timezoneName, "")
           }
         }
       }
 
       // The warning layout nests the clock views inside R.id.content instead of replacing them.
-      if (showServiceNotRunningWarning || updateExisting) {
+      if (showServiceNotRunningWarning || forceServiceNotRunningWarning) {
         val serviceNotRunningRemoteViews = RemoteViews(
           this.packageName,
           R.layout.widget_service_not_running
@@ -507,21 +508,19 @@ fun Context.updateWidgets(
         // From API 26 it is also marked FLAG_IMMUTABLE.
         val startServiceIntent: PendingIntent = if (Build.VERSION.SDK_INT >= 26) {
           val reason = StartReason.MANUAL_START
-          val context = TickReceivingService.DEFAULT_STATE
           PendingIntent.getForegroundService(
             this,
             0,
             this.createServiceIntent(reason),
-            67108864 or 134217728
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
           )
         } else {
           val reason = StartReason.MANUAL_START
-          val context = TickReceivingService.DEFAULT_STATE
           PendingIntent.getService(
             this,
             0,
             this.createServiceIntent(reason),
-            134217728
+            PendingIntent.FLAG_UPDATE_CURRENT
           )
         }
         // A host that already shows this layout reapplies it to its views: clear the old clock first.
@@ -549,7 +548,7 @@ fun Context.updateWidgets(
           this,
           appWidgetId,
           intent,
-          167772160
+          PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
       )
       appWidgetManager.updateAppWidget(appWidgetId, remoteViews)
@@ -557,7 +556,7 @@ fun Context.updateWidgets(
   }
 }
 
-// 10) isServiceRunning helper
+// isServiceRunning helper
 fun Context.isServiceRunning(): Boolean {
   val activityManager = getSystemService("activity") as ActivityManager
   // Int.MAX_VALUE asks for every running service. From API 26 this call returns only the caller's
@@ -569,8 +568,8 @@ fun Context.isServiceRunning(): Boolean {
 
 /** The helpers above, for callers that name them WidgetUtils.x(context, ...). */
 object WidgetUtils {
-  fun updateWidgets(context: Context, checkIfServiceIsRunning: Boolean, updateExisting: Boolean, vararg appWidgetIds: Int) =
-    context.updateWidgets(checkIfServiceIsRunning, updateExisting, *appWidgetIds)
+  fun updateWidgets(context: Context, checkIfServiceIsRunning: Boolean, forceServiceNotRunningWarning: Boolean, vararg appWidgetIds: Int) =
+    context.updateWidgets(checkIfServiceIsRunning, forceServiceNotRunningWarning, *appWidgetIds)
 
   fun updateAllWidgets(context: Context, serviceNotRunningNotificationEnabled: Boolean) =
     context.updateAllWidgets(serviceNotRunningNotificationEnabled)
@@ -586,6 +585,6 @@ object WidgetUtils {
   fun buildTimeState(context: Context, analogSupport: Boolean, use24Hours: Boolean, timeZoneName: String, timeZoneId: String, includeDate: Boolean, userDefinedDateFormat: String?) =
     context.buildTimeState(analogSupport, use24Hours, timeZoneName, timeZoneId, includeDate, userDefinedDateFormat)
 
-  fun renderClockBitmap(context: Context, state: ClockState, helper: WorldClockPrefs, widgetProviderClass: WidgetRenderer, isLiveBackgroundEnabled: Boolean, nightMode: Boolean) =
-    context.renderClockBitmap(state, helper, widgetProviderClass, isLiveBackgroundEnabled, nightMode)
+  fun renderClockBitmap(context: Context, state: ClockState, helper: WorldClockPrefs, widgetRenderer: WidgetRenderer, isLiveBackgroundEnabled: Boolean, nightMode: Boolean) =
+    context.renderClockBitmap(state, helper, widgetRenderer, isLiveBackgroundEnabled, nightMode)
 }
