@@ -3,10 +3,10 @@ package ui.layout
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 
-data class LayoutFactory(val layoutId: Int) : d0_2() {
+data class LayoutFactory(val layoutId: Int) : ContentViewCreator() {
     override fun r(activity: Any, root: Any?): View {
         // attachToRoot is false, so root only supplies layout params and the caller must add the
         // view.

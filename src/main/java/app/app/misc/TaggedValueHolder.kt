@@ -420,7 +420,7 @@ class TaggedValueHolder(
         val resolver = this.secondary as ClassResolver
         // Only read; the configuration value itself is not needed here.
         resolver.components().configuration
-        val binaryClass: BinaryClass? = kotlin.reflect.d0_2.t(finder, classId, MetadataVersions.current)
+        val binaryClass: BinaryClass? = kotlin.reflect.ContentViewCreator.t(finder, classId, MetadataVersions.current)
         if (binaryClass == null) {
             return null
         }

@@ -16,7 +16,7 @@ import app.serialization2.w_2
 
 import java.util.UUID
 
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 
 import kotlinx.datetime.internal.format.parser.NumberSpanParserOperation
 
@@ -84,7 +84,7 @@ class k(
             3 -> {
                 val serialName = b as String
                 val serializer = c as be.p_2
-                return d0_2.h(serialName, de.b_2.c, arrayOf<de.e_2>(), be.o_2(serializer, 0))
+                return ContentViewCreator.h(serialName, de.b_2.c, arrayOf<de.e_2>(), be.o_2(serializer, 0))
             }
             4 -> {
                 val block = b as (bh.a_2) -> Any?

@@ -3,7 +3,7 @@ package net.garvotec.android.commons.backgroundservicesupport
 import android.os.Bundle
 import android.widget.FrameLayout
 import ui.layout.ViewCreatorFactory
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 import net.garvotec.android.worldclock.R
 import tips.TipsFragment
@@ -29,7 +29,7 @@ class BackgroundWorkTipsActivity : EdgeToEdgeSupportingThemeActivity(
         }
     }
 
-    override fun createContentView(): d0_2 {
+    override fun createContentView(): ContentViewCreator {
         return ViewCreatorFactory {
             // This id has to be R.id.content, the container onCreate adds the tips fragment into.
             FrameLayout(this).apply { id = R.id.content }

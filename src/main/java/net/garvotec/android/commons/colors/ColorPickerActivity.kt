@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import colorpicker2.ColorPickerView
 import ui.layout.ViewCreatorFactory
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import colorpicker2.ColorPickerView.Tab
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 
@@ -74,7 +74,7 @@ class ColorPickerActivity : EdgeToEdgeSupportingThemeActivity() {
         outState.putParcelable(KEY_CURRENT_TAB, currentTab)
     }
 
-    override fun createContentView(): d0_2 {
+    override fun createContentView(): ContentViewCreator {
         return ViewCreatorFactory {
             ColorPickerView(this).also { colorPickerView = it }
         }

@@ -3,7 +3,7 @@ package net.garvotec.android.worldclock.activities
 import android.os.Bundle
 import androidx.activity.f_2
 import binding.BackgroundWorkInfoBinding
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import net.garvotec.android.commons.appbase.activity.SettingsActivity
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 import net.garvotec.android.worldclock.R
@@ -18,7 +18,7 @@ class BackgroundWorkInfoActivity : EdgeToEdgeSupportingThemeActivity(true) {
     /** Set by createContentView, before onCreate reads it. */
     lateinit var binding: BackgroundWorkInfoBinding
 
-    override fun createContentView(): d0_2 = ViewCreatorFactory(f_2(this, 11))
+    override fun createContentView(): ContentViewCreator = ViewCreatorFactory(f_2(this, 11))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,6 +1,6 @@
 package net.garvotec.android.worldclock.activities
 
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 
 /**
@@ -16,7 +16,7 @@ abstract class BaseActivity(
     showBottomNavBackground: Boolean,
 ) : EdgeToEdgeSupportingThemeActivity(displayHomeAsUp, false, hideToolbar, showBottomNavBackground) {
 
-    abstract fun createViewCreator(): d0_2
+    abstract fun createViewCreator(): ContentViewCreator
 
-    final override fun createContentView(): d0_2 = createViewCreator()
+    final override fun createContentView(): ContentViewCreator = createViewCreator()
 }

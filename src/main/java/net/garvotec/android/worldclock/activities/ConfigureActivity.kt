@@ -50,7 +50,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 
 import kotlinx.coroutines.launch
 
@@ -110,7 +110,7 @@ abstract class ConfigureActivity :
     return R.layout.activity_add_widget_transparent_layout
   }
 
-  override fun createContentView(): d0_2 {
+  override fun createContentView(): ContentViewCreator {
     val contentView = layoutInflater.inflate(R.layout.config_activity, null, false)
         as ViewGroup
     val toolbar = contentView.findViewById<Toolbar>(R.id.toolbar)

@@ -10,7 +10,7 @@ import app.consent2.ConsentHost
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 
 import net.garvotec.android.commons.themes.activity.ThemeSupportingPreferenceActivity
 
@@ -25,7 +25,7 @@ class GlobalPreferencesActivity : ThemeSupportingPreferenceActivity(), ConsentHo
   /**
    * The content view is activity_global_preference, which holds the preferences fragment.
    */
-  override fun createContentView(): d0_2 {
+  override fun createContentView(): ContentViewCreator {
     return ViewCreatorFactory(f_2(this, 13))
   }
 

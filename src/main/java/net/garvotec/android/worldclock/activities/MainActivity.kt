@@ -53,7 +53,7 @@ import dialogs.WidgetTypeSelectionDialog
 import errors.FailureListener
 import app.settings2.AbstractTimezonesListFragment as TimezoneListFragment
 import app.consent2.ConsentHost
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import kotlinx.coroutines.launch
 import app.ui.listeners.MainActivityHandler
 import listeners.PermissionClickListener
@@ -673,7 +673,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         checkAndOfferAutoStart()
     }
 
-    override fun createViewCreator(): d0_2 = ViewCreatorFactory(
+    override fun createViewCreator(): ContentViewCreator = ViewCreatorFactory(
         MainBindingProvider(
             this,
             1

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import app.settings.ClickDispatcher
 import helpers.findTitle
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import layout.LayoutBinding
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 import net.garvotec.android.worldclock.R
@@ -20,7 +20,7 @@ class LiVeActivity : EdgeToEdgeSupportingThemeActivity() {
     val bindingLazy = unsafeLazy { ActivityLayoutProvider(this, 0).invoke() as LayoutBinding }
     private val binding by bindingLazy
 
-    override fun createContentView(): d0_2 = ViewCreatorFactory(ActivityLayoutProvider(this, 1))
+    override fun createContentView(): ContentViewCreator = ViewCreatorFactory(ActivityLayoutProvider(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,7 +23,7 @@ import billing.observe
 import app.settings.ObserverAdapter
 import app.subscription.SubscriptionUiCallback
 import com.google.android.material.snackbar.Snackbar
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import java.math.BigDecimal
 import java.math.RoundingMode
 import layout.ActivitySubscriptionBinding
@@ -198,7 +198,7 @@ abstract class AbstractSubscriptionActivity : EdgeToEdgeSupportingThemeActivity(
     /**
      * Returns binding.root, which triggers the lazy inflation if onCreate has not done so yet.
      */
-    final override fun createContentView(): d0_2 = ViewCreatorFactory { binding.root }
+    final override fun createContentView(): ContentViewCreator = ViewCreatorFactory { binding.root }
 
     /**
      * The screen's view binding, inflated on first use.

@@ -24,7 +24,7 @@ import app.offers2.OfferComparisonViewModel
 import app.settings.ClickDispatcher
 import app.licensing.Purchasable
 import app.offers3.OfferProvider
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import ui.layout.ViewCreatorFactory
 import app.utils.AndroidLogger
 import app.utils.ServiceLocator
@@ -157,7 +157,7 @@ abstract class UpgradeActivity(val aliasesMap: SkuEntitlements) : EdgeToEdgeSupp
         }
     }
 
-    final override fun createContentView(): d0_2 {
+    final override fun createContentView(): ContentViewCreator {
         // Full-size FrameLayout that hosts the three stacked panels. The factory hands back this
         // same instance.
         contentLayout = FrameLayout(this)

@@ -1,7 +1,7 @@
 package net.garvotec.android.commons.notifications.ui
 
 import android.os.Bundle
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import ui.layout.LayoutFactory
 import net.garvotec.android.commons.themes.activity.ThemeSupportingPreferenceActivity
 import net.garvotec.android.worldclock.R
@@ -33,7 +33,7 @@ abstract class AbstractNotificationSettingsActivity : ThemeSupportingPreferenceA
      * The layout must contain notificationSettingsContainer, which onCreate fills with the
      * fragment.
      */
-    final override fun createContentView(): d0_2 {
+    final override fun createContentView(): ContentViewCreator {
         return LayoutFactory(R.layout.activity_notification_configuration)
     }
 }

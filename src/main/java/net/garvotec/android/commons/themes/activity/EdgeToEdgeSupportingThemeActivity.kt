@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import app.utils.ThemeAttributes
 import com.google.android.material.appbar.MaterialToolbar
 import insets.InsetsListener
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import net.garvotec.android.commons.uilib.UiLibActivity
 import net.garvotec.android.worldclock.R
 import theme.ThemeManager
@@ -85,7 +85,7 @@ abstract class EdgeToEdgeSupportingThemeActivity @JvmOverloads constructor(
 
     }
 
-    abstract fun createContentView(): d0_2
+    abstract fun createContentView(): ContentViewCreator
 
     /**
      * A replacement layout must still provide every ee_activity_* id looked up in onCreate. If one

@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.p_2
 
 import java.util.Calendar
 
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 
 import viewutils.ViewFinder
 import viewutils.ViewVisibility
@@ -191,7 +191,7 @@ open class AboutTheAppActivity : EdgeToEdgeSupportingThemeActivity(true) {
         return true
     }
 
-    final override fun createContentView(): d0_2 {
+    final override fun createContentView(): ContentViewCreator {
         // A null root means the layout's own root params are not resolved against a parent.
         val view = layoutInflater.inflate(R.layout.appbase_activity_about_the_app, null, false)
 

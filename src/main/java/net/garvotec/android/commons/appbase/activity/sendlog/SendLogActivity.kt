@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.f_2
 import androidx.annotation.Keep
 
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 
 import net.garvotec.android.commons.themes.activity.EdgeToEdgeSupportingThemeActivity
 import net.garvotec.android.worldclock.R
@@ -21,7 +21,7 @@ class SendLogActivity : EdgeToEdgeSupportingThemeActivity(true) {
         title = getString(R.string.activity_send_log_title)
     }
 
-    override fun createContentView(): d0_2 = ViewCreatorFactory(f_2(this, 28))
+    override fun createContentView(): ContentViewCreator = ViewCreatorFactory(f_2(this, 28))
 
     @Keep
     class ForcedLogException : Exception()

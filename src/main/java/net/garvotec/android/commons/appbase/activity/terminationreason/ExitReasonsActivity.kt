@@ -19,7 +19,7 @@ import app.exitreason.ExitReasonAdapter
 import app.offers3.ComputedValueSupplier
 import app.settings.ClickDispatcher
 
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 
 import viewutils.ViewFinder
 
@@ -85,5 +85,5 @@ class ExitReasonsActivity : EdgeToEdgeSupportingThemeActivity(true) {
         this.title = getString(R.string.activity_app_exit_info_title)
     }
 
-    override fun createContentView(): d0_2 = ViewCreatorFactory(ComputedValueSupplier(this, 1))
+    override fun createContentView(): ContentViewCreator = ViewCreatorFactory(ComputedValueSupplier(this, 1))
 }

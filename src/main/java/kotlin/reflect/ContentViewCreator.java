@@ -7,7 +7,7 @@ package kotlin.reflect;
  * app (Robolectric does) would otherwise see two different android.view.View classes here and in the
  * subclasses.
  */
-public abstract class d0_2 {
+public abstract class ContentViewCreator {
 
     /**
      * Returns the content view (a View) for the activity (an EdgeToEdgeSupportingThemeActivity); the
