@@ -13,7 +13,7 @@ public abstract class ContentViewCreator {
      * Returns the content view (a View) for the activity (an EdgeToEdgeSupportingThemeActivity); the
      * caller adds it to {@code root} (a ViewGroup).
      */
-    public abstract Object r(Object activity, Object root);
+    public abstract Object createView(Object activity, Object root);
 
     /**
      * Bare declaration of a renamed kotlin-reflect helper (finds the binary class of a class id) that an

@@ -69,7 +69,7 @@ abstract class EdgeToEdgeSupportingThemeActivity @JvmOverloads constructor(
         // content is then inflated into ee_activity_content, filling it.
         super.onCreate(savedInstanceState)
         findViewById<ViewGroup>(R.id.ee_activity_content).also { parent ->
-            (createContentView().r(this, parent) as View).also { view ->
+            (createContentView().createView(this, parent) as View).also { view ->
                 view.layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
