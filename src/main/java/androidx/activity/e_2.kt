@@ -180,7 +180,7 @@ class e_2(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
                         // Each begun trace section is ended in a finally block, so sections stay
                         // balanced even when loading throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        Trace.beginSection(android.support.v4.media.session.h_2.r0("TypefaceCompat.createFromFontInfo"))
+                        Trace.beginSection(android.support.v4.media.session.DarkThemeCheck.r0("TypefaceCompat.createFromFontInfo"))
                         val typeface: Typeface? = try {
                             androidx.core.graphics.h_2.a.g(loader.a, arrayOf(fontInfo), 0)
                         } finally {

@@ -437,7 +437,7 @@ abstract class CompatUtils {
             if ("NONE" == protocol) {
                 throw IOException("tlsVersion == NONE")
             }
-            val tlsVersion: n0_2 = android.support.v4.media.session.h_2.Q(protocol)
+            val tlsVersion: n0_2 = android.support.v4.media.session.DarkThemeCheck.Q(protocol)
             val peerCertificateList = try {
                 val peerCertificates = session.peerCertificates
                 if (peerCertificates != null) di.c_2.k(*peerCertificates) else emptyList

@@ -525,7 +525,7 @@ class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.
             // Kind 7 prints the node followed by the keys of its class map.
             7 -> {
                 val outer = b as PackageNode
-                val members = android.support.v4.media.session.h_2.Y(
+                val members = android.support.v4.media.session.DarkThemeCheck.Y(
                     outer.classesValue,
                     PackageNode.delegatedProperties[0]
                 ) as Map<*, *>

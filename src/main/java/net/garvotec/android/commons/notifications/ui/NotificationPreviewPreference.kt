@@ -3,7 +3,7 @@ package net.garvotec.android.commons.notifications.ui
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.support.v4.media.session.h_2
+import android.support.v4.media.session.DarkThemeCheck
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,12 +36,12 @@ class NotificationPreviewPreference(context: Context?, attrs: AttributeSet?) :
     override fun onBindViewHolder(holder: PreferenceViewHolder?) {
         super.onBindViewHolder(holder)
         if (holder == null) return
-        // The same h_2.c0 check chooses this background and the tint below, so the two always
+        // The same DarkThemeCheck.c0 check chooses this background and the tint below, so the two always
         // match: the dark drawable goes with white, the light one with black.
         holder.findViewById(R.id.container).apply {
             (this as ConstraintLayout).also {
                 setBackgroundResource(
-                    if (h_2.c0(context)) {
+                    if (DarkThemeCheck.c0(context)) {
                         R.drawable.bg_round_rectangle_dark_theme
                     } else {
                         R.drawable.bg_round_rectangle_light_theme
@@ -51,7 +51,7 @@ class NotificationPreviewPreference(context: Context?, attrs: AttributeSet?) :
         }
         // A single tint is shared by both icons and every text, so the whole preview switches
         // together.
-        val iconTintColor = Color.WHITE.takeIf { h_2.c0(context) } ?: Color.BLACK
+        val iconTintColor = Color.WHITE.takeIf { DarkThemeCheck.c0(context) } ?: Color.BLACK
 
         (holder.findViewById(R.id.notificationPreviewIcon) as ImageView).also { imageView ->
             imageView.setImageDrawable(null)

@@ -9,7 +9,7 @@ import theme.ThemeManager
  * branches of the merged androidx/activity/e_2.kt (case 4), androidx/webkit/internal/k.kt
  * (toString) and app/compat2/CompatUtils.kt (okhttp 4 TLS version lookup) name.
  */
-object h_2 {
+object DarkThemeCheck {
 
     /** Whether the app theme chosen in the settings is a dark one. */
     @JvmStatic
