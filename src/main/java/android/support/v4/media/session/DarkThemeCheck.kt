@@ -5,7 +5,7 @@ import theme.ThemeManager
 
 /**
  * The merged helper class the first commit names `android.support.v4.media.session.h_2`; only the
- * members its built callers use: c0, the dark-theme check, and the bare r0, Y and Q that unreached
+ * members its built callers use: isDarkTheme, the dark-theme check, and the bare r0, Y and Q that unreached
  * branches of the merged androidx/activity/e_2.kt (case 4), androidx/webkit/internal/k.kt
  * (toString) and app/compat2/CompatUtils.kt (okhttp 4 TLS version lookup) name.
  */
@@ -13,7 +13,7 @@ object DarkThemeCheck {
 
     /** Whether the app theme chosen in the settings is a dark one. */
     @JvmStatic
-    fun c0(context: Context): Boolean = ThemeManager.getSelectedTheme(context).isDark
+    fun isDarkTheme(context: Context): Boolean = ThemeManager.getSelectedTheme(context).isDark
 
     @JvmStatic
     fun r0(text: String): String = text

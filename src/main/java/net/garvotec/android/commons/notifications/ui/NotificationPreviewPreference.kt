@@ -36,12 +36,12 @@ class NotificationPreviewPreference(context: Context?, attrs: AttributeSet?) :
     override fun onBindViewHolder(holder: PreferenceViewHolder?) {
         super.onBindViewHolder(holder)
         if (holder == null) return
-        // The same DarkThemeCheck.c0 check chooses this background and the tint below, so the two always
+        // The same DarkThemeCheck.isDarkTheme check chooses this background and the tint below, so the two always
         // match: the dark drawable goes with white, the light one with black.
         holder.findViewById(R.id.container).apply {
             (this as ConstraintLayout).also {
                 setBackgroundResource(
-                    if (DarkThemeCheck.c0(context)) {
+                    if (DarkThemeCheck.isDarkTheme(context)) {
                         R.drawable.bg_round_rectangle_dark_theme
                     } else {
                         R.drawable.bg_round_rectangle_light_theme
@@ -51,7 +51,7 @@ class NotificationPreviewPreference(context: Context?, attrs: AttributeSet?) :
         }
         // A single tint is shared by both icons and every text, so the whole preview switches
         // together.
-        val iconTintColor = Color.WHITE.takeIf { DarkThemeCheck.c0(context) } ?: Color.BLACK
+        val iconTintColor = Color.WHITE.takeIf { DarkThemeCheck.isDarkTheme(context) } ?: Color.BLACK
 
         (holder.findViewById(R.id.notificationPreviewIcon) as ImageView).also { imageView ->
             imageView.setImageDrawable(null)
