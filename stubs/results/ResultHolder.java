@@ -1,5 +1,5 @@
 // Bare declaration of a renamed library (result holder) internal that an unreached case (20) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package results;
 
 public class ResultHolder {

@@ -1,5 +1,5 @@
 // Bare declaration of a renamed library (listener task) internal that an unreached default case of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package tasks;
 
 public class TaskRunnable implements Runnable {

@@ -1,5 +1,5 @@
 // Bare declaration of a renamed androidx.activity internal that an unreached case (2) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package androidx.activity;
 
 public class q_2 {

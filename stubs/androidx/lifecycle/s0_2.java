@@ -1,5 +1,5 @@
 // Bare declaration of a renamed androidx.lifecycle (process lifecycle owner) internal that an unreached case (7) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package androidx.lifecycle;
 
 public class s0_2 {

@@ -1,5 +1,5 @@
 // Bare declaration of a renamed androidx.core (typeface) internal that an unreached case (4) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package androidx.core.graphics;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Bare declaration of a renamed androidx.emoji2 (emoji metadata) internal that an unreached case (4) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package androidx.emoji2.text;
 
 import android.graphics.Typeface;

@@ -57,7 +57,7 @@ public final class b0_2 extends signals.SignalsFetcher {
 
     /**
      * Bare declaration: reads the emoji metadata list from a font buffer. Only the unreached case 4 of the
-     * merged androidx.activity.e_2 names it.
+     * merged androidx.activity.DeferredTaskRunnable names it.
      */
     public static Object R(java.nio.ByteBuffer buffer) {
         return null;

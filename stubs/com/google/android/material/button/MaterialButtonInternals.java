@@ -1,5 +1,5 @@
 // Bare declaration of a renamed material (button) internal that an unreached case (8) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package com.google.android.material.button;
 
 public final class MaterialButtonInternals {

@@ -1,5 +1,5 @@
 // Bare declaration of a renamed material (not in 1.4.0) internal that an unreached case (10) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package com.google.android.material.sidesheet;
 
 import android.view.View;

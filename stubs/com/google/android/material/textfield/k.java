@@ -1,5 +1,5 @@
 // Bare declaration of a renamed material (text field end icon) internal that an unreached case (12) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package com.google.android.material.textfield;
 
 import android.widget.AutoCompleteTextView;

@@ -1,6 +1,6 @@
 // Stand-in for the ironSource SDK's native ad (com.ironsource.mediationsdk.ads.nativead), which is not
 // served here. A branch of app/task/DispatchRunnable.kt that no job reaches calls its (obfuscated) static
-// member e, and case 23 of the merged androidx/activity/e_2.kt its member c; here they do nothing.
+// member e, and case 23 of the merged androidx/activity/DeferredTaskRunnable.kt its member c; here they do nothing.
 package com.ironsource.mediationsdk.ads.nativead;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;

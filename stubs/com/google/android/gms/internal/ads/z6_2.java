@@ -1,5 +1,5 @@
 // Bare declaration of a renamed library (crash report custom keys) internal that an unreached case (15) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package com.google.android.gms.internal.ads;
 
 public class z6_2 {

@@ -1,5 +1,5 @@
 // Bare declaration of a renamed library (side sheet settling tracker) internal that an unreached case (10) of the merged
-// androidx/activity/e_2.kt names; only the members that branch touches.
+// androidx/activity/DeferredTaskRunnable.kt names; only the members that branch touches.
 package com.google.android.gms.common.api.internal;
 
 public class r_2 {

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.e_2
+import androidx.activity.DeferredTaskRunnable
 import androidx.fragment.app.DialogFragment
 import net.garvotec.android.worldclock.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -28,7 +28,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
     private lateinit var messageView: TextView
     private lateinit var closeButton: Button
 
-    /** The message and close button under the names the delayed "saved" step (androidx.activity.e_2 case 22) reads. */
+    /** The message and close button under the names the delayed "saved" step (androidx.activity.DeferredTaskRunnable case 22) reads. */
     val mMessage: TextView get() = messageView
     val mCloseButton: Button get() = closeButton
     private var adView: View? = null
@@ -92,7 +92,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
 
         AdProviders.fallbackProvider.bindView(adView, this, adUnitId)
 
-        val runnable = e_2(this, 22)
+        val runnable = DeferredTaskRunnable(this, 22)
         // Runs once, 5000 ms after the dialog is created.
         handler.postDelayed(runnable, 5000L)
 

@@ -43,7 +43,7 @@ import viewutils.ViewVisibility
  * or the cast throws ClassCastException. Types 0 to 23 each have a branch, and any other value
  * treats target as a ListenerHolder.
  */
-class e_2(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
+class DeferredTaskRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
 
     // Writes the user id to the metadata store if it changed since the last write.
     private fun persistUserId() {
