@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
+import androidx.activity.UiTaskRunnable;
 import androidx.appcompat.app.u0_2;
 
 import net.garvotec.android.worldclock.R;
@@ -66,7 +66,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             tvFeedbackDeny.setText(feedbackTexts.secondButtonText);
             EditText etFeedback = (EditText) secondDialog.findViewById(R.id.etFeedback);
             // Runs 500 ms later, by which time the dialog below has been shown.
-            etFeedback.postDelayed(new m_2(etFeedback, 14), 500L);
+            etFeedback.postDelayed(new UiTaskRunnable(etFeedback, 14), 500L);
             TextView tvFeedbackSubmit = (TextView) secondDialog.findViewById(R.id.tvFeedbackSubmit);
             tvFeedbackSubmit.setText(feedbackTexts.firstButtonText);
             // Kind 1 runs the decline-for-feedback reset check.

@@ -3,7 +3,7 @@ package ads.scar;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.activity.m_2;
+import androidx.activity.UiTaskRunnable;
 import androidx.core.provider.r_2;
 import androidx.work.impl.b0_2;
 
@@ -215,7 +215,7 @@ public final class GmaScarAdapter implements e_2 {
                 adObject.adHeight = height;
                 adObject.adView = new AdView(context);
                 adObject.adListener = new talnenor.BannerAdListener(scarBannerAdHandler, adObject);
-                TaskRunner.execute(new m_2(adObject, 10));
+                TaskRunner.execute(new UiTaskRunnable(adObject, 10));
             }
             break;
             default: {
@@ -225,7 +225,7 @@ public final class GmaScarAdapter implements e_2 {
                 adObject.adHeight = height;
                 adObject.adView = new AdView(context);
                 adObject.adListener = new talnenor.BannerAdListener(scarBannerAdHandler, adObject);
-                TaskRunner.execute(new m_2(adObject, 13));
+                TaskRunner.execute(new UiTaskRunnable(adObject, 13));
             }
             break;
         }

@@ -38,7 +38,7 @@ public class ProgressDialogFragment
         long timeNow = System.currentTimeMillis();
         this.timeoutMillis = Long.MAX_VALUE;
         // Runs 450 ms later on a Handler bound to the calling thread's looper.
-        new Handler().postDelayed(new androidx.activity.m_2(this, 16), 450);
+        new Handler().postDelayed(new androidx.activity.UiTaskRunnable(this, 16), 450);
 
     }
 

@@ -10,7 +10,7 @@ import app.ui.dialog.ProgressDialogFragment
  * 16: shows the progress dialog (a), posted with a delay by its show(); skipped once its screen is
  * gone.
  */
-class m_2(@JvmField val a: Any, @JvmField val b: Int) : Runnable {
+class UiTaskRunnable(@JvmField val a: Any, @JvmField val b: Int) : Runnable {
     override fun run() {
         when (b) {
             14 -> {
