@@ -1,7 +1,7 @@
 package app.settings
 
 import android.view.View
-import androidx.activity.h0_2
+import androidx.activity.NoArgFunctionReference
 import ads.AdManagerImpl
 import ads.AdViewDestroyCallback
 import app.lookfeel.ColorPreferenceBuilder
@@ -111,7 +111,7 @@ class DispatchLambda(
                 preference2.addCategory(null, R.string.config_activity_pref_screen_live_colors_checkbox, PrefScreenBuilder(preference, 0))
                 // The string pair is the JVM name and descriptor of the bound `WorldClockPrefs`
                 // member.
-                val getSettings = h0_2(0, preference.prefs(), WorldClockPrefs::class.java,
+                val getSettings = NoArgFunctionReference(0, preference.prefs(), WorldClockPrefs::class.java,
                     "loadBackground", "loadBackground()Ljava/lang/String;", 0, 26
                 )
                 // Custom colors use the short keys and pass null as the gating key. The day and
