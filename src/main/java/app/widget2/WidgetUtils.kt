@@ -185,7 +185,7 @@ fun Context.showServiceNotRunningNotification(source: String) {
   val ch = TickReceivingService.DEFAULT_STATE
   val notificationId = R.id.widget_update_service_not_running_notification
   val channelId = "notification_channel_application_killed"
-  val onFinished = androidx.work.impl.model.c_2(source, 18)
+  val onFinished = androidx.work.impl.model.NotificationResultCallback(source, 18)
   // Each early exit reports its reason through onFinished instead of posting.
   if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
     AndroidLogger.warn("Notifications are suppressed")

@@ -7,7 +7,7 @@ import notifications.NotificationResult
  * The app's merged callback class; the int picks the case. Case 18: a notification was not posted,
  * and the reason goes to analytics under the event name given as the first argument.
  */
-class c_2(private val arg: Any?, private val kind: Int) : (NotificationResult) -> Unit {
+class NotificationResultCallback(private val arg: Any?, private val kind: Int) : (NotificationResult) -> Unit {
 
     override fun invoke(result: NotificationResult) {
         when (kind) {
