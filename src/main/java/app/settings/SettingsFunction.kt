@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import androidx.preference.SwitchPreference
-import androidx.work.impl.v_2
+import androidx.work.impl.DeferredValue
 import app.billing2.SkuEntitlements
 import app.json.DeferredDescriptor
 import kotlinx.serialization.json.JsonElement
@@ -53,11 +53,11 @@ class SettingsFunction(@JvmField val mode: Int) : (Any?) -> Any? {
             }
             4 -> {
                 val builder = o as ClassDescriptorBuilder
-                builder.element("JsonPrimitive", DeferredDescriptor(v_2(5)), false)
-                builder.element("JsonNull", DeferredDescriptor(v_2(6)), false)
-                builder.element("JsonLiteral", DeferredDescriptor(v_2(7)), false)
-                builder.element("JsonObject", DeferredDescriptor(v_2(8)), false)
-                builder.element("JsonArray", DeferredDescriptor(v_2(9)), false)
+                builder.element("JsonPrimitive", DeferredDescriptor(DeferredValue(5)), false)
+                builder.element("JsonNull", DeferredDescriptor(DeferredValue(6)), false)
+                builder.element("JsonLiteral", DeferredDescriptor(DeferredValue(7)), false)
+                builder.element("JsonObject", DeferredDescriptor(DeferredValue(8)), false)
+                builder.element("JsonArray", DeferredDescriptor(DeferredValue(9)), false)
                 // The builder is changed in place, so nothing but Unit is returned.
                 Unit
             }

@@ -32,7 +32,7 @@ import net.garvotec.android.worldclock.databinding.MainActivityAndMessageViewBin
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.constraints.k
-import androidx.work.impl.v_2
+import androidx.work.impl.DeferredValue
 import app.settings.WorldClockApplicationBase
 import appupdate.AppUpdateCallback
 import app.update.AppUpdateObserver
@@ -637,7 +637,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         AdsSupport.onActivityResumed(this)
 
         val mv: View = binding.d as MessageView
-        val notificationsAlreadyHandled = v_2(10)
+        val notificationsAlreadyHandled = DeferredValue(10)
         // POST_NOTIFICATIONS is a runtime permission only from Android 13. On older versions the
         // message view is hidden and its click listener is cleared.
         if (!(notificationsAlreadyHandled.invoke() as Boolean) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {

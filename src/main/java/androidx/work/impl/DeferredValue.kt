@@ -7,7 +7,7 @@ import net.garvotec.android.worldclock.R
  * The check selected by [a]. 10: the notification-permission message is hidden for now (its "hide
  * until" time has not passed yet).
  */
-class v_2(@JvmField val a: Int) : () -> Any {
+class DeferredValue(@JvmField val a: Int) : () -> Any {
     override fun invoke(): Any {
         when (a) {
             10 -> {
