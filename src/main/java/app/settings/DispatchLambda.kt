@@ -78,7 +78,7 @@ class DispatchLambda(
                     // and the offer SKU.
                     view.bindOffer(offer.originalSkuLabel, OfferUtils.priceOf(offer.originalSku, skuDetails), OfferUtils.priceOf(offer.offerSku, skuDetails))
                     view.setOnClickListener(ClickDispatcher(0, activity, offer))
-                    view.onDismissButtonClicked = { androidx.work.impl.constraints.e_2(provider, offer, view, 2)() }
+                    view.onDismissButtonClicked = { androidx.work.impl.constraints.ThreeOperandAction(provider, offer, view, 2)() }
                 } else {
                     view.visibility = View.GONE
                 }

@@ -1,5 +1,5 @@
 // Stand-in for a renamed WorkManager internal (the worker progress updater: its database and log tag)
-// that an unreached branch of the app's merged androidx.work.impl.constraints.e_2 names.
+// that an unreached branch of the app's merged androidx.work.impl.constraints.ThreeOperandAction names.
 package androidx.work.impl.utils
 
 import androidx.work.Logger

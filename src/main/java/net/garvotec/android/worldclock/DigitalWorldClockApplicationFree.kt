@@ -69,7 +69,7 @@ class DigitalWorldClockApplicationFree : WorldClockApplicationBase(), IBillingCl
 
     companion object {
         /**
-         * This companion itself; the banner's dismiss handler (merged androidx/work/impl/constraints/e_2.kt,
+         * This companion itself; the banner's dismiss handler (merged androidx/work/impl/constraints/ThreeOperandAction.kt,
          * kind 2) reads it and uses the value no further.
          */
         @JvmStatic

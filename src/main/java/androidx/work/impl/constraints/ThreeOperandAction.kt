@@ -23,7 +23,7 @@ import java.util.UUID
  * Holds three untyped operands and a kind, and invoke() casts the operands to the types that kind
  * expects. A caller passing operands that don't match the kind gets a ClassCastException.
  */
-class e_2 : Function0<Any?> {
+class ThreeOperandAction : Function0<Any?> {
     // Selects which of the merged actions invoke() performs.
     @JvmField
     val kind: Int
