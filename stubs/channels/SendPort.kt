@@ -1,5 +1,5 @@
 // Bare declarations of renamed coroutine-channel internals that the unreached arm 0 of the merged
-// androidx/work/impl/constraints/g_2.kt names: a channel's sending side and a producer's channel.
+// androidx/work/impl/constraints/OneArgumentAction.kt names: a channel's sending side and a producer's channel.
 // Only the member that arm calls.
 package channels
 

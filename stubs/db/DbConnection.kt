@@ -1,5 +1,5 @@
 // Bare declaration of a renamed database-connection internal (Room's driver connection and its
-// prepared statement) that the unreached arms 1-9 of the merged androidx/work/impl/constraints/g_2.kt
+// prepared statement) that the unreached arms 1-9 of the merged androidx/work/impl/constraints/OneArgumentAction.kt
 // name. Only the members those arms call.
 package db
 

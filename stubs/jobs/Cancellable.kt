@@ -1,5 +1,5 @@
 // Bare declarations of renamed coroutine internals that the unreached arm 0 of the merged
-// androidx/work/impl/constraints/g_2.kt names: a job that can be cancelled, and its task form.
+// androidx/work/impl/constraints/OneArgumentAction.kt names: a job that can be cancelled, and its task form.
 // Only the member that arm calls.
 package jobs
 

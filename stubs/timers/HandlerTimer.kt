@@ -1,5 +1,5 @@
 // Bare declaration of a renamed library internal (a timer posting to a Handler) that the unreached
-// arm 15 of the merged androidx/work/impl/constraints/g_2.kt names. Only the member that arm reads.
+// arm 15 of the merged androidx/work/impl/constraints/OneArgumentAction.kt names. Only the member that arm reads.
 package timers
 
 import android.os.Handler

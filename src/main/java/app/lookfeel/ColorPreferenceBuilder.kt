@@ -23,7 +23,7 @@ class ColorPreferenceBuilder(
 				val builder = value as PreferenceBuilder
 				val loader = owner.settings::loadEnableLiveBackgrounds
 				val activity = owner.requireActivity() as net.garvotec.android.worldclock.activities.ConfigureActivity
-				val onToggle = androidx.work.impl.constraints.g_2(13, activity, owner)
+				val onToggle = androidx.work.impl.constraints.OneArgumentAction(13, activity, owner)
 				// The day and night entries refer to the key "useLiveBackgrounds", so this
 				// checkbox must keep it.
 				builder.addPluginPreference(

@@ -1,11 +1,11 @@
 package app.lookfeel
 
 import androidx.preference.CheckBoxPreference
-import androidx.work.impl.constraints.g_2
+import androidx.work.impl.constraints.OneArgumentAction
 import collections.PreferenceBinder
 import net.garvotec.android.worldclock.R
 
-class LiveBackgroundsSetup (val checkedGetter: () -> Boolean, val clickAction: g_2) : (CheckBoxPreference, PreferenceBinder) -> Unit {
+class LiveBackgroundsSetup (val checkedGetter: () -> Boolean, val clickAction: OneArgumentAction) : (CheckBoxPreference, PreferenceBinder) -> Unit {
 
     override operator fun invoke(preference: CheckBoxPreference, callback: PreferenceBinder) {
 

@@ -2,7 +2,7 @@ package app.lookfeel
 
 import androidx.preference.Preference
 import androidx.preference.SeekBarPreference
-import androidx.work.impl.constraints.g_2
+import androidx.work.impl.constraints.OneArgumentAction
 import collections.PreferenceBinder
 import collections.PreferenceBuilder
 import net.garvotec.android.worldclock.R
@@ -27,7 +27,7 @@ class PrefScreenBuilder(private val screen: ColorsScreen, private val kind: Int)
                     R.string.config_activity_pref_screen_live_colors_checkbox,
                     null,
                     null,
-                    LiveBackgroundsSetup(settings::loadEnableLiveBackgrounds, g_2(13, activity, screen)),
+                    LiveBackgroundsSetup(settings::loadEnableLiveBackgrounds, OneArgumentAction(13, activity, screen)),
                     null
                 )
             }

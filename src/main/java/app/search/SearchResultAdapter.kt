@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.constraints.g_2
+import androidx.work.impl.constraints.OneArgumentAction
 import app.timezone.ui.TimezoneDiffCallback
 import logging.AdLogger
 import net.garvotec.android.worldclock.geonames.GeoNameSearchActivity
@@ -41,8 +41,8 @@ class SearchResultAdapter(val activity: GeoNameSearchActivity) : ListAdapter<Any
         return ResultViewHolder(itemView)
     }
 
-    /** Shows a search state on the activity's screen (g_2 17: results, error or loading view). */
+    /** Shows a search state on the activity's screen (OneArgumentAction 17: results, error or loading view). */
     fun setData(state: SearchState) {
-        g_2(17, activity.binding, activity).invoke(state)
+        OneArgumentAction(17, activity.binding, activity).invoke(state)
     }
 }

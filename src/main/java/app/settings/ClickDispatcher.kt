@@ -87,7 +87,7 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
             6 -> {
                 val dialogFragment = primary as RatingDialogFragment
                 val feedbackResponse = secondary as FeedbackResponse
-                val f = androidx.work.impl.constraints.g_2(14, feedbackResponse, dialogFragment)
+                val f = androidx.work.impl.constraints.OneArgumentAction(14, feedbackResponse, dialogFragment)
                 val activity = dialogFragment.activity
                 // The hosting activity must implement RatingDialogListener. Otherwise the click
                 // throws instead of being ignored, and `f` runs only against a listener.

@@ -3,7 +3,7 @@ package app.subscription
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.l0_2
 import androidx.lifecycle.MutableLiveData
-import androidx.work.impl.constraints.g_2
+import androidx.work.impl.constraints.OneArgumentAction
 import app.settings.ObserverAdapter
 import billing.BillingError
 import billing.BillingHandler
@@ -23,7 +23,7 @@ class SubscriptionViewModel(
     val data: MutableLiveData<SubscriptionData> = MutableLiveData<SubscriptionData>()
     val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
     val errorEvent: l0_2<BillingError> = l0_2<BillingError>(1)
-    val subscriptionsFetcher: g_2 = g_2(16, this, subscriptionsList)
+    val subscriptionsFetcher: OneArgumentAction = OneArgumentAction(16, this, subscriptionsList)
 
     init {
         backend.getError().observeForever(ObserverAdapter(errorObserver))

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The subscription price list (g_2 arm 16) refuses a product billing gives without a billing period. */
+/** The subscription price list (OneArgumentAction arm 16) refuses a product billing gives without a billing period. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DigitalWorldClockApplicationFree.class)
 public class SubscriptionViewModelTest {

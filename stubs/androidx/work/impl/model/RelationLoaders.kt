@@ -1,6 +1,6 @@
 // Bare declarations of renamed WorkManager internals (Room-generated DAO code: relation loaders and
 // the key maps they fill) that the unreached arms 1-5, 7 and 9 of the merged
-// androidx/work/impl/constraints/g_2.kt name. Only the members those arms touch.
+// androidx/work/impl/constraints/OneArgumentAction.kt name. Only the members those arms touch.
 package androidx.work.impl.model
 
 import db.DbConnection

@@ -1,6 +1,6 @@
 package app.timezone.ui
 
-import androidx.work.impl.constraints.g_2
+import androidx.work.impl.constraints.OneArgumentAction
 import app.async.WeakHolder
 import app.async.AsyncUtils.invokeIfAlive
 import app.utils.ServiceLocator
@@ -23,7 +23,7 @@ class CallbackAdapter(private val dialog: TimeZoneSelectionDialog, val kind: Int
                 val countryCode = d.arguments?.getString(TimeZoneSelectionDialog.ARGS_COUNTRY_CODE) ?: throw IllegalArgumentException("Country code is mandatory")
                 val endpoint = ServiceLocator.get(GeonamesEndpoint::class.java)
                 val result = endpoint.findTimezones(countryCode, arrayOf(LocaleHelper.languageTag()))
-                asyncContext.invokeIfAlive(g_2(11, result, d))
+                asyncContext.invokeIfAlive(OneArgumentAction(11, result, d))
             }
             else -> {
                 val timezone = value as CountryTimezone

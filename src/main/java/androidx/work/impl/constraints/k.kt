@@ -41,7 +41,7 @@ class k(
             0 -> {
                 // Each branch casts b and c to its own types. A mismatched pair throws
                 // ClassCastException.
-                val networkController = b as g_2
+                val networkController = b as OneArgumentAction
                 val connectivityManager = c as ConnectivityManager
                 // The removal and the empty check share one lock, so the shared callback is
                 // unregistered exactly once, after the last controller has been removed.

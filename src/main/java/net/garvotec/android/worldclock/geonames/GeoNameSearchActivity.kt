@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.constraints.g_2
+import androidx.work.impl.constraints.OneArgumentAction
 import app.async.AsyncUtils.submitWithWeakRef
 import ui.layout.ViewCreatorFactory
 import app.timezone.ui.TimeZoneSelectionDialog
@@ -91,11 +91,11 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
     // The ids are read before the submit, so the block only passes the finished list to the view
     // model.
     val timezoneIds = getTimezoneIds()
-    // The block also loads the country names in the user's languages (g_2 18), which the results show.
+    // The block also loads the country names in the user's languages (OneArgumentAction 18), which the results show.
     val languages = LocaleHelper.languages()
     submitWithWeakRef(this) {
       viewModel.setTimezoneIds(timezoneIds)
-      g_2(18, languages, this).invoke(it)
+      OneArgumentAction(18, languages, this).invoke(it)
     }
   }
 

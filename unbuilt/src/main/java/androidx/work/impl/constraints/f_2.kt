@@ -25,7 +25,7 @@ class f_2 : ConnectivityManager.NetworkCallback {
     @JvmField
     val target: Any?
 
-    constructor(callback: g_2) : super() {
+    constructor(callback: OneArgumentAction) : super() {
         this.kind = 0
         this.target = callback
     }
@@ -84,7 +84,7 @@ class f_2 : ConnectivityManager.NetworkCallback {
         when (kind) {
             0 -> {
                 Logger.get().debug(q_2.a, "NetworkRequestConstraintController onCapabilitiesChanged callback")
-                (target as g_2).invoke(b_2.a)
+                (target as OneArgumentAction).invoke(b_2.a)
             }
             1 -> {
                 Logger.get().debug(androidx.work.impl.constraints.trackers.i_2.a, "Network capabilities changed: " + networkCapabilities)
@@ -120,7 +120,7 @@ class f_2 : ConnectivityManager.NetworkCallback {
         when (kind) {
             0 -> {
                 Logger.get().debug(q_2.a, "NetworkRequestConstraintController onLost callback")
-                (target as g_2).invoke(c_2(7))
+                (target as OneArgumentAction).invoke(c_2(7))
             }
             1 -> {
                 Logger.get().debug(androidx.work.impl.constraints.trackers.i_2.a, "Network connection lost")
@@ -147,7 +147,7 @@ class f_2 : ConnectivityManager.NetworkCallback {
 
     companion object {
         /**
-         * Same value as the kind set by the g_2 constructor.
+         * Same value as the kind set by the OneArgumentAction constructor.
          */
         const val KIND_ZERO: Int = 0
     }

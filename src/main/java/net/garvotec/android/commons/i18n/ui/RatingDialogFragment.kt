@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.work.impl.constraints.g_2
+import androidx.work.impl.constraints.OneArgumentAction
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
 import ui.rating.RatingBarListener
@@ -62,10 +62,10 @@ class RatingDialogFragment : DialogFragment() {
     }
 
     /**
-     * Send: g_2's case 14 with the host activity as the listener it tells the rating.
+     * Send: OneArgumentAction's case 14 with the host activity as the listener it tells the rating.
      */
     fun onPositiveButtonClicked(binding: DialogI18nRatingBinding) {
-        g_2(14, binding, this).invoke(interactionListener)
+        OneArgumentAction(14, binding, this).invoke(interactionListener)
     }
 
     /**

@@ -89,7 +89,7 @@ import util.ConnectionExtensions
 import androidx.work.Data
 import androidx.work.WorkInfo
 
-class g_2(
+class OneArgumentAction(
     @JvmField val kind: Int,
     @JvmField val target: Any,
     @JvmField val payload: Any,
@@ -340,7 +340,7 @@ class g_2(
                     languages,
                 )
 
-                asyncContext.invokeIfAlive(g_2(19, countryNames, activity))
+                asyncContext.invokeIfAlive(OneArgumentAction(19, countryNames, activity))
                 return Unit
             }
             19 -> {
