@@ -1,5 +1,5 @@
 // Bare declaration of a renamed Unity Ads SDK (not served) internal that the first-commit ads/scar/GmaScarAdapter.java names; only the members it touches.
-// Fetches the bidding signals of one ad type; androidx.work.impl.b0_2 holds this role too.
+// Fetches the bidding signals of one ad type; androidx.work.impl.WidgetColorWriter holds this role too.
 package signals;
 
 import android.content.Context;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.activity.UiTaskRunnable;
 import androidx.core.provider.r_2;
-import androidx.work.impl.b0_2;
+import androidx.work.impl.WidgetColorWriter;
 
 import com.google.android.gms.ads.AdView;
 import com.google.common.util.concurrent.x_2;
@@ -55,7 +55,7 @@ public final class GmaScarAdapter implements e_2 {
 
     public final c_2 errorHandler;
     public ScarAd currentAd;
-    public b0_2 biddingManager;
+    public WidgetColorWriter biddingManager;
     public Object adConfig;
 
     public GmaScarAdapter(c_2 errorHandler, int adFormat) {

@@ -193,7 +193,7 @@ class DeferredTaskRunnable(@JvmField val target: Any?, @JvmField val type: Int) 
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            androidx.emoji2.text.c0_2(typeface, androidx.work.impl.b0_2.R(buffer))
+                            androidx.emoji2.text.c0_2(typeface, androidx.work.impl.WidgetColorWriter.R(buffer))
                         } finally {
                             Trace.endSection()
                         }

@@ -1,6 +1,6 @@
 package app.lookfeel
 
-import androidx.work.impl.b0_2
+import androidx.work.impl.WidgetColorWriter
 import collections.ScreenBuilder
 import com.google.firebase.crashlytics.internal.common.m_2
 
@@ -9,7 +9,7 @@ class PresetThemeApplier(val screen: ColorsScreen, val backgroundColorSetting: S
         val settings = screen.settings
         // An unknown code throws, so the key array must hold only codes that m_2.m resolves.
         val theme = m_2.m(themeCode) ?: throw IllegalArgumentException(("Preset theme not found for code: ").plus(themeCode).toString())
-        b0_2.m(settings, theme, backgroundColorSetting, null, timeColorSetting, null, null)
+        WidgetColorWriter.m(settings, theme, backgroundColorSetting, null, timeColorSetting, null, null)
         // Refresh after writing so that the listed preferences show the new settings.
         screenBuilder.refreshPreferences(*refreshKeys)
     }

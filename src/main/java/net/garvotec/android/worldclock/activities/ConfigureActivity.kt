@@ -43,7 +43,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.b0_2
+import androidx.work.impl.WidgetColorWriter
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
@@ -147,7 +147,7 @@ abstract class ConfigureActivity :
       configHelper.putString("rendererType", getRendererType().name)
       // Shadow and color defaults apply only to native renderers; custom renderers keep their own.
       if (!getRendererType().isCustomRenderer) {
-        b0_2.m(configHelper, WidgetRenderer.DEF_VALUE_TEXT_COLOR_SHADOW,
+        WidgetColorWriter.m(configHelper, WidgetRenderer.DEF_VALUE_TEXT_COLOR_SHADOW,
             "cbkg", "cd", "ct", "ctz", "color.text.shadow"
         )
       }

@@ -14,7 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.work.impl.b0_2;
+import androidx.work.impl.WidgetColorWriter;
 
 import java.util.LinkedHashSet;
 
@@ -233,7 +233,7 @@ public class ColorPickerActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.color_picker_layout);
-        final b0_2 ab = v();
+        final WidgetColorWriter ab = v();
         if (ab != null) {
             ab.d0(true);
         }

@@ -10,9 +10,9 @@ import settings.WorldClockPrefs;
  * Merged helper class; these are the members that store widget colors. In the first-commit
  * ads.scar.GmaScarAdapter it is the bidding manager, a signals.SignalsFetcher (bare declaration).
  */
-public final class b0_2 extends signals.SignalsFetcher {
+public final class WidgetColorWriter extends signals.SignalsFetcher {
 
-    private b0_2() {
+    private WidgetColorWriter() {
     }
 
     /**
