@@ -9,7 +9,7 @@ class PresetThemeApplier(val screen: ColorsScreen, val backgroundColorSetting: S
         val settings = screen.settings
         // An unknown code throws, so the key array must hold only codes that m_2.m resolves.
         val theme = m_2.m(themeCode) ?: throw IllegalArgumentException(("Preset theme not found for code: ").plus(themeCode).toString())
-        WidgetColorWriter.m(settings, theme, backgroundColorSetting, null, timeColorSetting, null, null)
+        WidgetColorWriter.savePresetColors(settings, theme, backgroundColorSetting, null, timeColorSetting, null, null)
         // Refresh after writing so that the listed preferences show the new settings.
         screenBuilder.refreshPreferences(*refreshKeys)
     }

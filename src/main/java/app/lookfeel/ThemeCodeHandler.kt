@@ -18,7 +18,7 @@ class ThemeCodeHandler(
 	override fun invoke(analogThemeCode: String) {
 		when (taskType) {
 			0 -> {
-				androidx.work.impl.WidgetColorWriter.l(
+				androidx.work.impl.WidgetColorWriter.saveAnalogColors(
 					owner.settings,
 					AnalogTheme.valueOf(analogThemeCode),
 					"nighttime.bkg.color",
@@ -28,7 +28,7 @@ class ThemeCodeHandler(
 				screen.refreshPreferences("nightTimeColor", "nightTimeDialColor", "nightTimeTextColor")
 			}
 			1 -> {
-				androidx.work.impl.WidgetColorWriter.l(
+				androidx.work.impl.WidgetColorWriter.saveAnalogColors(
 					owner.settings,
 					AnalogTheme.valueOf(analogThemeCode),
 					"daytime.bkg.color",
@@ -37,7 +37,7 @@ class ThemeCodeHandler(
 				screen.refreshPreferences("dayTimeColor", "dayTimeDialColor", "dayTimeTextColor")
 			}
 			else -> {
-				androidx.work.impl.WidgetColorWriter.l(
+				androidx.work.impl.WidgetColorWriter.saveAnalogColors(
 					owner.settings,
 					AnalogTheme.valueOf(analogThemeCode),
 					"analog.bkg.color",

@@ -19,7 +19,7 @@ public final class WidgetColorWriter extends signals.SignalsFetcher {
      * Stores the current (default) color of each key so the widget keeps it; the text shadow key
      * gets shadowColor.
      */
-    public static void m(WorldClockPrefs prefs, int shadowColor, String... keys) {
+    public static void saveCurrentColors(WorldClockPrefs prefs, int shadowColor, String... keys) {
         for (String key : keys) {
             prefs.saveColor(ConfigHelper.COLOR_SHADOW.equals(key) ? shadowColor : prefs.loadColor(key), key);
         }
@@ -28,7 +28,7 @@ public final class WidgetColorWriter extends signals.SignalsFetcher {
     /**
      * Stores the colors of a preset theme under the given keys; a null key is left as it is.
      */
-    public static void m(WorldClockPrefs prefs, PresetTheme theme, String backgroundKey, String dateKey,
+    public static void savePresetColors(WorldClockPrefs prefs, PresetTheme theme, String backgroundKey, String dateKey,
             String timeKey, String timeZoneKey, String shadowKey) {
         if (backgroundKey != null) {
             prefs.saveColor(theme.getDefaultBackgroundColor(), backgroundKey);
@@ -50,7 +50,7 @@ public final class WidgetColorWriter extends signals.SignalsFetcher {
     /**
      * Stores the background and dial color of an analog theme.
      */
-    public static void l(WorldClockPrefs prefs, AnalogClockTheme theme, String backgroundKey, String dialKey) {
+    public static void saveAnalogColors(WorldClockPrefs prefs, AnalogClockTheme theme, String backgroundKey, String dialKey) {
         prefs.saveColor(theme.getBackgroundColor(), backgroundKey);
         prefs.saveColor(theme.getDialColor(), dialKey);
     }

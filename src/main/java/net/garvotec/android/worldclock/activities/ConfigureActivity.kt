@@ -147,7 +147,7 @@ abstract class ConfigureActivity :
       configHelper.putString("rendererType", getRendererType().name)
       // Shadow and color defaults apply only to native renderers; custom renderers keep their own.
       if (!getRendererType().isCustomRenderer) {
-        WidgetColorWriter.m(configHelper, WidgetRenderer.DEF_VALUE_TEXT_COLOR_SHADOW,
+        WidgetColorWriter.saveCurrentColors(configHelper, WidgetRenderer.DEF_VALUE_TEXT_COLOR_SHADOW,
             "cbkg", "cd", "ct", "ctz", "color.text.shadow"
         )
       }
