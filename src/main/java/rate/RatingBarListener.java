@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.activity.UiTaskRunnable;
-import androidx.appcompat.app.u0_2;
+import androidx.appcompat.app.FeedbackSubmitListener;
 
 import net.garvotec.android.worldclock.R;
 import net.garvotec.android.worldclock.activities.MainActivity;
@@ -71,7 +71,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             tvFeedbackSubmit.setText(feedbackTexts.firstButtonText);
             // Kind 1 runs the decline-for-feedback reset check.
             tvFeedbackDeny.setOnClickListener(new ClickListener(state, secondDialog, 1));
-            tvFeedbackSubmit.setOnClickListener(new u0_2(etFeedback, secondDialog, ratingSnapshot, activity));
+            tvFeedbackSubmit.setOnClickListener(new FeedbackSubmitListener(etFeedback, secondDialog, ratingSnapshot, activity));
             secondDialog.setOnCancelListener(new CancelListener(state, 2));
             secondDialog.show();
         }

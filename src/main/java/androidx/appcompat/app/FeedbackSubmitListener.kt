@@ -9,7 +9,7 @@ import rate.RatingSnapshot
 /**
  * Submit button of the rating feedback form: hands the text and the rating to the prompt's callback.
  */
-class u0_2(
+class FeedbackSubmitListener(
     @JvmField val a: EditText,
     @JvmField val b: Dialog,
     @JvmField val c: RatingSnapshot,
