@@ -10,13 +10,13 @@ import rate.RatingSnapshot
  * Submit button of the rating feedback form: hands the text and the rating to the prompt's callback.
  */
 class FeedbackSubmitListener(
-    @JvmField val a: EditText,
-    @JvmField val b: Dialog,
-    @JvmField val c: RatingSnapshot,
-    @JvmField val d: MainActivity,
+    @JvmField val feedbackField: EditText,
+    @JvmField val dialog: Dialog,
+    @JvmField val snapshot: RatingSnapshot,
+    @JvmField val activity: MainActivity,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        c.owner.state.callback?.invoke(a.text.toString(), c.rating)
-        b.dismiss()
+        snapshot.owner.state.callback?.invoke(feedbackField.text.toString(), snapshot.rating)
+        dialog.dismiss()
     }
 }
