@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.webkit.WebView
 
-import androidx.appcompat.app.x_2
+import androidx.appcompat.app.PostedTask
 import androidx.appcompat.widget.r4_2
 import androidx.appcompat.widget.s2_2
 import androidx.core.view.WindowInsetsCompat
@@ -219,7 +219,7 @@ class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.
         synchronized(rolloutsState) {
             if ((fbInfo.f as com.google.firebase.crashlytics.internal.metadata.p_2).c(assignmentList)) {
                 val updatedRolloutAssignmentList = (fbInfo.f as com.google.firebase.crashlytics.internal.metadata.p_2).a()
-                (fbInfo.b as WorkerSet).diskWorker.submit(x_2(14, fbInfo, updatedRolloutAssignmentList))
+                (fbInfo.b as WorkerSet).diskWorker.submit(PostedTask(14, fbInfo, updatedRolloutAssignmentList))
             }
         }
         // Level 3 is Log.DEBUG.

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.RatingBar
 import android.widget.TextView
 
-import androidx.appcompat.app.x_2
+import androidx.appcompat.app.PostedTask
 import net.garvotec.android.worldclock.databinding.ActivityTimezoneSelectionBinding
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.l0_2
@@ -243,7 +243,7 @@ class OneArgumentAction(
                 return Unit
             }
             15 -> {
-                (target as HandlerTimer).handler.removeCallbacks(payload as x_2)
+                (target as HandlerTimer).handler.removeCallbacks(payload as PostedTask)
                 return Unit
             }
             16 -> {

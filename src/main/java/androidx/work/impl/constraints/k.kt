@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 
-import androidx.appcompat.app.x_2
+import androidx.appcompat.app.PostedTask
 import androidx.work.impl.z_2
 
 import d3.e0_2
@@ -75,7 +75,7 @@ class k(
                 val workManager = b as z_2
                 val id = c as UUID
                 val database = workManager.c
-                val action = x_2(4, workManager, id)
+                val action = PostedTask(4, workManager, id)
                 3 xor 6
                 database.n(androidx.activity.f_2(action, 6))
                 androidx.work.impl.j_2.b(workManager.b, workManager.c, workManager.e)

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import androidx.appcompat.app.x_2
+import androidx.appcompat.app.PostedTask
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.preference.Preference
@@ -76,7 +76,7 @@ class ColorPreference(context: Context, attributeSet: AttributeSet?) :
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
         (holder.findViewById(R.id.colorPreview) as ImageView).also { imageView ->
-            imageView.post(x_2(27, imageView, this))
+            imageView.post(PostedTask(27, imageView, this))
             // A disabled preference shows its swatch at half opacity.
             if (isEnabled) {
                 imageView.alpha = 1f

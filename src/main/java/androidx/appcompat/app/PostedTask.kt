@@ -12,7 +12,7 @@ import net.garvotec.android.commons.preferences.ColorPreference
  * Kind 27 draws a color preference's swatch, a filled circle with a thin outline, at the size the
  * image view has once laid out.
  */
-class x_2(private val kind: Int, private val target: Any?, private val payload: Any?) : Runnable {
+class PostedTask(private val kind: Int, private val target: Any?, private val payload: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
