@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.z_2
+import androidx.appcompat.widget.ColorPickerBinding
 import app.settings.ClickDispatcher
 import app.settings.SettingsFunction
 import app.utils.LambdaAdapter
@@ -23,7 +23,7 @@ import net.garvotec.android.worldclock.R
 
 class ColorPickerView(context: Context) : FrameLayout(context, null, 0) {
 
-    internal val binding: z_2
+    internal val binding: ColorPickerBinding
 
     var onColorSelectedCallback: ((Int) -> Unit)? = null
     var onCancelledCallback: (() -> Unit)? = null
@@ -127,7 +127,7 @@ class ColorPickerView(context: Context) : FrameLayout(context, null, 0) {
         }
 
         binding = view.run {
-            z_2(
+            ColorPickerBinding(
                 view,
                 findViewById<Button>(R.id.buttonCancel),
                 findViewById<Button>(R.id.buttonOk),

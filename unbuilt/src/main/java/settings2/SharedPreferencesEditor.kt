@@ -54,11 +54,11 @@ open class SharedPreferencesEditor : Handle, Provider, ClassDataFinder, StorageL
         val sixthProvider = component.sixth as CachedProvider
         val dependentProvider = component.eighth as DependentProvider
         val thirdProvider = component.third as CachedProvider
-        val firstBinding = androidx.appcompat.widget.z_2(appInstanceProvider, applicationProvider, sixthProvider, dependentProvider, target, thirdProvider, 3)
+        val firstBinding = androidx.appcompat.widget.ColorPickerBinding(appInstanceProvider, applicationProvider, sixthProvider, dependentProvider, target, thirdProvider, 3)
         val delegateFactory = target
         val linkedProvider = LinkedProvider(9, applicationProvider, firstBinding)
         val fourthProvider = component.fourth as CachedProvider
-        val cachedBinding = CachedProvider.of(androidx.appcompat.widget.z_2(appInstanceProvider, fourthProvider, applicationProvider, thirdProvider, moduleProvider, linkedProvider, 2))
+        val cachedBinding = CachedProvider.of(androidx.appcompat.widget.ColorPickerBinding(appInstanceProvider, fourthProvider, applicationProvider, thirdProvider, moduleProvider, linkedProvider, 2))
         // The delegate may be set only once.
         if ((delegateFactory as ViewModelFactory).delegate as CachedProvider? != null) {
             throw IllegalStateException()

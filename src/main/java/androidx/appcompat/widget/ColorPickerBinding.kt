@@ -9,7 +9,7 @@ import android.widget.TextView
  * View binding, [kind] 4: the colour picker (view_color_picker): its root, the cancel, OK and
  * transparent buttons, the colour preview and the preview's container.
  */
-class z_2(
+class ColorPickerBinding(
     @JvmField val b: View,
     @JvmField val c: Button,
     @JvmField val d: Button,
