@@ -217,9 +217,9 @@ class ColorPickerView(context: Context) : FrameLayout(context, null, 0) {
         //region buttons
 
         colorModel.setColor(Color.BLACK)
-        binding.c.setOnClickListener(ColorButtonListener(this, 0))
-        binding.d.setOnClickListener(ColorButtonListener(this, 1))
-        binding.e.setOnClickListener(ColorButtonListener(this, 2))
+        binding.cancelButton.setOnClickListener(ColorButtonListener(this, 0))
+        binding.okButton.setOnClickListener(ColorButtonListener(this, 1))
+        binding.transparentButton.setOnClickListener(ColorButtonListener(this, 2))
 
         //endregion buttons
 
@@ -253,7 +253,7 @@ class ColorPickerView(context: Context) : FrameLayout(context, null, 0) {
             configuration.fontScale > 1.0 || !resources.getBoolean(R.bool.color_picker_cancel_button_visible)
         // This is evaluated on every attach, so the button reflects the font scale current at that
         // time.
-        ViewVisibility.setVisible(binding.c, !hideButton)
+        ViewVisibility.setVisible(binding.cancelButton, !hideButton)
     }
 
     /**

@@ -22,7 +22,7 @@ internal class ColorUpdater(
         // %08X keeps the alpha byte, so opaque red becomes "#FFFF0000".
         val hexColor = "#" + String.format("%08X", c)
 
-        colorPickerView.binding.f.apply {
+        colorPickerView.binding.colorPreview.apply {
             setBackgroundColor(c)
             text = hexColor
 

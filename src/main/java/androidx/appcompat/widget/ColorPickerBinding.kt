@@ -10,11 +10,11 @@ import android.widget.TextView
  * transparent buttons, the colour preview and the preview's container.
  */
 class ColorPickerBinding(
-    @JvmField val b: View,
-    @JvmField val c: Button,
-    @JvmField val d: Button,
-    @JvmField val e: Button,
-    @JvmField val f: TextView,
-    @JvmField val g: FrameLayout,
+    @JvmField val root: View,
+    @JvmField val cancelButton: Button,
+    @JvmField val okButton: Button,
+    @JvmField val transparentButton: Button,
+    @JvmField val colorPreview: TextView,
+    @JvmField val previewContainer: FrameLayout,
     @JvmField val kind: Int
 )
