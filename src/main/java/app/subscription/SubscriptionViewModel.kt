@@ -1,7 +1,7 @@
 package app.subscription
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.SingleEventLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.work.impl.constraints.OneArgumentAction
 import app.settings.ObserverAdapter
@@ -22,7 +22,7 @@ class SubscriptionViewModel(
     val dataObserver: SubscriptionViewModelCallback = SubscriptionViewModelCallback(this, 1)
     val data: MutableLiveData<SubscriptionData> = MutableLiveData<SubscriptionData>()
     val loading: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
-    val errorEvent: l0_2<BillingError> = l0_2<BillingError>(1)
+    val errorEvent: SingleEventLiveData<BillingError> = SingleEventLiveData<BillingError>(1)
     val subscriptionsFetcher: OneArgumentAction = OneArgumentAction(16, this, subscriptionsList)
 
     init {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.PostedTask
 import net.garvotec.android.worldclock.databinding.ActivityTimezoneSelectionBinding
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.SingleEventLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter
@@ -361,7 +361,7 @@ class OneArgumentAction(
                 return Unit
             }
             else -> {
-                if (((target as l0_2<*>).m as AtomicBoolean).compareAndSet(true, false)) {
+                if (((target as SingleEventLiveData<*>).m as AtomicBoolean).compareAndSet(true, false)) {
                     (payload as Observer<Any?>).onChanged(p1)
                 }
                 return Unit
