@@ -361,7 +361,7 @@ class OneArgumentAction(
                 return Unit
             }
             else -> {
-                if (((target as SingleEventLiveData<*>).m as AtomicBoolean).compareAndSet(true, false)) {
+                if (((target as SingleEventLiveData<*>).pending as AtomicBoolean).compareAndSet(true, false)) {
                     (payload as Observer<Any?>).onChanged(p1)
                 }
                 return Unit
