@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.timezone.ui.TimezoneAdapter
-import com.ironsource.sdk.controller.z_2
+import com.ironsource.sdk.controller.FunctionByKind
 import net.garvotec.android.worldclock.R
 
 /**
@@ -25,7 +25,7 @@ class WidgetTypeSelectionDialog : DialogFragment() {
         val context = requireContext()
         val list = RecyclerView(context)
         list.layoutManager = LinearLayoutManager(context)
-        list.adapter = TimezoneAdapter(context, z_2(this, 13))
+        list.adapter = TimezoneAdapter(context, FunctionByKind(this, 13))
         return AlertDialog.Builder(context)
             .setTitle(R.string.main_activity_menu_add_widget)
             .setView(list)

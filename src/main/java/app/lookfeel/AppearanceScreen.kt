@@ -13,7 +13,7 @@ class AppearanceScreen : PreferenceScreenFragment() {
 		screen.addCategory(
 			"appearanceScreen",
 			R.string.config_activity_look_n_feel_pref_category_display_options,
-			{ com.ironsource.sdk.controller.z_2(this@AppearanceScreen, 12)(this) }
+			{ com.ironsource.sdk.controller.FunctionByKind(this@AppearanceScreen, 12)(this) }
 		)
 	}
 }

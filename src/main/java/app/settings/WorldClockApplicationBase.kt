@@ -29,7 +29,7 @@ import app.utils.ServiceLocator
 import app.widget2.WidgetUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.internal.common.m_2
-import com.ironsource.sdk.controller.z_2
+import com.ironsource.sdk.controller.FunctionByKind
 import net.garvotec.android.commons.appbase.AppInfo
 import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree
 import net.garvotec.android.worldclock.R
@@ -122,7 +122,7 @@ abstract class WorldClockApplicationBase : BaseApplication() {
             context = applicationContext.applicationContext
             register(GeonamesApi::class.java, ServiceFactory(27))
             register(GeonamesEndpoint::class.java, ServiceFactory(28))
-            register(AppInfo::class.java, z_2(this@WorldClockApplicationBase, 6))
+            register(AppInfo::class.java, FunctionByKind(this@WorldClockApplicationBase, 6))
             register(ErrorInfoFactory::class.java, ServiceFactory(29))
             register(ErrorLogger::class.java, AppServiceFactory(0))
         }

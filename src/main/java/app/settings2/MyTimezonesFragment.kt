@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.u6_2
-import com.ironsource.sdk.controller.z_2
+import com.ironsource.sdk.controller.FunctionByKind
 import databinding.MyTimezonesBinding
 import logging.AdLogger
 import net.garvotec.android.commons.uilib.view.FullScreenMessageView
@@ -126,7 +126,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
                 recyclerView.scrollToPosition(scrollPosition)
                 // the adapter only gets a soft reference to this fragment
                 val self = SoftReference<ThemeHost>(this)
-                adapter = TimezoneAdapter(requireContext(), z_2(this, 9), TimezoneLambda(this, 0), self)
+                adapter = TimezoneAdapter(requireContext(), FunctionByKind(this, 9), TimezoneLambda(this, 0), self)
                 // The adapter must be assigned first, because loadTimezones reaches it through
                 // getAdapter, which throws on null.
                 loadTimezones()

@@ -12,7 +12,7 @@ import app.clock.ClockDisplay
 import app.clock.DayLabel
 import app.timezone.ui.TimezoneDiffCallback
 import app.widget2.WidgetUtils
-import com.ironsource.sdk.controller.z_2
+import com.ironsource.sdk.controller.FunctionByKind
 import java.lang.ref.SoftReference
 import java.util.Calendar
 import net.garvotec.android.worldclock.R
@@ -25,7 +25,7 @@ import net.garvotec.android.worldclock.renderer.AnalogClockView
  */
 class TimezoneAdapter(
     val context: Context,
-    val billing: z_2,
+    val billing: FunctionByKind,
     val openProVersion: TimezoneLambda,
     private val fragmentRef: SoftReference<ThemeHost>,
 ) :

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.ironsource.sdk.controller.z_2
+import com.ironsource.sdk.controller.FunctionByKind
 import app.settings.ClickDispatcher
 import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.activities.ConfigureActivity_1x1
@@ -32,7 +32,7 @@ class TimezoneAdapter private constructor(private val mode: Int, context: Contex
     /**
      * The fixed widget list holds 1x1, 2x1 and 2x2 in that order, which is also the display order.
      */
-    constructor(context: Context, function: z_2) : this(1, context, function, mutableListOf(
+    constructor(context: Context, function: FunctionByKind) : this(1, context, function, mutableListOf(
             WidgetInfo(
                     name = R.string.widget_name_1x1,
                     description = R.string.widget_description_1x1,
@@ -95,7 +95,7 @@ class TimezoneAdapter private constructor(private val mode: Int, context: Contex
                 val listItem: WidgetInfo = items[position] as WidgetInfo
                 // This cast relies on the second constructor, which is the only one giving a mode
                 // other than 0.
-                val function = function as z_2
+                val function = function as FunctionByKind
                 holder3.titleText.setText(listItem.name)
                 holder3.descriptionText.setText(listItem.description)
                 holder3.previewImage.setImageResource(listItem.preview)

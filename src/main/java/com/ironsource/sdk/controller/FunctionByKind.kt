@@ -28,7 +28,7 @@ import net.garvotec.android.worldclock.activities.ConfigureActivity
  * 13 (a WidgetInfo): the widget size chosen in the "Add widget" dialog ([a]): the dialog closes and its
  * host asks the launcher to pin that widget.
  */
-class z_2(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any, FunctionBase<Any> {
+class FunctionByKind(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any, FunctionBase<Any> {
 
     /** Kotlin's casts to a function type check this: the one-argument cases are functions of one argument. */
     override val arity: Int
