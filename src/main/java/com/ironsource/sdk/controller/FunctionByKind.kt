@@ -19,25 +19,25 @@ import net.garvotec.android.worldclock.R
 import net.garvotec.android.worldclock.activities.ConfigureActivity
 
 /**
- * The app's merged function object: [b] selects the case.
- * 6 (no argument): the app's [AppInfo], from the resources of [a].
- * 9 (no argument): switches the time-zone list ([a]) between analog and digital clocks.
+ * The app's merged function object: [kind] selects the case.
+ * 6 (no argument): the app's [AppInfo], from the resources of [target].
+ * 9 (no argument): switches the time-zone list ([target]) between analog and digital clocks.
  * 12 (a PreferenceBuilder): fills the "Display options" category of the configure screen's Appearance
  * screen. The analog dial shows AM/PM (its own setting), the date and the time zone name; the digital
  * widget also has the small AM/PM, bold font and 24-hour options.
- * 13 (a WidgetInfo): the widget size chosen in the "Add widget" dialog ([a]): the dialog closes and its
+ * 13 (a WidgetInfo): the widget size chosen in the "Add widget" dialog ([target]): the dialog closes and its
  * host asks the launcher to pin that widget.
  */
-class FunctionByKind(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (Any?) -> Any, FunctionBase<Any> {
+class FunctionByKind(@JvmField val target: Any, @JvmField val kind: Int) : () -> Any, (Any?) -> Any, FunctionBase<Any> {
 
     /** Kotlin's casts to a function type check this: the one-argument cases are functions of one argument. */
     override val arity: Int
-        get() = if (b == 12 || b == 13) 1 else 0
+        get() = if (kind == 12 || kind == 13) 1 else 0
 
     override fun invoke(): Any {
-        when (b) {
+        when (kind) {
             6 -> {
-                val context = a as Context
+                val context = target as Context
                 val res = context.resources
                 return AppInfo(
                     appName = R.string.app_name,
@@ -56,17 +56,17 @@ class FunctionByKind(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (A
                 )
             }
             9 -> {
-                (a as ThemeHost).recreateHost()
+                (target as ThemeHost).recreateHost()
                 return Unit
             }
-            else -> throw IllegalArgumentException("Unknown factory $b")
+            else -> throw IllegalArgumentException("Unknown factory $kind")
         }
     }
 
     override fun invoke(p1: Any?): Any {
-        when (b) {
+        when (kind) {
             12 -> {
-                val screen = a as AppearanceScreen
+                val screen = target as AppearanceScreen
                 val builder = p1 as PreferenceBuilder
                 val settings = screen.settings
                 val analog = (screen.requireActivity() as ConfigureActivity).getRendererType().isCustomRenderer
@@ -112,12 +112,12 @@ class FunctionByKind(@JvmField val a: Any, @JvmField val b: Int) : () -> Any, (A
                 }
             }
             13 -> {
-                val dialog = a as WidgetTypeSelectionDialog
+                val dialog = target as WidgetTypeSelectionDialog
                 val widgetInfo = p1 as WidgetInfo
                 dialog.dismiss()
                 (dialog.requireActivity() as WidgetTypeSelectionDialog.WidgetTypeListener).requestPinWidget(widgetInfo)
             }
-            else -> throw IllegalArgumentException("Unknown function $b")
+            else -> throw IllegalArgumentException("Unknown function $kind")
         }
         return Unit
     }
