@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
-import com.google.firebase.crashlytics.internal.common.m_2
+import com.google.firebase.crashlytics.internal.common.AppEventHandler
 import net.garvotec.android.worldclock.activities.MainActivity
 import ratedialog.RateDialogText
 
@@ -70,7 +70,7 @@ class TwoStageRate(@JvmField val context: Context) {
             layout.addView(ImageView(context).apply { setImageDrawable(context.applicationInfo.loadIcon(context.packageManager)) })
         }
         layout.addView(TextView(context).apply {
-            text = m_2.c
+            text = AppEventHandler.c
             gravity = Gravity.CENTER
             textSize = 20f
         })

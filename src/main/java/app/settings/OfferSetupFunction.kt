@@ -13,7 +13,7 @@ import app.storage.SharedPreferencesStorage
 import app.triggers.OfferTrigger
 import app.utils.ServiceLocator
 import app.validity.ValidityStorage
-import com.google.firebase.crashlytics.internal.common.m_2
+import com.google.firebase.crashlytics.internal.common.AppEventHandler
 import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree
 import net.garvotec.android.worldclock.R
 
@@ -53,7 +53,7 @@ class OfferSetupFunction(private val app: DigitalWorldClockApplicationFree) : Fu
                 dismissedOfferIds = SharedPreferencesStorage(app.getSharedPreferences("DismissedOfferIdsStorage", Context.MODE_PRIVATE)),
                 purchasedSkus = SharedPreferencesStorage(app.getSharedPreferences("PurchasedSkus", Context.MODE_PRIVATE)),
                 settings = ValidityStorage(app.getSharedPreferences("OfferValidityStorage", Context.MODE_PRIVATE), 29),
-                listener = m_2(9),
+                listener = AppEventHandler(9),
                 aliasesMap = ServiceLocator.get(SkuEntitlements::class.java),
         )
     }

@@ -28,7 +28,7 @@ import app.utils.ServiceFactory
 import app.utils.ServiceLocator
 import app.widget2.WidgetUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.internal.common.m_2
+import com.google.firebase.crashlytics.internal.common.AppEventHandler
 import com.ironsource.sdk.controller.FunctionByKind
 import net.garvotec.android.commons.appbase.AppInfo
 import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree
@@ -171,7 +171,7 @@ abstract class WorldClockApplicationBase : BaseApplication() {
         // This throws ClassCastException unless the running application is a
         // DigitalWorldClockApplicationFree.
         val context: Context = this as DigitalWorldClockApplicationFree
-        AdProviders.errorHandler = m_2(8)
+        AdProviders.errorHandler = AppEventHandler(8)
         val adsLogger = AnalyticsLogger(6)
         // Both adapters share one adsLogger. AdMob gets all four placements, including the native
         // ones, while LevelPlay gets only the two banner placements.

@@ -21,7 +21,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.crashlytics.internal.common.m_2
+import com.google.firebase.crashlytics.internal.common.AppEventHandler
 import components.ContextComponent
 import components.Dependency
 import crashfiles.FileStore
@@ -246,7 +246,7 @@ class TaggedValueHolder(
 
     constructor(
             dependencyArrays: Array<TrimmingStrategy>
-    ) : this(25, dependencyArrays, m_2(15))
+    ) : this(25, dependencyArrays, AppEventHandler(15))
 
     fun putEntry(
             key: String,
@@ -600,7 +600,7 @@ class TaggedValueHolder(
 
         // If the result still exceeds 1024 frames, the secondary trimmer gets the final say.
         return if (stackTraceElements.size > 1024) {
-            (this.secondary as m_2).e(stackTraceElements)
+            (this.secondary as AppEventHandler).e(stackTraceElements)
         } else {
             stackTraceElements
         }

@@ -10,7 +10,7 @@ import net.garvotec.android.worldclock.constants.PresetTheme
  * recorded in Crashlytics; 9 (an OfferStateListener) logs offer notifications and dismissals. The companion holds the title of the rating prompt ([c]) shown by
  * rate.TwoStageRate, and looks up a digital preset theme by its code ([m]).
  */
-class m_2(@JvmField val a: Int) : (Throwable) -> Unit, OfferStateListener {
+class AppEventHandler(@JvmField val a: Int) : (Throwable) -> Unit, OfferStateListener {
     override fun invoke(error: Throwable) {
         when (a) {
             8 -> {
