@@ -6,18 +6,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import net.garvotec.android.worldclock.constants.PresetTheme
 
 /**
- * Error handler whose action is selected by [a]. 8: an error of the ad stack is logged and
+ * Error handler whose action is selected by [kind]. 8: an error of the ad stack is logged and
  * recorded in Crashlytics; 9 (an OfferStateListener) logs offer notifications and dismissals. The companion holds the title of the rating prompt ([c]) shown by
  * rate.TwoStageRate, and looks up a digital preset theme by its code ([m]).
  */
-class AppEventHandler(@JvmField val a: Int) : (Throwable) -> Unit, OfferStateListener {
+class AppEventHandler(@JvmField val kind: Int) : (Throwable) -> Unit, OfferStateListener {
     override fun invoke(error: Throwable) {
-        when (a) {
+        when (kind) {
             8 -> {
                 AndroidLogger.error(error, "Ad error")
                 FirebaseCrashlytics.getInstance().recordException(error)
             }
-            else -> throw IllegalArgumentException("Unknown error handler $a")
+            else -> throw IllegalArgumentException("Unknown error handler $kind")
         }
     }
 
