@@ -8,7 +8,7 @@ import net.garvotec.android.worldclock.constants.PresetTheme
 /**
  * Error handler whose action is selected by [kind]. 8: an error of the ad stack is logged and
  * recorded in Crashlytics; 9 (an OfferStateListener) logs offer notifications and dismissals. The companion holds the title of the rating prompt ([c]) shown by
- * rate.TwoStageRate, and looks up a digital preset theme by its code ([m]).
+ * rate.TwoStageRate, and looks up a digital preset theme by its code ([findPresetTheme]).
  */
 class AppEventHandler(@JvmField val kind: Int) : (Throwable) -> Unit, OfferStateListener {
     override fun invoke(error: Throwable) {
@@ -41,6 +41,6 @@ class AppEventHandler(@JvmField val kind: Int) : (Throwable) -> Unit, OfferState
 
         /** The preset theme with this code, or null. */
         @JvmStatic
-        fun m(code: String): PresetTheme? = PresetTheme.findByCode(code)
+        fun findPresetTheme(code: String): PresetTheme? = PresetTheme.findByCode(code)
     }
 }
