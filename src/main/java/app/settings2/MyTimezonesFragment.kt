@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.u6_2
+import com.google.android.gms.internal.measurement.StringConcat
 import com.ironsource.sdk.controller.FunctionByKind
 import databinding.MyTimezonesBinding
 import logging.AdLogger
@@ -256,7 +256,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
             try {
                 timezoneAdapter.addTimezone(TimeZoneIds.getCityName(tz), TimeZoneIds.getTimezoneId(tz))
             } catch (th: Throwable) {
-                AdLogger.logger.error(th, u6_2.g("Unable to add timezone ", tz));
+                AdLogger.logger.error(th, StringConcat.g("Unable to add timezone ", tz));
             }
         }
         timezoneAdapter.notifyDataSetChanged()

@@ -15,7 +15,7 @@ import classids.ClassIds
 import com.google.android.gms.internal.ads.o5_2
 import com.google.android.gms.internal.ads.sm
 import com.google.android.gms.internal.ads.ts0
-import com.google.android.gms.internal.measurement.u6_2
+import com.google.android.gms.internal.measurement.StringConcat
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -390,7 +390,7 @@ class TaggedValueHolder(
         val jvmSignature2 = functionName + "(" +
                 decoded.joinToString("", transform = ClassNameTransform.INSTANCE) +
                 ")" +
-                if (jvmDescriptor.length > 1) u6_2.f(';', "L", jvmDescriptor) else jvmDescriptor
+                if (jvmDescriptor.length > 1) StringConcat.f(';', "L", jvmDescriptor) else jvmDescriptor
         val internal = "$owner.$jvmSignature2"
         val retval = call.returnType.second as TypeInfo?
         val parameters = argTypes.map { (it as ValuePair).second as TypeInfo? }

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.measurement;
 
 /** String helper. */
-public final class u6_2 {
+public final class StringConcat {
 
     /** Concatenates a text and a value. */
     public static String g(String text, Object value) {
