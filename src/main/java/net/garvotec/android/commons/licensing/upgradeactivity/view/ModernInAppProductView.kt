@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.view.attrs.ViewAttrs
-import com.google.android.datatransport.runtime.h_2
+import com.google.android.datatransport.runtime.ProductViewBinding
 import app.offers2.DynamicLabelLayout
 import net.garvotec.android.worldclock.R
 import views.ViewFinder
@@ -34,7 +34,7 @@ class ModernInAppProductView(
 
     // Bound views: a badgeTv, b descriptionTv, c featuresContainer, d iconTv, e oneTimePurchaseNoteTv,
     // f ownedBadgeTv, g priceTv, h purchaseBtn, i root, j titleTv
-    private lateinit var binding: h_2
+    private lateinit var binding: ProductViewBinding
 
     override lateinit var sku: String
 
@@ -61,7 +61,7 @@ class ModernInAppProductView(
         // here.
         val root = view as LinearLayout
         val titleTv: TextView = requireChild(view, R.id.titleTv)
-        binding = h_2()
+        binding = ProductViewBinding()
         binding.a = badgeTv
         binding.b = descriptionTv
         binding.c = featuresContainer

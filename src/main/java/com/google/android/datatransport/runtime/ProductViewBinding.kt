@@ -4,7 +4,7 @@ package com.google.android.datatransport.runtime
  * The bound views of ModernInAppProductView: a badge, b description, c features container,
  * d icon, e one-time purchase note, f owned badge, g price, h purchase button, i root, j title.
  */
-class h_2 {
+class ProductViewBinding {
     @JvmField var a: Any? = null
     @JvmField var b: Any? = null
     @JvmField var c: Any? = null
