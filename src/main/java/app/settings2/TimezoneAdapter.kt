@@ -46,7 +46,7 @@ class TimezoneAdapter(
         val analogClock = recyclerView.analogClock
         val digitalClock = recyclerView.digitalClock
         val onClickListener =
-            com.google.android.material.snackbar.p_2(this, 7)
+            com.google.android.material.snackbar.ClickActionListener(this, 7)
         val myTimezonesFragment =
             requireNotNull(
                 fragmentRef.get()

@@ -42,7 +42,7 @@ import app.dialogs.DialogClickHandler
 import clicks.DialogDismissHandler
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.snackbar.p_2
+import com.google.android.material.snackbar.ClickActionListener
 import app.compat2.CompatUtils
 import androidx.core.content.ContextCompat
 import consent.ConsentInfo
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         setSupportActionBar(toolbar)
 
         val badgeView = ProBadgeView(this)
-        badgeView.setOnClickListener(p_2(this, 6))
+        badgeView.setOnClickListener(ClickActionListener(this, 6))
         badgeView.layoutParams = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.END or Gravity.CENTER_VERTICAL
         }

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.activity.f_2
 
-import com.google.android.material.snackbar.p_2
+import com.google.android.material.snackbar.ClickActionListener
 
 import java.util.Calendar
 
@@ -65,7 +65,7 @@ open class AboutTheAppActivity : EdgeToEdgeSupportingThemeActivity(true) {
 
 
 
-        this.binding.crashlyticsId.setOnClickListener(p_2(this, 12))
+        this.binding.crashlyticsId.setOnClickListener(ClickActionListener(this, 12))
         this.binding.crashlyticsId.text = ViewFinder.getCrashlyticsId(applicationContext)
 
 

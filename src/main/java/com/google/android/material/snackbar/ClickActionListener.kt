@@ -13,7 +13,7 @@ import net.garvotec.android.worldclock.activities.MainActivity
  * the list between analog and digital clocks. 12: the Crashlytics id on the About screen (a is the
  * AboutTheAppActivity) is shared, as the send-log screen shares it.
  */
-class p_2(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
+class ClickActionListener(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (b) {
             6 -> {
