@@ -8,25 +8,25 @@ import net.garvotec.android.commons.appbase.activity.abouttheapp.AboutTheAppActi
 import net.garvotec.android.worldclock.activities.MainActivity
 
 /**
- * Click listener whose action is selected by [b]. 6: the PRO badge of the main screen (a is the
- * MainActivity) opens the upgrade screen. 7: a clock of the time-zone list ([a] its adapter) switches
- * the list between analog and digital clocks. 12: the Crashlytics id on the About screen (a is the
+ * Click listener whose action is selected by [kind]. 6: the PRO badge of the main screen ([target] is the
+ * MainActivity) opens the upgrade screen. 7: a clock of the time-zone list ([target] its adapter) switches
+ * the list between analog and digital clocks. 12: the Crashlytics id on the About screen ([target] is the
  * AboutTheAppActivity) is shared, as the send-log screen shares it.
  */
-class ClickActionListener(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
+class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (b) {
+        when (kind) {
             6 -> {
-                val activity = a as MainActivity
+                val activity = target as MainActivity
                 (activity.application as WorldClockApplicationBase).requestPermission(activity, "pro_badge", 954)
             }
-            7 -> (a as TimezoneAdapter).billing.invoke()
+            7 -> (target as TimezoneAdapter).billing.invoke()
             12 -> {
-                val activity = a as AboutTheAppActivity
+                val activity = target as AboutTheAppActivity
                 val crashlyticsId = activity.binding.crashlyticsId.text.toString()
                 ExitReasonLabels.shareText(activity, "Crashlytics ID", "My crashlytics ID is $crashlyticsId")
             }
-            else -> throw IllegalArgumentException("Unknown click action $b")
+            else -> throw IllegalArgumentException("Unknown click action $kind")
         }
     }
 }
