@@ -182,11 +182,11 @@ public final class a_2 extends ClockPresets {
             targetLeft = this.b;
         }
 
-        // If settling starts, c_2 keeps it going frame by frame and reports the dismissal at the
+        // If settling starts, SettleRunnable keeps it going frame by frame and reports the dismissal at the
         // end. Otherwise a dismissal is reported immediately.
         boolean settling = this.d.a.settleAt(targetLeft, child.getTop());
         if (settling) {
-            c_2 runnable = new c_2(this.d, child, dismiss);
+            SettleRunnable runnable = new SettleRunnable(this.d, child, dismiss);
             child.postOnAnimation(runnable);
         } else if (dismiss && this.d.b != null) {
             this.d.b.a(child);

@@ -8,12 +8,12 @@ import androidx.customview.widget.ViewDragHelper;
  * Reposts itself every animation frame while settling continues. Once it stops, it reports the
  * dismissal to behavior.listener, but only when b is true.
  */
-public final class c_2 implements Runnable {
+public final class SettleRunnable implements Runnable {
     public final SwipeDismissBehavior c;
     public final View a;
     public final boolean b;
 
-    public c_2(SwipeDismissBehavior behavior, View view, boolean dismiss) {
+    public SettleRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
         this.c = behavior;
         this.a = view;
         this.b = dismiss;
