@@ -6,29 +6,29 @@ import androidx.customview.widget.ViewDragHelper;
 
 /**
  * Reposts itself every animation frame while settling continues. Once it stops, it reports the
- * dismissal to behavior.listener, but only when b is true.
+ * dismissal to behavior.listener, but only when dismiss is true.
  */
 public final class SettleRunnable implements Runnable {
-    public final SwipeDismissBehavior c;
-    public final View a;
-    public final boolean b;
+    public final SwipeDismissBehavior behavior;
+    public final View view;
+    public final boolean dismiss;
 
     public SettleRunnable(SwipeDismissBehavior behavior, View view, boolean dismiss) {
-        this.c = behavior;
-        this.a = view;
-        this.b = dismiss;
+        this.behavior = behavior;
+        this.view = view;
+        this.dismiss = dismiss;
     }
 
     @Override
     public final void run() {
-        SwipeDismissBehavior behavior = this.c;
+        SwipeDismissBehavior behavior = this.behavior;
         ViewDragHelper animationHandle = behavior.viewDragHelper;
         // A null handle stops the loop immediately.
         if (animationHandle != null && animationHandle.continueSettling(true)) {
-            this.a.postOnAnimation(this);
+            this.view.postOnAnimation(this);
         } else {
-            if (this.b && behavior.listener != null) {
-                behavior.listener.onDismiss(this.a);
+            if (this.dismiss && behavior.listener != null) {
+                behavior.listener.onDismiss(this.view);
             }
         }
     }
