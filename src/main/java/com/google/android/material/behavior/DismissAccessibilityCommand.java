@@ -8,10 +8,10 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
  * Dismisses without a drag by moving the child one width toward the side that swipeDirection allows, then
  * hiding it.
  */
-public final class b_2 implements AccessibilityViewCommand {
+public final class DismissAccessibilityCommand implements AccessibilityViewCommand {
     public final SwipeDismissBehavior a;
 
-    public b_2(SwipeDismissBehavior behavior) {
+    public DismissAccessibilityCommand(SwipeDismissBehavior behavior) {
         this.a = behavior;
     }
 
