@@ -9,15 +9,15 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
  * hiding it.
  */
 public final class DismissAccessibilityCommand implements AccessibilityViewCommand {
-    public final SwipeDismissBehavior a;
+    public final SwipeDismissBehavior behavior;
 
     public DismissAccessibilityCommand(SwipeDismissBehavior behavior) {
-        this.a = behavior;
+        this.behavior = behavior;
     }
 
     @Override
     public final boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
-        SwipeDismissBehavior swipeDismissBehavior = this.a;
+        SwipeDismissBehavior swipeDismissBehavior = this.behavior;
         boolean canSwipeDismissView = swipeDismissBehavior.canSwipeDismissView(child);
         if (canSwipeDismissView) {
             // From here on, canSwipeDismissView is reused to hold whether the layout is RTL.
