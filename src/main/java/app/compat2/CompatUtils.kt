@@ -399,7 +399,7 @@ abstract class CompatUtils {
         ): ViewModel {
             val provider = ViewModelProvider(
                 activity.viewModelStore,
-                w4.l_2(factory),
+                w4.LambdaViewModelFactory(factory),
                 activity.defaultViewModelCreationExtras
             )
 
