@@ -6,18 +6,18 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
 /**
- * Handles the result of an update check; [b] selects the action. 0: starts a flexible update when
+ * Handles the result of an update check; [kind] selects the action. 0: starts a flexible update when
  * one is available.
  */
-class AppUpdateCallback(@JvmField val a: AppUpdateObserver, @JvmField val b: Int) : (AppUpdateInfo) -> Unit {
+class AppUpdateCallback(@JvmField val observer: AppUpdateObserver, @JvmField val kind: Int) : (AppUpdateInfo) -> Unit {
     override fun invoke(info: AppUpdateInfo) {
-        when (b) {
+        when (kind) {
             0 -> if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                 info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
             ) {
-                a.startUpdateFlow(info, AppUpdateType.FLEXIBLE)
+                observer.startUpdateFlow(info, AppUpdateType.FLEXIBLE)
             }
-            else -> throw IllegalArgumentException("Unknown update action $b")
+            else -> throw IllegalArgumentException("Unknown update action $kind")
         }
     }
 }
