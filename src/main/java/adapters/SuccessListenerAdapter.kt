@@ -3,10 +3,10 @@ package adapters
 import com.google.android.gms.tasks.OnSuccessListener
 
 /**
- * Hands a task's result to [a]; [b] names the call site.
+ * Hands a task's result to [callback]; [callSite] names the call site.
  */
-class SuccessListenerAdapter<T>(@JvmField val a: (T) -> Unit, @JvmField val b: Int) : OnSuccessListener<T> {
+class SuccessListenerAdapter<T>(@JvmField val callback: (T) -> Unit, @JvmField val callSite: Int) : OnSuccessListener<T> {
     override fun onSuccess(result: T) {
-        a(result)
+        callback(result)
     }
 }
