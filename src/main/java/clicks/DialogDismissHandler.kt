@@ -3,13 +3,13 @@ package clicks
 import android.content.DialogInterface
 
 /**
- * Dialog button handler whose action is selected by [a]. 0: closes the dialog.
+ * Dialog button handler whose action is selected by [kind]. 0: closes the dialog.
  */
-class DialogDismissHandler(@JvmField val a: Int) : DialogInterface.OnClickListener {
+class DialogDismissHandler(@JvmField val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
-        when (a) {
+        when (kind) {
             0 -> dialog.dismiss()
-            else -> throw IllegalArgumentException("Unknown dialog action $a")
+            else -> throw IllegalArgumentException("Unknown dialog action $kind")
         }
     }
 }
