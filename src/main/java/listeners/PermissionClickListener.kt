@@ -3,13 +3,13 @@ package listeners
 import android.view.View
 
 /**
- * Click listener whose action is selected by [a]. 0: runs the permission request [b].
+ * Click listener whose action is selected by [kind]. 0: runs the permission request [requestPermission].
  */
-class PermissionClickListener(@JvmField val a: Int, @JvmField val b: () -> Unit) : View.OnClickListener {
+class PermissionClickListener(@JvmField val kind: Int, @JvmField val requestPermission: () -> Unit) : View.OnClickListener {
     override fun onClick(v: View?) {
-        when (a) {
-            0 -> b()
-            else -> throw IllegalArgumentException("Unknown click action $a")
+        when (kind) {
+            0 -> requestPermission()
+            else -> throw IllegalArgumentException("Unknown click action $kind")
         }
     }
 }
