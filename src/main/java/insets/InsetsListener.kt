@@ -5,18 +5,18 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
 /**
- * Window insets listener whose handling is selected by [a]. 9: pads the edge-to-edge container by
+ * Window insets listener whose handling is selected by [kind]. 9: pads the edge-to-edge container by
  * the system bars, so the toolbar and the content stay clear of them.
  */
-class InsetsListener(@JvmField val a: Int) : OnApplyWindowInsetsListener {
+class InsetsListener(@JvmField val kind: Int) : OnApplyWindowInsetsListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        when (a) {
+        when (kind) {
             9 -> {
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 return WindowInsetsCompat.CONSUMED
             }
-            else -> throw IllegalArgumentException("Unknown insets handling $a")
+            else -> throw IllegalArgumentException("Unknown insets handling $kind")
         }
     }
 }
