@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.z_2
+import androidx.appcompat.widget.ColorPickerBinding
 import app.settings.ClickDispatcher
 import app.settings.SettingsFunction
 import app.utils.LambdaAdapter
@@ -23,7 +23,7 @@ import net.garvotec.android.worldclock.R
 
 class ColorPickerView(context: Context) : FrameLayout(context, null, 0) {
 
-    internal val binding: z_2
+    internal val binding: ColorPickerBinding
 
     var onColorSelectedCallback: ((Int) -> Unit)? = null
     var onCancelledCallback: (() -> Unit)? = null
@@ -127,7 +127,7 @@ class ColorPickerView(context: Context) : FrameLayout(context, null, 0) {
         }
 
         binding = view.run {
-            z_2(
+            ColorPickerBinding(
                 view,
                 findViewById<Button>(R.id.buttonCancel),
                 findViewById<Button>(R.id.buttonOk),
@@ -217,9 +217,9 @@ class ColorPickerView(context: Context) : FrameLayout(context, null, 0) {
         //region buttons
 
         colorModel.setColor(Color.BLACK)
-        binding.c.setOnClickListener(ColorButtonListener(this, 0))
-        binding.d.setOnClickListener(ColorButtonListener(this, 1))
-        binding.e.setOnClickListener(ColorButtonListener(this, 2))
+        binding.cancelButton.setOnClickListener(ColorButtonListener(this, 0))
+        binding.okButton.setOnClickListener(ColorButtonListener(this, 1))
+        binding.transparentButton.setOnClickListener(ColorButtonListener(this, 2))
 
         //endregion buttons
 
@@ -253,7 +253,7 @@ class ColorPickerView(context: Context) : FrameLayout(context, null, 0) {
             configuration.fontScale > 1.0 || !resources.getBoolean(R.bool.color_picker_cancel_button_visible)
         // This is evaluated on every attach, so the button reflects the font scale current at that
         // time.
-        ViewVisibility.setVisible(binding.c, !hideButton)
+        ViewVisibility.setVisible(binding.cancelButton, !hideButton)
     }
 
     /**

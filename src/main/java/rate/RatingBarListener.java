@@ -5,8 +5,8 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.activity.m_2;
-import androidx.appcompat.app.u0_2;
+import androidx.activity.UiTaskRunnable;
+import androidx.appcompat.app.FeedbackSubmitListener;
 
 import net.garvotec.android.worldclock.R;
 import net.garvotec.android.worldclock.activities.MainActivity;
@@ -66,12 +66,12 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             tvFeedbackDeny.setText(feedbackTexts.secondButtonText);
             EditText etFeedback = (EditText) secondDialog.findViewById(R.id.etFeedback);
             // Runs 500 ms later, by which time the dialog below has been shown.
-            etFeedback.postDelayed(new m_2(etFeedback, 14), 500L);
+            etFeedback.postDelayed(new UiTaskRunnable(etFeedback, 14), 500L);
             TextView tvFeedbackSubmit = (TextView) secondDialog.findViewById(R.id.tvFeedbackSubmit);
             tvFeedbackSubmit.setText(feedbackTexts.firstButtonText);
             // Kind 1 runs the decline-for-feedback reset check.
             tvFeedbackDeny.setOnClickListener(new ClickListener(state, secondDialog, 1));
-            tvFeedbackSubmit.setOnClickListener(new u0_2(etFeedback, secondDialog, ratingSnapshot, activity));
+            tvFeedbackSubmit.setOnClickListener(new FeedbackSubmitListener(etFeedback, secondDialog, ratingSnapshot, activity));
             secondDialog.setOnCancelListener(new CancelListener(state, 2));
             secondDialog.show();
         }

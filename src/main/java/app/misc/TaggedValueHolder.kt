@@ -14,14 +14,14 @@ import callables.TaggedCallable
 import classids.ClassIds
 import com.google.android.gms.internal.ads.o5_2
 import com.google.android.gms.internal.ads.sm
-import com.google.android.gms.internal.measurement.u6_2
+import com.google.android.gms.internal.measurement.StringConcat
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.material.internal.ViewUtils
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.crashlytics.internal.common.m_2
+import com.google.firebase.crashlytics.internal.common.AppEventHandler
 import components.ContextComponent
 import components.Dependency
 import crashfiles.FileStore
@@ -246,7 +246,7 @@ class TaggedValueHolder(
 
     constructor(
             dependencyArrays: Array<TrimmingStrategy>
-    ) : this(25, dependencyArrays, m_2(15))
+    ) : this(25, dependencyArrays, AppEventHandler(15))
 
     fun putEntry(
             key: String,
@@ -390,7 +390,7 @@ class TaggedValueHolder(
         val jvmSignature2 = functionName + "(" +
                 decoded.joinToString("", transform = ClassNameTransform.INSTANCE) +
                 ")" +
-                if (jvmDescriptor.length > 1) u6_2.f(';', "L", jvmDescriptor) else jvmDescriptor
+                if (jvmDescriptor.length > 1) StringConcat.f(';', "L", jvmDescriptor) else jvmDescriptor
         val internal = "$owner.$jvmSignature2"
         val retval = call.returnType.second as TypeInfo?
         val parameters = argTypes.map { (it as ValuePair).second as TypeInfo? }
@@ -420,7 +420,7 @@ class TaggedValueHolder(
         val resolver = this.secondary as ClassResolver
         // Only read; the configuration value itself is not needed here.
         resolver.components().configuration
-        val binaryClass: BinaryClass? = kotlin.reflect.d0_2.t(finder, classId, MetadataVersions.current)
+        val binaryClass: BinaryClass? = kotlin.reflect.ContentViewCreator.t(finder, classId, MetadataVersions.current)
         if (binaryClass == null) {
             return null
         }
@@ -600,7 +600,7 @@ class TaggedValueHolder(
 
         // If the result still exceeds 1024 frames, the secondary trimmer gets the final say.
         return if (stackTraceElements.size > 1024) {
-            (this.secondary as m_2).e(stackTraceElements)
+            (this.secondary as AppEventHandler).e(stackTraceElements)
         } else {
             stackTraceElements
         }

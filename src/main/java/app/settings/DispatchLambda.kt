@@ -1,7 +1,7 @@
 package app.settings
 
 import android.view.View
-import androidx.activity.h0_2
+import androidx.activity.NoArgFunctionReference
 import ads.AdManagerImpl
 import ads.AdViewDestroyCallback
 import app.lookfeel.ColorPreferenceBuilder
@@ -78,7 +78,7 @@ class DispatchLambda(
                     // and the offer SKU.
                     view.bindOffer(offer.originalSkuLabel, OfferUtils.priceOf(offer.originalSku, skuDetails), OfferUtils.priceOf(offer.offerSku, skuDetails))
                     view.setOnClickListener(ClickDispatcher(0, activity, offer))
-                    view.onDismissButtonClicked = { androidx.work.impl.constraints.e_2(provider, offer, view, 2)() }
+                    view.onDismissButtonClicked = { androidx.work.impl.constraints.ThreeOperandAction(provider, offer, view, 2)() }
                 } else {
                     view.visibility = View.GONE
                 }
@@ -111,7 +111,7 @@ class DispatchLambda(
                 preference2.addCategory(null, R.string.config_activity_pref_screen_live_colors_checkbox, PrefScreenBuilder(preference, 0))
                 // The string pair is the JVM name and descriptor of the bound `WorldClockPrefs`
                 // member.
-                val getSettings = h0_2(0, preference.prefs(), WorldClockPrefs::class.java,
+                val getSettings = NoArgFunctionReference(0, preference.prefs(), WorldClockPrefs::class.java,
                     "loadBackground", "loadBackground()Ljava/lang/String;", 0, 26
                 )
                 // Custom colors use the short keys and pass null as the gating key. The day and

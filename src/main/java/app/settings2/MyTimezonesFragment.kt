@@ -16,8 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.internal.measurement.u6_2
-import com.ironsource.sdk.controller.z_2
+import com.google.android.gms.internal.measurement.StringConcat
+import com.ironsource.sdk.controller.FunctionByKind
 import databinding.MyTimezonesBinding
 import logging.AdLogger
 import net.garvotec.android.commons.uilib.view.FullScreenMessageView
@@ -126,7 +126,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
                 recyclerView.scrollToPosition(scrollPosition)
                 // the adapter only gets a soft reference to this fragment
                 val self = SoftReference<ThemeHost>(this)
-                adapter = TimezoneAdapter(requireContext(), z_2(this, 9), TimezoneLambda(this, 0), self)
+                adapter = TimezoneAdapter(requireContext(), FunctionByKind(this, 9), TimezoneLambda(this, 0), self)
                 // The adapter must be assigned first, because loadTimezones reaches it through
                 // getAdapter, which throws on null.
                 loadTimezones()
@@ -256,7 +256,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
             try {
                 timezoneAdapter.addTimezone(TimeZoneIds.getCityName(tz), TimeZoneIds.getTimezoneId(tz))
             } catch (th: Throwable) {
-                AdLogger.logger.error(th, u6_2.g("Unable to add timezone ", tz));
+                AdLogger.logger.error(th, StringConcat.g("Unable to add timezone ", tz));
             }
         }
         timezoneAdapter.notifyDataSetChanged()

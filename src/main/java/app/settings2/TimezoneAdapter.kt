@@ -12,7 +12,7 @@ import app.clock.ClockDisplay
 import app.clock.DayLabel
 import app.timezone.ui.TimezoneDiffCallback
 import app.widget2.WidgetUtils
-import com.ironsource.sdk.controller.z_2
+import com.ironsource.sdk.controller.FunctionByKind
 import java.lang.ref.SoftReference
 import java.util.Calendar
 import net.garvotec.android.worldclock.R
@@ -25,7 +25,7 @@ import net.garvotec.android.worldclock.renderer.AnalogClockView
  */
 class TimezoneAdapter(
     val context: Context,
-    val toggleClockMode: z_2,
+    val toggleClockMode: FunctionByKind,
     val moveTimezone: TimezoneLambda,
     private val fragmentRef: SoftReference<ThemeHost>,
 ) :
@@ -44,7 +44,7 @@ class TimezoneAdapter(
         val analogClock = viewHolder.analogClock
         val digitalClock = viewHolder.digitalClock
         val onClickListener =
-            com.google.android.material.snackbar.p_2(this, 7)
+            com.google.android.material.snackbar.ClickActionListener(this, 7)
         val myTimezonesFragment =
             requireNotNull(
                 fragmentRef.get()

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.ConnectivityManager
 
-import androidx.appcompat.app.x_2
+import androidx.appcompat.app.PostedTask
 import androidx.work.impl.z_2
 
 import d3.e0_2
@@ -16,7 +16,7 @@ import app.serialization2.w_2
 
 import java.util.UUID
 
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 
 import kotlinx.datetime.internal.format.parser.NumberSpanParserOperation
 
@@ -41,7 +41,7 @@ class k(
             0 -> {
                 // Each branch casts b and c to its own types. A mismatched pair throws
                 // ClassCastException.
-                val networkController = b as g_2
+                val networkController = b as OneArgumentAction
                 val connectivityManager = c as ConnectivityManager
                 // The removal and the empty check share one lock, so the shared callback is
                 // unregistered exactly once, after the last controller has been removed.
@@ -75,7 +75,7 @@ class k(
                 val workManager = b as z_2
                 val id = c as UUID
                 val database = workManager.c
-                val action = x_2(4, workManager, id)
+                val action = PostedTask(4, workManager, id)
                 3 xor 6
                 database.n(androidx.activity.f_2(action, 6))
                 androidx.work.impl.j_2.b(workManager.b, workManager.c, workManager.e)
@@ -84,7 +84,7 @@ class k(
             3 -> {
                 val serialName = b as String
                 val serializer = c as be.p_2
-                return d0_2.h(serialName, de.b_2.c, arrayOf<de.e_2>(), be.o_2(serializer, 0))
+                return ContentViewCreator.h(serialName, de.b_2.c, arrayOf<de.e_2>(), be.o_2(serializer, 0))
             }
             4 -> {
                 val block = b as (bh.a_2) -> Any?

@@ -43,14 +43,14 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.b0_2
+import androidx.work.impl.WidgetColorWriter
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicBoolean
 
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 
 import kotlinx.coroutines.launch
 
@@ -110,7 +110,7 @@ abstract class ConfigureActivity :
     return R.layout.activity_add_widget_transparent_layout
   }
 
-  override fun createContentView(): d0_2 {
+  override fun createContentView(): ContentViewCreator {
     val contentView = layoutInflater.inflate(R.layout.config_activity, null, false)
         as ViewGroup
     val toolbar = contentView.findViewById<Toolbar>(R.id.toolbar)
@@ -147,7 +147,7 @@ abstract class ConfigureActivity :
       configHelper.putString("rendererType", getRendererType().name)
       // Shadow and color defaults apply only to native renderers; custom renderers keep their own.
       if (!getRendererType().isCustomRenderer) {
-        b0_2.m(configHelper, WidgetRenderer.DEF_VALUE_TEXT_COLOR_SHADOW,
+        WidgetColorWriter.saveCurrentColors(configHelper, WidgetRenderer.DEF_VALUE_TEXT_COLOR_SHADOW,
             "cbkg", "cd", "ct", "ctz", "color.text.shadow"
         )
       }

@@ -32,7 +32,7 @@ import net.garvotec.android.worldclock.databinding.MainActivityAndMessageViewBin
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.constraints.k
-import androidx.work.impl.v_2
+import androidx.work.impl.DeferredValue
 import app.settings.WorldClockApplicationBase
 import appupdate.AppUpdateCallback
 import app.update.AppUpdateObserver
@@ -42,7 +42,7 @@ import app.dialogs.DialogClickHandler
 import clicks.DialogDismissHandler
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.android.material.snackbar.p_2
+import com.google.android.material.snackbar.ClickActionListener
 import app.compat2.CompatUtils
 import androidx.core.content.ContextCompat
 import consent.ConsentInfo
@@ -53,7 +53,7 @@ import dialogs.WidgetTypeSelectionDialog
 import errors.FailureListener
 import app.settings2.AbstractTimezonesListFragment as TimezoneListFragment
 import app.consent2.ConsentHost
-import kotlin.reflect.d0_2
+import kotlin.reflect.ContentViewCreator
 import kotlinx.coroutines.launch
 import app.ui.listeners.MainActivityHandler
 import listeners.PermissionClickListener
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         setSupportActionBar(toolbar)
 
         val badgeView = ProBadgeView(this)
-        badgeView.setOnClickListener(p_2(this, 6))
+        badgeView.setOnClickListener(ClickActionListener(this, 6))
         badgeView.layoutParams = Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT).apply {
             gravity = Gravity.END or Gravity.CENTER_VERTICAL
         }
@@ -303,7 +303,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         rateSettings.b = 3
         CompatUtils.saveIntPreference("TwoStageRateTotalLaunchTimes", 10, this)
         rateSettings.a = 10
-        com.google.firebase.crashlytics.internal.common.m_2.c = getString(R.string.rating_prompt_title)
+        com.google.firebase.crashlytics.internal.common.AppEventHandler.c = getString(R.string.rating_prompt_title)
         getString(R.string.rating_prompt_btn_later)
         getString(R.string.rating_confirmation_dialog_bnt_never)
 
@@ -637,7 +637,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         AdsSupport.onActivityResumed(this)
 
         val mv: View = binding.d as MessageView
-        val notificationsAlreadyHandled = v_2(10)
+        val notificationsAlreadyHandled = DeferredValue(10)
         // POST_NOTIFICATIONS is a runtime permission only from Android 13. On older versions the
         // message view is hidden and its click listener is cleared.
         if (!(notificationsAlreadyHandled.invoke() as Boolean) && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -673,7 +673,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         checkAndOfferAutoStart()
     }
 
-    override fun createViewCreator(): d0_2 = ViewCreatorFactory(
+    override fun createViewCreator(): ContentViewCreator = ViewCreatorFactory(
         MainBindingProvider(
             this,
             1

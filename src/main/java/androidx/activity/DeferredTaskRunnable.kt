@@ -43,7 +43,7 @@ import viewutils.ViewVisibility
  * or the cast throws ClassCastException. Types 0 to 23 each have a branch, and any other value
  * treats target as a ListenerHolder.
  */
-class e_2(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
+class DeferredTaskRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
 
     // Writes the user id to the metadata store if it changed since the last write.
     private fun persistUserId() {
@@ -180,7 +180,7 @@ class e_2(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
                         // Each begun trace section is ended in a finally block, so sections stay
                         // balanced even when loading throws.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        Trace.beginSection(android.support.v4.media.session.h_2.r0("TypefaceCompat.createFromFontInfo"))
+                        Trace.beginSection(android.support.v4.media.session.DarkThemeCheck.r0("TypefaceCompat.createFromFontInfo"))
                         val typeface: Typeface? = try {
                             androidx.core.graphics.h_2.a.g(loader.a, arrayOf(fontInfo), 0)
                         } finally {
@@ -193,7 +193,7 @@ class e_2(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                            androidx.emoji2.text.c0_2(typeface, androidx.work.impl.b0_2.R(buffer))
+                            androidx.emoji2.text.c0_2(typeface, androidx.work.impl.WidgetColorWriter.R(buffer))
                         } finally {
                             Trace.endSection()
                         }

@@ -9,12 +9,12 @@ import android.widget.TextView
  * View binding, [kind] 4: the colour picker (view_color_picker): its root, the cancel, OK and
  * transparent buttons, the colour preview and the preview's container.
  */
-class z_2(
-    @JvmField val b: View,
-    @JvmField val c: Button,
-    @JvmField val d: Button,
-    @JvmField val e: Button,
-    @JvmField val f: TextView,
-    @JvmField val g: FrameLayout,
+class ColorPickerBinding(
+    @JvmField val root: View,
+    @JvmField val cancelButton: Button,
+    @JvmField val okButton: Button,
+    @JvmField val transparentButton: Button,
+    @JvmField val colorPreview: TextView,
+    @JvmField val previewContainer: FrameLayout,
     @JvmField val kind: Int
 )

@@ -8,16 +8,16 @@ import androidx.core.view.accessibility.AccessibilityViewCommand;
  * Dismisses without a drag by moving the child one width toward the side that swipeDirection allows, then
  * hiding it.
  */
-public final class b_2 implements AccessibilityViewCommand {
-    public final SwipeDismissBehavior a;
+public final class DismissAccessibilityCommand implements AccessibilityViewCommand {
+    public final SwipeDismissBehavior behavior;
 
-    public b_2(SwipeDismissBehavior behavior) {
-        this.a = behavior;
+    public DismissAccessibilityCommand(SwipeDismissBehavior behavior) {
+        this.behavior = behavior;
     }
 
     @Override
     public final boolean perform(View child, AccessibilityViewCommand.CommandArguments arguments) {
-        SwipeDismissBehavior swipeDismissBehavior = this.a;
+        SwipeDismissBehavior swipeDismissBehavior = this.behavior;
         boolean canSwipeDismissView = swipeDismissBehavior.canSwipeDismissView(child);
         if (canSwipeDismissView) {
             // From here on, canSwipeDismissView is reused to hold whether the layout is RTL.

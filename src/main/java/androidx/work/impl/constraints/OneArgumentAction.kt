@@ -9,10 +9,10 @@ import android.widget.ProgressBar
 import android.widget.RatingBar
 import android.widget.TextView
 
-import androidx.appcompat.app.x_2
+import androidx.appcompat.app.PostedTask
 import net.garvotec.android.worldclock.databinding.ActivityTimezoneSelectionBinding
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.l0_2
+import androidx.lifecycle.SingleEventLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter
@@ -89,7 +89,7 @@ import util.ConnectionExtensions
 import androidx.work.Data
 import androidx.work.WorkInfo
 
-class g_2(
+class OneArgumentAction(
     @JvmField val kind: Int,
     @JvmField val target: Any,
     @JvmField val payload: Any,
@@ -243,7 +243,7 @@ class g_2(
                 return Unit
             }
             15 -> {
-                (target as HandlerTimer).handler.removeCallbacks(payload as x_2)
+                (target as HandlerTimer).handler.removeCallbacks(payload as PostedTask)
                 return Unit
             }
             16 -> {
@@ -340,7 +340,7 @@ class g_2(
                     languages,
                 )
 
-                asyncContext.invokeIfAlive(g_2(19, countryNames, activity))
+                asyncContext.invokeIfAlive(OneArgumentAction(19, countryNames, activity))
                 return Unit
             }
             19 -> {
@@ -361,7 +361,7 @@ class g_2(
                 return Unit
             }
             else -> {
-                if (((target as l0_2<*>).m as AtomicBoolean).compareAndSet(true, false)) {
+                if (((target as SingleEventLiveData<*>).pending as AtomicBoolean).compareAndSet(true, false)) {
                     (payload as Observer<Any?>).onChanged(p1)
                 }
                 return Unit

@@ -9,14 +9,14 @@ import rate.RatingSnapshot
 /**
  * Submit button of the rating feedback form: hands the text and the rating to the prompt's callback.
  */
-class u0_2(
-    @JvmField val a: EditText,
-    @JvmField val b: Dialog,
-    @JvmField val c: RatingSnapshot,
-    @JvmField val d: MainActivity,
+class FeedbackSubmitListener(
+    @JvmField val feedbackField: EditText,
+    @JvmField val dialog: Dialog,
+    @JvmField val snapshot: RatingSnapshot,
+    @JvmField val activity: MainActivity,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        c.owner.state.callback?.invoke(a.text.toString(), c.rating)
-        b.dismiss()
+        snapshot.owner.state.callback?.invoke(feedbackField.text.toString(), snapshot.rating)
+        dialog.dismiss()
     }
 }
