@@ -32,11 +32,12 @@ abstract class AdProvider {
     abstract fun detachAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View)
 
     /**
-     * @param activity {@link EdgeToEdgeSupportingThemeActivity} into which the {@link View}
-     *                 should be injected
-     * @param adView   {@link View} which is to be injected
+     * Destroys the ad in a view; the caller removes the view from its container afterwards.
+     *
+     * @param activity {@link EdgeToEdgeSupportingThemeActivity} for which the ad was created
+     * @param adView   {@link View} whose ad is to be destroyed
      */
-    abstract fun attachAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View)
+    abstract fun destroyAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View)
 
     /**
      * Reloads ad in a {@link View}.

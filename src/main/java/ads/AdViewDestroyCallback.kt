@@ -11,7 +11,7 @@ class AdViewDestroyCallback(
         view: View,
         adProvider: AdProvider
     ) {
-        adProvider.attachAd(activity, view)
+        adProvider.destroyAd(activity, view)
         logDebug("View destroyed: $view")
         // Collected here and removed after the pass, so the index walk skips no children.
         destroyedViews.add(view)

@@ -157,7 +157,7 @@ public class LevelPlayAdapter(
         }
     }
 
-    override fun attachAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View) {
+    override fun destroyAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View) {
         (adView as? LevelPlayBannerAdView)?.apply {
             // The listener is cleared before destroy so no later callback reaches it.
             setBannerListener(null)

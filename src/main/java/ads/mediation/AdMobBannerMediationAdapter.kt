@@ -139,7 +139,7 @@ class AdMobBannerMediationAdapter(
         }
     }
 
-    override fun attachAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View) {
+    override fun destroyAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View) {
         if (adView is AdView) {
             adView.adListener = NoOpAdListener()
             adView.destroy()
