@@ -205,9 +205,9 @@ class AdManagerImpl(
             // asks the next provider; the first success stops the loop.
             for (adProvider in providers) {
                 val adView = findAdView(parentContainer, adProvider, placement) ?: continue
-                // Only this banner type asks for mediation.
-                val addToMediation = placement.adType == AdBannerType.OPTIONALLY_COLLAPSIBLE_ADAPTER_BANNER
-                when (val result = adProvider.reloadAd(adView, placement, addToMediation)) {
+                // Only this banner type may be shown collapsible.
+                val collapsible = placement.adType == AdBannerType.OPTIONALLY_COLLAPSIBLE_ADAPTER_BANNER
+                when (val result = adProvider.reloadAd(adView, placement, collapsible)) {
                     is AdProvider.Companion.AdResult.AdLoadFailed -> {
                         logDebug("Ad provider ${adProvider.providerName} didn't provide ad. Asking another provider.")
                         adView.visibility = View.GONE

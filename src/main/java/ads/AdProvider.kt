@@ -43,8 +43,9 @@ abstract class AdProvider {
      * Reloads ad in a {@link View}.
      *
      * @param adView {@link View} which is to be reloaded in
+     * @param collapsible whether the ad may be shown as a collapsible banner
      */
-    abstract suspend fun reloadAd(adView: View, adPlacement: AdPlacement, isTestEnv: Boolean): Companion.AdResult
+    abstract suspend fun reloadAd(adView: View, adPlacement: AdPlacement, collapsible: Boolean): Companion.AdResult
 
     /**
      * A plain value, not a suspending call like reloadAd and initialize, so implementations must

@@ -124,7 +124,7 @@ public class LevelPlayAdapter(
     override suspend fun reloadAd(
         adView: View,
         adSize: AdPlacement,
-        onlyIfCacheExpired: Boolean
+        collapsible: Boolean
     ): LoadResult {
         // Native style fails at once without touching adView. For every other type adView must be
         // a LevelPlayBannerAdView, or the cast below throws.
