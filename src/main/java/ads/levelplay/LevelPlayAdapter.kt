@@ -99,10 +99,10 @@ public class LevelPlayAdapter(
         }
     }
 
-    override fun createView(parentContainer: ViewGroup, adSize: AdPlacement): View? {
+    override fun createView(parentContainer: ViewGroup, adPlacement: AdPlacement): View? {
         // A placement with no configured unit id gets no view.
-        val adUnitId = adUnitIds[adSize] ?: return null
-        val bannerSize = when (adSize.adType) {
+        val adUnitId = adUnitIds[adPlacement] ?: return null
+        val bannerSize = when (adPlacement.adType) {
             AdBannerType.STANDARD_AD_BANNER, AdBannerType.ADAPTIVE_BANNER, AdBannerType.OPTIONALLY_COLLAPSIBLE_ADAPTER_BANNER -> LevelPlayAdSize.createAdaptiveAdSize(parentContainer.context)
             AdBannerType.MEDIUM_RECTANGLE_BANNER -> LevelPlayAdSize.MEDIUM_RECTANGLE
             AdBannerType.REWARDED_AD ->
@@ -123,12 +123,12 @@ public class LevelPlayAdapter(
 
     override suspend fun reloadAd(
         adView: View,
-        adSize: AdPlacement,
+        adPlacement: AdPlacement,
         collapsible: Boolean
     ): LoadResult {
         // Native style fails at once without touching adView. For every other type adView must be
         // a LevelPlayBannerAdView, or the cast below throws.
-        return when (adSize.adType) {
+        return when (adPlacement.adType) {
             AdBannerType.NATIVE_AD_BANNER_STYLE -> AdLoadFailedResult
             else -> suspendCoroutine<LoadResult> { cont ->
                 val bannerView = adView as LevelPlayBannerAdView
