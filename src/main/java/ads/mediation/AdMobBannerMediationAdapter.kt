@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AdMobBannerMediationAdapter(
     val serverLabel: String,
-    val adFormats: List<String>,
+    val testDeviceIds: List<String>,
     val eventLogger: AnalyticsLogger,
     private val adLabelText: String,
     vararg pairs: Pair<AdPlacement, String>,

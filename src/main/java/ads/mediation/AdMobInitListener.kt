@@ -55,7 +55,7 @@ class AdMobInitListener(
             // change.
             val configuration: RequestConfiguration =
                 MobileAds.getRequestConfiguration().toBuilder()
-                    .setTestDeviceIds(adFormats)
+                    .setTestDeviceIds(testDeviceIds)
                     .build()
             MobileAds.setRequestConfiguration(configuration)
             if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
