@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
  * gets no view, and only mapped placements are reported in sizes.
  */
 class AdMobBannerMediationAdapter(
-    val serverLabel: String,
+    val levelPlayAppKey: String,
     val testDeviceIds: List<String>,
     val eventLogger: AnalyticsLogger,
     private val adLabelText: String,

@@ -8,8 +8,8 @@ import com.unity3d.mediation.LevelPlayInitRequest
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun initLevelPlay(context: Context, config: AdMobBannerMediationAdapter) {
-    // serverLabel serves as the app key for both AdQuality and LevelPlay.
-    val appKey = config.serverLabel
+    // levelPlayAppKey serves as the app key for both AdQuality and LevelPlay.
+    val appKey = config.levelPlayAppKey
     suspendCoroutine<Unit> { continuation ->
         val initRequest = LevelPlayInitRequest.Builder(appKey).build()
 
