@@ -61,7 +61,7 @@ class AdMobBannerMediationAdapter(
     override val sizes: List<AdPlacement>
         get() = adUnitIds.keys.toList()
 
-    val loadTimeoutMillis = TimeUnit.SECONDS.toMillis(15)
+    val initTimeoutMillis = TimeUnit.SECONDS.toMillis(15)
 
     companion object {
         private const val TAG = "AdUtils2"

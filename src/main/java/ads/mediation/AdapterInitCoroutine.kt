@@ -20,7 +20,7 @@ suspend fun initAdMob(context: Context, config: AdMobBannerMediationAdapter) {
 suspend fun initFacebookWithTimeout(context: Context, config: AdMobBannerMediationAdapter) {
     // A timeout surfaces as TimeoutCancellationException, and the success log below is then
     // skipped.
-    withTimeout(config.loadTimeoutMillis) {
+    withTimeout(config.initTimeoutMillis) {
         initFacebookNetwork(context)
     }
     if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
@@ -32,8 +32,8 @@ suspend fun initLevelPlayWithTimeout(
     context: Context,
     config: AdMobBannerMediationAdapter
 ) {
-    // Uses the same loadTimeoutMillis as the Facebook and AdMob steps.
-    withTimeout(config.loadTimeoutMillis) {
+    // Uses the same initTimeoutMillis as the Facebook and AdMob steps.
+    withTimeout(config.initTimeoutMillis) {
         initLevelPlay(context, config)
     }
     if (Log.isLoggable("AdUtils2", Log.DEBUG)) {

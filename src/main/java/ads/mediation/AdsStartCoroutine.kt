@@ -28,7 +28,7 @@ suspend fun CoroutineScope.startAds(
             Log.d("AdUtils2", "Initialization of facebook and iron source finished")
         }
         // AdMob starts only after both networks above have finished.
-        withTimeout(config.loadTimeoutMillis) { initAdMob(context, config) }
+        withTimeout(config.initTimeoutMillis) { initAdMob(context, config) }
         if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
             Log.d("AdUtils2", "AdMobMediationAdapter init finished")
         }
