@@ -56,7 +56,7 @@ class AdMobBannerMediationAdapter(
     override val providerName = "AdMobMediationAdapter"
     override val layoutId = R.id.ad_provider_admob
     val lock = Any()
-    val isLoading = AtomicBoolean(false)
+    val isInitialized = AtomicBoolean(false)
     var loadCallback: CompletableDeferred<Unit>? = null
     override val sizes: List<AdPlacement>
         get() = adUnitIds.keys.toList()

@@ -32,7 +32,7 @@ suspend fun CoroutineScope.startAds(
         if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
             Log.d("AdUtils2", "AdMobMediationAdapter init finished")
         }
-        config.isLoading.set(true)
+        config.isInitialized.set(true)
         // Callers waiting on loadCallback are released only once every network is done.
         config.loadCallback?.complete(Unit)
     } catch (throwable: Throwable) {
