@@ -57,7 +57,7 @@ class AdMobBannerMediationAdapter(
     override val layoutId = R.id.ad_provider_admob
     val lock = Any()
     val isInitialized = AtomicBoolean(false)
-    var loadCallback: CompletableDeferred<Unit>? = null
+    var initDeferred: CompletableDeferred<Unit>? = null
     override val sizes: List<AdPlacement>
         get() = adUnitIds.keys.toList()
 

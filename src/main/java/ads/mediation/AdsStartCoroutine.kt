@@ -33,16 +33,16 @@ suspend fun CoroutineScope.startAds(
             Log.d("AdUtils2", "AdMobMediationAdapter init finished")
         }
         config.isInitialized.set(true)
-        // Callers waiting on loadCallback are released only once every network is done.
-        config.loadCallback?.complete(Unit)
+        // Callers waiting on initDeferred are released only once every network is done.
+        config.initDeferred?.complete(Unit)
     } catch (throwable: Throwable) {
         val errorMessage = "AdMobMediationAdapter initialization failed: ${throwable.message}"
         if (Log.isLoggable("AdUtils2", Log.ERROR)) {
             Log.e("AdUtils2", errorMessage, null)
         }
-        config.loadCallback?.completeExceptionally(throwable)
+        config.initDeferred?.completeExceptionally(throwable)
         synchronized(config.lock) {
-            config.loadCallback = null
+            config.initDeferred = null
         }
     }
 
