@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
  * Resumes the continuation with a result object on both outcomes, never with an exception.
  */
 class AdLoadListener(
-    private val config: AdMobBannerMediationAdapter,
+    private val adapter: AdMobBannerMediationAdapter,
     private val eventParams: Map<AnalyticsParam, String>,
     private val adView: AdView,
     private val continuation: Continuation<AdLoadStatus>,
@@ -28,7 +28,7 @@ class AdLoadListener(
             Log.d("AdUtils2", message)
         }
         // Map plus creates a new map, so the shared eventParams stays unchanged.
-        config.eventLogger.logEvent(
+        adapter.eventLogger.logEvent(
             AnalyticsEvent.EVENT_AD_LOAD_FAILED, eventParams + mapOf(
                 AnalyticsParam.EVENT_PARAM_ERROR_CODE to loadAdError.code.toString(),
                 AnalyticsParam.EVENT_PARAM_ERROR_MESSAGE to loadAdError.message
@@ -46,7 +46,7 @@ class AdLoadListener(
         if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
             Log.d("AdUtils2", "Ad loaded")
         }
-        config.eventLogger.logEvent(
+        adapter.eventLogger.logEvent(
             AnalyticsEvent.EVENT_AD_LOADED,
             eventParams
         )

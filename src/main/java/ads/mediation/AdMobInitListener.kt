@@ -12,20 +12,20 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 class AdMobInitListener(
-    private val config: AdMobBannerMediationAdapter,
+    private val adapter: AdMobBannerMediationAdapter,
     private val continuation: Continuation<Unit>,
 ) : OnInitializationCompleteListener {
 
     override fun onInitializationComplete(initializationStatus: InitializationStatus) {
-        with(config) {
+        with(adapter) {
             // Log.isLoggable gates every message, so nothing is logged unless DEBUG is enabled for
             // the "AdUtils2" tag.
             if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
                 Log.d("AdUtils2", "Google's Mediation initialized")
             }
             val statusMap: Map<String, AdapterStatus> = initializationStatus.adapterStatusMap
-            statusMap.forEach { (adapter, adapterStatus) ->
-                val message = "Adapter name: $adapter, " +
+            statusMap.forEach { (adapterName, adapterStatus) ->
+                val message = "Adapter name: $adapterName, " +
                         "Description: ${adapterStatus.description}, " +
                         "Latency: ${adapterStatus.latency}"
                 if (Log.isLoggable("AdUtils2", Log.DEBUG)) {

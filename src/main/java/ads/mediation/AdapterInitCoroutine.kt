@@ -6,21 +6,21 @@ import com.google.android.gms.ads.MobileAds
 import kotlinx.coroutines.withTimeout
 import kotlin.coroutines.suspendCoroutine
 
-suspend fun initAdMob(context: Context, config: AdMobBannerMediationAdapter) {
+suspend fun initAdMob(context: Context, adapter: AdMobBannerMediationAdapter) {
     if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
         Log.d("AdUtils2", "Initializing AdMob mediation adapter")
     }
     // Suspends until AdMobInitListener resumes the continuation. There is no error path, so this
     // returns only after initialization completes.
     suspendCoroutine<Unit> { continuation ->
-        MobileAds.initialize(context, AdMobInitListener(config, continuation))
+        MobileAds.initialize(context, AdMobInitListener(adapter, continuation))
     }
 }
 
-suspend fun initFacebookWithTimeout(context: Context, config: AdMobBannerMediationAdapter) {
+suspend fun initFacebookWithTimeout(context: Context, adapter: AdMobBannerMediationAdapter) {
     // A timeout surfaces as TimeoutCancellationException, and the success log below is then
     // skipped.
-    withTimeout(config.initTimeoutMillis) {
+    withTimeout(adapter.initTimeoutMillis) {
         initFacebookNetwork(context)
     }
     if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
@@ -30,11 +30,11 @@ suspend fun initFacebookWithTimeout(context: Context, config: AdMobBannerMediati
 
 suspend fun initLevelPlayWithTimeout(
     context: Context,
-    config: AdMobBannerMediationAdapter
+    adapter: AdMobBannerMediationAdapter
 ) {
     // Uses the same initTimeoutMillis as the Facebook and AdMob steps.
-    withTimeout(config.initTimeoutMillis) {
-        initLevelPlay(context, config)
+    withTimeout(adapter.initTimeoutMillis) {
+        initLevelPlay(context, adapter)
     }
     if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
         Log.d("AdUtils2", "LevelPlay inside AdMob initialized")

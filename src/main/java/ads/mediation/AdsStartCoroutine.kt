@@ -12,7 +12,7 @@ import kotlinx.coroutines.withTimeout
 
 suspend fun CoroutineScope.startAds(
     context: Context,
-    config: AdMobBannerMediationAdapter
+    adapter: AdMobBannerMediationAdapter
 ) {
     try {
         // Ads should be initialized only after obtaining consent from the user.
@@ -21,28 +21,28 @@ suspend fun CoroutineScope.startAds(
         }
         //Initialize for AdsMob mediation
         awaitAll(
-            async { withContext(Dispatchers.IO) { initFacebookWithTimeout(context, config) } },
-            async { withContext(Dispatchers.IO) { initLevelPlayWithTimeout(context, config) } }
+            async { withContext(Dispatchers.IO) { initFacebookWithTimeout(context, adapter) } },
+            async { withContext(Dispatchers.IO) { initLevelPlayWithTimeout(context, adapter) } }
         )
         if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
             Log.d("AdUtils2", "Initialization of facebook and iron source finished")
         }
         // AdMob starts only after both networks above have finished.
-        withTimeout(config.initTimeoutMillis) { initAdMob(context, config) }
+        withTimeout(adapter.initTimeoutMillis) { initAdMob(context, adapter) }
         if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
             Log.d("AdUtils2", "AdMobMediationAdapter init finished")
         }
-        config.isInitialized.set(true)
+        adapter.isInitialized.set(true)
         // Callers waiting on initDeferred are released only once every network is done.
-        config.initDeferred?.complete(Unit)
+        adapter.initDeferred?.complete(Unit)
     } catch (throwable: Throwable) {
         val errorMessage = "AdMobMediationAdapter initialization failed: ${throwable.message}"
         if (Log.isLoggable("AdUtils2", Log.ERROR)) {
             Log.e("AdUtils2", errorMessage, null)
         }
-        config.initDeferred?.completeExceptionally(throwable)
-        synchronized(config.lock) {
-            config.initDeferred = null
+        adapter.initDeferred?.completeExceptionally(throwable)
+        synchronized(adapter.lock) {
+            adapter.initDeferred = null
         }
     }
 

@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
  */
 fun initListenerToContinuation(
     continuation: Continuation<Unit>,
-    config: AdMobBannerMediationAdapter,
+    adapter: AdMobBannerMediationAdapter,
     context: Context
 ): LevelPlayInitListener = object : LevelPlayInitListener {
     override fun onInitSuccess(configuration: LevelPlayConfiguration) {
@@ -30,10 +30,10 @@ fun initListenerToContinuation(
         if (Log.isLoggable("AdUtils2", Log.ERROR)) {
             Log.e("AdUtils2", "LevelPlay inside AdMob initialization failed: ${error.errorMessage}")
         }
-        config.eventLogger.logEvent(
+        adapter.eventLogger.logEvent(
             AnalyticsEvent.EVENT_ADAPTER_INITIALIZATION_FAILED,
             mapOf(
-                AnalyticsParam.EVENT_PARAM_ADAPTER to "${config.providerName}/LevelPlay",
+                AnalyticsParam.EVENT_PARAM_ADAPTER to "${adapter.providerName}/LevelPlay",
                 AnalyticsParam.EVENT_PARAM_ERROR_MESSAGE to error.errorMessage
             )
         )

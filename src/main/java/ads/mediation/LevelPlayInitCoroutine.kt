@@ -7,9 +7,9 @@ import com.unity3d.mediation.LevelPlay
 import com.unity3d.mediation.LevelPlayInitRequest
 import kotlin.coroutines.suspendCoroutine
 
-suspend fun initLevelPlay(context: Context, config: AdMobBannerMediationAdapter) {
+suspend fun initLevelPlay(context: Context, adapter: AdMobBannerMediationAdapter) {
     // levelPlayAppKey serves as the app key for both AdQuality and LevelPlay.
-    val appKey = config.levelPlayAppKey
+    val appKey = adapter.levelPlayAppKey
     suspendCoroutine<Unit> { continuation ->
         val initRequest = LevelPlayInitRequest.Builder(appKey).build()
 
@@ -20,6 +20,6 @@ suspend fun initLevelPlay(context: Context, config: AdMobBannerMediationAdapter)
             Log.d("AdUtils2", "Calling IronSource.init() inside AdMob")
         }
         // This function returns only once the listener built from this continuation resumes it.
-        LevelPlay.init(context, initRequest, initListenerToContinuation(continuation, config, context))
+        LevelPlay.init(context, initRequest, initListenerToContinuation(continuation, adapter, context))
     }
 }

@@ -19,7 +19,7 @@ import kotlin.coroutines.resume
  */
 class NativeAdLoadListener(
     private val viewHolder: NativeAdBannerView,
-    private val config: AdMobBannerMediationAdapter,
+    private val adapter: AdMobBannerMediationAdapter,
     private val eventParams: Map<AnalyticsParam, String>,
     private val continuation: Continuation<AdLoadStatus>,
 ) : NativeAd.OnNativeAdLoadedListener {
@@ -102,7 +102,7 @@ class NativeAdLoadListener(
         if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
             Log.d("AdUtils2", "Native ad loaded successfully")
         }
-        config.eventLogger.logEvent(
+        adapter.eventLogger.logEvent(
             AnalyticsEvent.EVENT_AD_LOADED, eventParams
         )
         continuation.resume(AdLoadSuccessResult)
