@@ -29,7 +29,7 @@ import net.garvotec.android.worldclock.R
  * LevelPlay (Unity) mediation adapter for [AdProvider].
  */
 public class LevelPlayAdapter(
-    internal val key: String,
+    internal val appKey: String,
     internal val eventReporter: AnalyticsLogger,
     label: String,
     vararg adUnits: Pair<AdPlacement, String>

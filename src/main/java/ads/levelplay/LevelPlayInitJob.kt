@@ -19,8 +19,8 @@ internal suspend fun LevelPlayAdapter.initializeLevelPlay(context: Context) = su
     if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
         Log.d("AdUtils2", "Initializing LevelPlay adapter")
     }
-    // The request carries only the adapter's key; no other init options are set.
-    val initRequest = LevelPlayInitRequest.Builder(key).build()
+    // The request carries only the adapter's app key; no other init options are set.
+    val initRequest = LevelPlayInitRequest.Builder(appKey).build()
     try {
         LevelPlay.init(
             context,
