@@ -47,7 +47,7 @@ public class LevelPlayAdapter(
      * adapter.
      */
     @Volatile
-    internal var loader: CompletableDeferred<Unit>? = null
+    internal var initDeferred: CompletableDeferred<Unit>? = null
 
     internal val lock: Any = Any()
 
@@ -84,9 +84,9 @@ public class LevelPlayAdapter(
             // Check and set in one locked step, so exactly one concurrent caller starts init and
             // the rest wait.
             val startInit = synchronized(lock) {
-                val start = !initDone && loader == null
+                val start = !initDone && initDeferred == null
                 if (start) {
-                    loader = CompletableDeferred()
+                    initDeferred = CompletableDeferred()
                 }
                 start
             }
@@ -94,7 +94,7 @@ public class LevelPlayAdapter(
                 initializeLevelPlay(context)
             } else {
                 // On timeout this returns without error while init may still be running.
-                loader?.let { pending -> withTimeoutOrNull(timeoutMillis) { pending.await() } }
+                initDeferred?.let { pending -> withTimeoutOrNull(timeoutMillis) { pending.await() } }
             }
         }
     }

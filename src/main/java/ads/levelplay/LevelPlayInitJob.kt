@@ -27,15 +27,15 @@ internal suspend fun LevelPlayAdapter.initializeLevelPlay(context: Context) = su
             initRequest,
             object : LevelPlayInitListener {
                 override fun onInitSuccess(configuration: LevelPlayConfiguration) {
-                    // Set before the loader completes, so callers woken by the loader already see
-                    // init as done.
+                    // Set before initDeferred completes, so callers woken by it already see init
+                    // as done.
                     initDone = true
                     if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
                         Log.d("AdUtils2", "LevelPlay adapter initialized successfully")
                     }
                     // Waiters in initialize are released on every outcome, so they never sit out
                     // the full timeout.
-                    loader?.complete(Unit)
+                    initDeferred?.complete(Unit)
                     cb.resume(Unit)
                 }
 
@@ -51,9 +51,9 @@ internal suspend fun LevelPlayAdapter.initializeLevelPlay(context: Context) = su
                             AnalyticsParam.EVENT_PARAM_ERROR_MESSAGE to error.errorMessage
                         )
                     )
-                    // initDone stays false, but loader stays non-null, so later initialize calls
-                    // wait on this completed loader and do not start init again.
-                    loader?.complete(Unit)
+                    // initDone stays false, but initDeferred stays non-null, so later initialize
+                    // calls wait on this completed deferred and do not start init again.
+                    initDeferred?.complete(Unit)
                     // Failure resumes normally with Unit; callers can tell success from failure
                     // only by initDone.
                     cb.resume(Unit)
@@ -74,7 +74,7 @@ internal suspend fun LevelPlayAdapter.initializeLevelPlay(context: Context) = su
         )
         // Covers init throwing synchronously before any listener callback; without this the
         // coroutine would never resume.
-        loader?.complete(Unit)
+        initDeferred?.complete(Unit)
         cb.resume(Unit)
     }
 }
