@@ -18,14 +18,14 @@ import kotlin.coroutines.resume
  * Fills the native ad views, then resumes the continuation with AdLoadSuccessResult.
  */
 class NativeAdLoadListener(
-    private val viewHolder: NativeAdBannerView,
+    private val bannerView: NativeAdBannerView,
     private val adapter: AdMobBannerMediationAdapter,
     private val eventParams: Map<AnalyticsParam, String>,
     private val continuation: Continuation<AdLoadStatus>,
 ) : NativeAd.OnNativeAdLoadedListener {
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val binding = viewHolder.binding
+        val binding = bannerView.binding
         // If this throws, the continuation is never resumed.
         val adView = binding.nativeAdView ?: throw IllegalArgumentException("NativeAdView is null")
 
@@ -97,7 +97,7 @@ class NativeAdLoadListener(
         // Set the native ad after all views have been populated.
         adView.nativeAd = nativeAd
         // Visibility changed above, so the layout is recomputed.
-        viewHolder.requestLayout()
+        bannerView.requestLayout()
 
         if (Log.isLoggable("AdUtils2", Log.DEBUG)) {
             Log.d("AdUtils2", "Native ad loaded successfully")
