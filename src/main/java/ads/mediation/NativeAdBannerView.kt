@@ -29,14 +29,14 @@ class NativeAdBannerView(context: Context) : FrameLayout(context) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val hMode = MeasureSpec.getMode(heightMeasureSpec)
         val hSize = MeasureSpec.getSize(heightMeasureSpec)
-        val x = context.resources.displayMetrics.heightPixels
+        val displayHeight = context.resources.displayMetrics.heightPixels
 
         // An UNSPECIFIED height, as under a scrolling parent, becomes AT_MOST the display height,
         // so the children always get a bound.
         val adjHeightSpec: Int = if (hMode == MeasureSpec.AT_MOST || hMode == MeasureSpec.EXACTLY) {
             heightMeasureSpec
         } else {
-            MeasureSpec.makeMeasureSpec(x, MeasureSpec.AT_MOST)
+            MeasureSpec.makeMeasureSpec(displayHeight, MeasureSpec.AT_MOST)
         }
 
         super.onMeasure(widthMeasureSpec, adjHeightSpec)
