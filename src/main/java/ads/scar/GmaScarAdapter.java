@@ -68,11 +68,11 @@ public final class GmaScarAdapter implements e_2 {
     public final void a(Activity activity, String adUnitId, String placementId) {
         // An unknown placement goes to errorHandler as NO_AD_ERROR. The placement, the ad unit and
         // the message are passed as arguments, and nothing is shown.
-        ScarAd unityScarRewardedAd = adsByPlacement.get(placementId);
-        if (unityScarRewardedAd != null) {
+        ScarAd scarAd = adsByPlacement.get(placementId);
+        if (scarAd != null) {
             // The queued task is given only this adapter and the activity, so currentAd must be
             // set before it is queued.
-            currentAd = unityScarRewardedAd;
+            currentAd = scarAd;
             TaskRunner.execute(new x_2(this, activity, 8, false));
         } else {
             String errorMessage =
@@ -131,10 +131,10 @@ public final class GmaScarAdapter implements e_2 {
         Iterator it = formats.iterator();
 
         while (it.hasNext()) {
-            AdType adFormat = (AdType) it.next();
+            AdType adType = (AdType) it.next();
 
             pendingTasks.increment();
-            biddingManager.fetch(context, adFormat, pendingTasks, signalsCollector);
+            biddingManager.fetch(context, adType, pendingTasks, signalsCollector);
         }
 
         pendingTasks.onComplete = new x_2(11, handler, signalsCollector);
@@ -170,13 +170,13 @@ public final class GmaScarAdapter implements e_2 {
      * calls.
      */
     @Override
-    public final void e(Context context, String bidToken, AdType adFormat, SignalsHandler handler) {
+    public final void e(Context context, String bidToken, AdType adType, SignalsHandler handler) {
         SignalsFetcher biddingManager = this.biddingManager;
         SimplePool pendingTasks = new SimplePool(5, (byte) 0);
         ResultHolder signalsCollector = new ResultHolder(21);
 
         pendingTasks.increment();
-        biddingManager.fetchForToken(context, bidToken, adFormat, pendingTasks, signalsCollector);
+        biddingManager.fetchForToken(context, bidToken, adType, pendingTasks, signalsCollector);
 
         pendingTasks.onComplete = new x_2(11, handler, signalsCollector);
 
