@@ -23,9 +23,9 @@ public abstract class AdsFeature {
         this.enabled = enabled;
     }
 
-    public abstract Object createAdView(Context contextContext);
+    public abstract Object createAdView(Context context);
 
-    public abstract void showDialog(FragmentActivity fragmentActivity, Object object, SettingsActionCallback settingsActionCallbackPositive, SettingsActionCallback settingsActionCallbackNegative);
+    public abstract void showDialog(FragmentActivity fragmentActivity, Object consentInformation, SettingsActionCallback onPositiveConsentState, SettingsActionCallback onNegativeConsentState);
 
     public abstract void initialize(Activity activity);
 
