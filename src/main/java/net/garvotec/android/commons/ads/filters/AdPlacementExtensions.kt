@@ -15,9 +15,9 @@ fun List<AdBannerType>.filterForDevice(context: Context, vararg filters: AdPlace
 
     // Filters are ANDed in the order given, and the first rejection stops the loop, so later
     // filters are not asked about that item. Surviving items keep their original order.
-    return filter { placementSize: AdBannerType ->
+    return filter { bannerType: AdBannerType ->
         for (filter in filters) {
-            if (!filter.isAdPlacementSuitable(placementSize, context)) {
+            if (!filter.isAdPlacementSuitable(bannerType, context)) {
                 return@filter false
             }
         }

@@ -7,17 +7,17 @@ import android.content.Context
  *
  * ```
  * {
- *     override fun isAdPlacementSuitable(placementSize: AdBannerType, context: Context) = placementSize != AdBannerType.MEDIUM_RECTANGLE_BANNER
+ *     override fun isAdPlacementSuitable(bannerType: AdBannerType, context: Context) = bannerType != AdBannerType.MEDIUM_RECTANGLE_BANNER
  * }
  * ```
  */
 interface AdPlacementFilter {
     /**
-     * @param placementSize Any of subclasses of [AdBannerType] to filter
+     * @param bannerType Any of subclasses of [AdBannerType] to filter
      * @param context Application context of your [Activity]
-     * @return `true` if [placementSize] suits the specific [Context] altogether with the implementators [AdPlacementFilter] is filtering policy
+     * @return `true` if [bannerType] suits the specific [Context] altogether with the implementators [AdPlacementFilter] is filtering policy
      *
      * @see AdBannerType
      */
-    fun isAdPlacementSuitable(placementSize: AdBannerType, context: Context): Boolean
+    fun isAdPlacementSuitable(bannerType: AdBannerType, context: Context): Boolean
 }

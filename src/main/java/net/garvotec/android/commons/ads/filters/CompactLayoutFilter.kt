@@ -42,8 +42,8 @@ class CompactLayoutFilter(private val minScreenWidthDp: Int = 360,
   /**
    * Only types in excludedTypes are checked; every other type always passes.
    */
-  override fun isAdPlacementSuitable(placementSize: AdBannerType, context: Context) =
-      if (placementSize in excludedTypes) {
+  override fun isAdPlacementSuitable(bannerType: AdBannerType, context: Context) =
+      if (bannerType in excludedTypes) {
         val configuration = context.resources.configuration
         // Any one condition rejects. With the defaults, a width of exactly 360 dp is rejected, a
         // font scale of 1.1 passes but 1.15 fails, and a landscape height of 400 dp fails. Height

@@ -44,7 +44,7 @@ class LargeFontFilter(private val fontScaleThreshold: Float = 1.3f,
    * Types not in excludedTypes always pass. Excluded types pass while fontScale is at or below the
    * threshold. With the 1.3 default, a scale of 1.3 passes and 1.5 is rejected.
    */
-  override fun isAdPlacementSuitable(placementSize: AdBannerType, context: Context) = if (placementSize in excludedTypes) {
+  override fun isAdPlacementSuitable(bannerType: AdBannerType, context: Context) = if (bannerType in excludedTypes) {
     val configuration = context.resources.configuration
     configuration.fontScale <= fontScaleThreshold
   } else {

@@ -46,7 +46,7 @@ class ScreenSizeClassFilter(private val minScreenSizeClass: Int = Configuration.
    * relies on the size constants rising from small to xlarge. With the LARGE default, large and
    * xlarge pass, while normal, small and undefined are rejected.
    */
-  override fun isAdPlacementSuitable(placementSize: AdBannerType, context: Context) = if (placementSize in excludedTypes) {
+  override fun isAdPlacementSuitable(bannerType: AdBannerType, context: Context) = if (bannerType in excludedTypes) {
     (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= minScreenSizeClass
   }
   else {

@@ -44,7 +44,7 @@ class SmallScreenFilter(private val minScreenWidthDp: Int = 600, private val exc
    * Excluded types need a width at or above the minimum, so 600 dp passes and 599 dp fails. This
    * boundary is inclusive, unlike CompactLayoutFilter, which rejects a width equal to its minimum.
    */
-  override fun isAdPlacementSuitable(placementSize: AdBannerType, context: Context) = if (placementSize in excludedTypes) {
+  override fun isAdPlacementSuitable(bannerType: AdBannerType, context: Context) = if (bannerType in excludedTypes) {
     if (context.resources.configuration.screenWidthDp >= minScreenWidthDp) true else false
   }
   else {
