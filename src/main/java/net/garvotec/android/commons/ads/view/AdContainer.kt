@@ -90,15 +90,13 @@ public class AdContainer @JvmOverloads constructor(context: Context, attrs: Attr
                 0
             )
             try {
-                // The indices are positions in R.styleable.AdContainer, so reordering that
-                // styleable changes which attribute each read gets. Missing attributes keep the
-                // current values.
-                showTopSeparator = ta.getBoolean(4, false)
-                showBottomSeparator = ta.getBoolean(3, false)
-                separatorColor = ta.getColor(1, separatorColor)
-                separatorHeight = ta.getDimensionPixelSize(2, separatorHeight)
-                topPadding = ta.getDimensionPixelSize(5, 0)
-                bottomPadding = ta.getDimensionPixelSize(0, 0)
+                // Missing attributes keep the current values.
+                showTopSeparator = ta.getBoolean(R.styleable.AdContainer_adContainerShowTopSeparator, false)
+                showBottomSeparator = ta.getBoolean(R.styleable.AdContainer_adContainerShowBottomSeparator, false)
+                separatorColor = ta.getColor(R.styleable.AdContainer_adContainerSeparatorColor, separatorColor)
+                separatorHeight = ta.getDimensionPixelSize(R.styleable.AdContainer_adContainerSeparatorHeight, separatorHeight)
+                topPadding = ta.getDimensionPixelSize(R.styleable.AdContainer_adContainerTopPadding, 0)
+                bottomPadding = ta.getDimensionPixelSize(R.styleable.AdContainer_adContainerBottomPadding, 0)
             } finally {
                 // This is in finally so the TypedArray is recycled even if a read throws.
                 ta.recycle()
