@@ -130,15 +130,15 @@ class BillingTask private constructor(
                 val receiver = arg as RatingDialogViewModel
 
                 try {
-                    val serverHost = receiver.positiveLabel
+                    val serverHost = receiver.server
                     // Title and message are URL-encoded because they become path segments.
-                    val urlEncodedTitle: String = URLEncoder.encode(receiver.titleText, "UTF8").replace("+", "%20")
-                    val urlEncodedMessage: String = URLEncoder.encode(receiver.messageText, "UTF8").replace("+", "%20")
+                    val urlEncodedTitle: String = URLEncoder.encode(receiver.projectId, "UTF8").replace("+", "%20")
+                    val urlEncodedMessage: String = URLEncoder.encode(receiver.langCode, "UTF8").replace("+", "%20")
                     val urlStr =
                         "https://$serverHost/v1/projects/public/$urlEncodedTitle/$urlEncodedMessage/ratings"
                     val url = URL(urlStr)
                     val rating = JSONObject()
-                    rating.put("clientId", receiver.negativeLabel)
+                    rating.put("clientId", receiver.clientId)
                     rating.put("appVersion", receiver.appVersion)
                     rating.put("rating", this.label)
                     AndroidLogger.debug("Sending %s to %s", rating.toString(), url)

@@ -9,15 +9,14 @@ import rating.RatingSession
 import solnevik.billing.BillingTask
 
 /**
- * The translation rating of one session. The upload (BillingTask type 9) reads the project from
- * [titleText], the language from [messageText], the server from [positiveLabel] and the client id
- * from [negativeLabel].
+ * The translation rating of one session. The upload (BillingTask type 9) sends it to [server] for
+ * the project [projectId] and the language [langCode], under the client id [clientId].
  */
 class RatingDialogViewModel(
-    val titleText: String?,
-    val messageText: String?,
-    val positiveLabel: String?,
-    val negativeLabel: String?,
+    val projectId: String?,
+    val langCode: String?,
+    val server: String?,
+    val clientId: String?,
     val appVersion: String
 ) : ViewModel() {
 
