@@ -8,6 +8,6 @@ data class RatingSession(
     val server: String,
     val projectId: String,
     val langCode: String,
-    val clientInfo: String,
-    val deviceInfo: String,
+    val clientId: String,
+    val appVersion: String,
 )

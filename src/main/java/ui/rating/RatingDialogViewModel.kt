@@ -21,7 +21,7 @@ class RatingDialogViewModel(
 ) : ViewModel() {
 
     constructor(session: RatingSession) :
-        this(session.projectId, session.langCode, session.server, session.clientInfo, session.deviceInfo)
+        this(session.projectId, session.langCode, session.server, session.clientId, session.appVersion)
 
     /**
      * Every new view model starts in the DIALOG state.
