@@ -4,8 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun RatingDialogViewModel.refresh(
-    mode: Int,
+    rating: Int,
 ) {
     // refreshBackgroundTask runs on the IO dispatcher, and the caller suspends until it returns.
-    withContext(Dispatchers.IO) { refreshBackgroundTask(mode) }
+    withContext(Dispatchers.IO) { refreshBackgroundTask(rating) }
 }
