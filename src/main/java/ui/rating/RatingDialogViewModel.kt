@@ -36,10 +36,10 @@ class RatingDialogViewModel(
      * Sends the rating in the background; the outcome arrives as SUCCESS or ERROR.
      */
     fun uploadRating(rating: Int) {
-        viewModelScope.launch { refresh(rating) }
+        viewModelScope.launch { uploadInBackground(rating) }
     }
 
-    suspend fun refreshBackgroundTask(rating: Int) {
+    suspend fun sendRating(rating: Int) {
         coroutineScope { BillingTask(this@RatingDialogViewModel, rating).invoke(this) }
     }
 }
