@@ -41,7 +41,7 @@ class I18nRatingActivity : AppCompatActivity(), RatingDialogFragment.RatingDialo
                             .apply { remove(progressDialog) }
                             .commitAllowingStateLoss()
                     // The reference is cleared only when removal succeeded.
-                    activity.ratingDialog = null
+                    activity.progressDialog = null
                 } catch (e: Throwable) {
                     AndroidLogger.wtf(e, "Error while dismissing dialog")
                 }
@@ -49,7 +49,7 @@ class I18nRatingActivity : AppCompatActivity(), RatingDialogFragment.RatingDialo
         }
     }
 
-    private var ratingDialog: ProgressDialogFragment? = null
+    private var progressDialog: ProgressDialogFragment? = null
 
     private lateinit var viewModel: RatingDialogViewModel
 
@@ -103,7 +103,7 @@ class I18nRatingActivity : AppCompatActivity(), RatingDialogFragment.RatingDialo
                 RatingStatus.SUBMITTING -> {
                     // Only the SUBMITTING branch keeps the returned dialog, so onDestroy dismisses
                     // only that one.
-                    ratingDialog = ensureActivityIsKeptAtRunningState(this)
+                    progressDialog = ensureActivityIsKeptAtRunningState(this)
                 }
                 // A null LiveData value is ignored.
                 null -> Unit
@@ -113,6 +113,6 @@ class I18nRatingActivity : AppCompatActivity(), RatingDialogFragment.RatingDialo
 
     override fun onDestroy() {
         super.onDestroy()
-        dismissDialog(this, ratingDialog)
+        dismissDialog(this, progressDialog)
     }
 }
