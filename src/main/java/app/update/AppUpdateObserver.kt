@@ -13,7 +13,7 @@ import net.garvotec.android.worldclock.activities.MainActivity
 
 class AppUpdateObserver(
   val activity: MainActivity,
-  lifecycleOwner: Lifecycle,
+  lifecycle: Lifecycle,
 ) : DefaultLifecycleObserver {
   val appUpdateManager: AppUpdateManager
   private var updateFlowStarted = false
@@ -25,7 +25,7 @@ class AppUpdateObserver(
     // is the fallback when it's null.
     appUpdateManager = AppUpdateManagerFactory.create(activity.applicationContext ?: activity)
     // Registered last, so appUpdateManager is already set when the first lifecycle callback runs.
-    lifecycleOwner.addObserver(this)
+    lifecycle.addObserver(this)
   }
 
   /**
