@@ -8,6 +8,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import net.garvotec.android.worldclock.activities.MainActivity
 
@@ -51,9 +52,8 @@ class AppUpdateObserver(
 
   private fun onUpdateInfoReady(appUpdateInfo: AppUpdateInfo) {
     val updateAvailable = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-    // 0 is the flexible update type
-    if (updateAvailable && appUpdateInfo.isUpdateTypeAllowed(0)) {
-      startUpdateFlow(appUpdateInfo, 0)
+    if (updateAvailable && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+      startUpdateFlow(appUpdateInfo, AppUpdateType.FLEXIBLE)
     } else {
       AndroidLogger.debug("App is up-to-date. No update is available.")
     }
@@ -80,7 +80,7 @@ class AppUpdateObserver(
       )
       updateFlowStarted = true
       val typeStr =
-        if (updateType == 1) "IMMEDIATE" else "FLEXIBLE"
+        if (updateType == AppUpdateType.IMMEDIATE) "IMMEDIATE" else "FLEXIBLE"
       AndroidLogger.debug("Started update flow with type: $typeStr")
     } catch (e: Exception) {
       AndroidLogger.error(e, "Failed to start update flow")
