@@ -3,7 +3,7 @@ package app.utils
 import android.content.Context
 import app.labels.LabelLookup
 
-object ReflectUtils {
+object PreferenceLabels {
 
     /**
      * The label of a list preference value, looked up in the paired keys and labels arrays.
