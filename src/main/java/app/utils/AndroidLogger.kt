@@ -9,15 +9,14 @@ var delegate: Function4<Int, Throwable?, String?, Array<out Any?>, Unit> = LogDe
 // masks secrets in maskSecret once initialized
 var enabled = false
 
+// tag of the messages written to the Android log
+var tag = "AndroidCommons"
 /**
  * Initialize this class and enable logging.
  * We try to use Timber if it's available on the classpath level.
  * Otherwise the Android `Log` implementation is used.
- */
-var tag = "AndroidCommons"
-/**
- * Runs with the file's static initialization; if accessing nk.b_2.a throws, the mode 0 delegate
- * stays.
+ * Runs with the file's static initialization; if accessing Timber.Forest throws, the mode 0
+ * delegate stays.
  */
 private val initializer = run {
     try {
