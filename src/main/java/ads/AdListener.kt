@@ -1,7 +1,7 @@
 package ads
 
 /**
- * Marks the host of an ad view that AdProviders.fallbackProvider binds an ad to (see
+ * Marks the host of an ad view that AdProviders.adViewFactory binds an ad to (see
  * AdViewFactory.bindView).
  */
 interface AdListener

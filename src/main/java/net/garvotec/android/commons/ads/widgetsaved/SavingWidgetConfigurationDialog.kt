@@ -51,7 +51,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
     override fun onDestroy() {
         handler.removeCallbacksAndMessages(null)
         // The reference is cleared so a later call passes null instead of a destroyed view.
-        AdProviders.fallbackProvider.recycleView(adView)
+        AdProviders.adViewFactory.recycleView(adView)
         adView = null
         super.onDestroy()
     }
@@ -74,7 +74,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
             // Clears any children inflated from the layout so only the created ad view is shown.
             removeAllViews()
         }
-        AdProviders.fallbackProvider.createView(requireContext()).also { adView ->
+        AdProviders.adViewFactory.createView(requireContext()).also { adView ->
             adViewBox.layoutParams =
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             // createView may return null. The container then stays empty, and bindView below still
@@ -90,7 +90,7 @@ class SavingWidgetConfigurationDialog : DialogFragment(), AdListener {
             "Internal error"
         )
 
-        AdProviders.fallbackProvider.bindView(adView, this, adUnitId)
+        AdProviders.adViewFactory.bindView(adView, this, adUnitId)
 
         val runnable = e_2(this, 22)
         // Runs once, 5000 ms after the dialog is created.
