@@ -9,6 +9,6 @@ interface AdViewFactory {
      * May return null; recycleView likewise accepts a null view.
      */
     fun createView(context: Context): View?
-    fun bindView(view: View?, dialog: SavingWidgetConfigurationDialog, label: String)
+    fun bindView(view: View?, dialog: SavingWidgetConfigurationDialog, adUnitId: String)
     fun recycleView(view: View?)
 }

@@ -26,7 +26,7 @@ public final class NoOpAdViewFactory implements AdViewFactory {
     }
 
     @Override
-    public void bindView(final View view, final SavingWidgetConfigurationDialog savingWidgetConfigurationDialog, final String adKey) {
+    public void bindView(final View view, final SavingWidgetConfigurationDialog savingWidgetConfigurationDialog, final String adUnitId) {
         AndroidLogger.INSTANCE.error("%s: NoOp implementation", "reloadAd");
     }
 
