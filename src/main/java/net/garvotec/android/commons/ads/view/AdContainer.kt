@@ -242,18 +242,18 @@ public class AdContainer @JvmOverloads constructor(context: Context, attrs: Attr
             if (child.visibility == GONE) continue
 
             val childLp = child.layoutParams as? MarginLayoutParams ?: MarginLayoutParams(child.layoutParams)
-            val childWidthPadding = childLp.leftMargin + childLp.rightMargin
-            val childHeightPadding = childLp.topMargin + childLp.bottomMargin
+            val childHorizontalMargins = childLp.leftMargin + childLp.rightMargin
+            val childVerticalMargins = childLp.topMargin + childLp.bottomMargin
 
             // Measure child respecting the container's available width
             val childWidthMeasureSpec = getChildMeasureSpec(
                 widthMeasureSpec,
-                childWidthPadding,
+                childHorizontalMargins,
                 childLp.width
             )
 
             // Calculate available height for the child, considering the reserved height and its margins
-            val usedHeight = reservedHeight + childHeightPadding
+            val usedHeight = reservedHeight + childVerticalMargins
             val availableHeightForChild = when (modeHeight) {
                 // Clamped at zero so that a parent smaller than the reserved space never yields a
                 // negative spec size. Each child is offered the whole remainder, because heights
@@ -320,9 +320,9 @@ public class AdContainer @JvmOverloads constructor(context: Context, attrs: Attr
             )
 
             // Margins count toward the height, so the sum matches the positions onLayout produces.
-            totalHeight += child.measuredHeight + childHeightPadding
+            totalHeight += child.measuredHeight + childVerticalMargins
 
-            val childWidthWithMargins = child.measuredWidth + childWidthPadding
+            val childWidthWithMargins = child.measuredWidth + childHorizontalMargins
             if (childWidthWithMargins > maxChildWidth) {
                 maxChildWidth = childWidthWithMargins
             }
