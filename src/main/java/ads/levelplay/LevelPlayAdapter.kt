@@ -29,7 +29,7 @@ import net.garvotec.android.worldclock.R
  * LevelPlay (Unity) mediation adapter for [AdProvider].
  */
 public class LevelPlayAdapter(
-    internal val key: String,
+    internal val appKey: String,
     internal val eventReporter: AnalyticsLogger,
     label: String,
     vararg adUnits: Pair<AdPlacement, String>
@@ -47,7 +47,7 @@ public class LevelPlayAdapter(
      * adapter.
      */
     @Volatile
-    internal var loader: CompletableDeferred<Unit>? = null
+    internal var initDeferred: CompletableDeferred<Unit>? = null
 
     internal val lock: Any = Any()
 
@@ -84,9 +84,9 @@ public class LevelPlayAdapter(
             // Check and set in one locked step, so exactly one concurrent caller starts init and
             // the rest wait.
             val startInit = synchronized(lock) {
-                val start = !initDone && loader == null
+                val start = !initDone && initDeferred == null
                 if (start) {
-                    loader = CompletableDeferred()
+                    initDeferred = CompletableDeferred()
                 }
                 start
             }
@@ -94,15 +94,15 @@ public class LevelPlayAdapter(
                 initializeLevelPlay(context)
             } else {
                 // On timeout this returns without error while init may still be running.
-                loader?.let { pending -> withTimeoutOrNull(timeoutMillis) { pending.await() } }
+                initDeferred?.let { pending -> withTimeoutOrNull(timeoutMillis) { pending.await() } }
             }
         }
     }
 
-    override fun createView(parentContainer: ViewGroup, adSize: AdPlacement): View? {
+    override fun createView(parentContainer: ViewGroup, adPlacement: AdPlacement): View? {
         // A placement with no configured unit id gets no view.
-        val adUnitId = adUnitIds[adSize] ?: return null
-        val bannerSize = when (adSize.adType) {
+        val adUnitId = adUnitIds[adPlacement] ?: return null
+        val bannerSize = when (adPlacement.adType) {
             AdBannerType.STANDARD_AD_BANNER, AdBannerType.ADAPTIVE_BANNER, AdBannerType.OPTIONALLY_COLLAPSIBLE_ADAPTER_BANNER -> LevelPlayAdSize.createAdaptiveAdSize(parentContainer.context)
             AdBannerType.MEDIUM_RECTANGLE_BANNER -> LevelPlayAdSize.MEDIUM_RECTANGLE
             AdBannerType.REWARDED_AD ->
@@ -123,12 +123,12 @@ public class LevelPlayAdapter(
 
     override suspend fun reloadAd(
         adView: View,
-        adSize: AdPlacement,
-        onlyIfCacheExpired: Boolean
+        adPlacement: AdPlacement,
+        collapsible: Boolean
     ): LoadResult {
         // Native style fails at once without touching adView. For every other type adView must be
         // a LevelPlayBannerAdView, or the cast below throws.
-        return when (adSize.adType) {
+        return when (adPlacement.adType) {
             AdBannerType.NATIVE_AD_BANNER_STYLE -> AdLoadFailedResult
             else -> suspendCoroutine<LoadResult> { cont ->
                 val bannerView = adView as LevelPlayBannerAdView
@@ -157,7 +157,7 @@ public class LevelPlayAdapter(
         }
     }
 
-    override fun attachAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View) {
+    override fun destroyAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View) {
         (adView as? LevelPlayBannerAdView)?.apply {
             // The listener is cleared before destroy so no later callback reaches it.
             setBannerListener(null)

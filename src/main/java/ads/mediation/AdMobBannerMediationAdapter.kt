@@ -41,8 +41,8 @@ import kotlinx.coroutines.CoroutineScope
  * gets no view, and only mapped placements are reported in sizes.
  */
 class AdMobBannerMediationAdapter(
-    val serverLabel: String,
-    val adFormats: List<String>,
+    val levelPlayAppKey: String,
+    val testDeviceIds: List<String>,
     val eventLogger: AnalyticsLogger,
     private val adLabelText: String,
     vararg pairs: Pair<AdPlacement, String>,
@@ -56,12 +56,12 @@ class AdMobBannerMediationAdapter(
     override val providerName = "AdMobMediationAdapter"
     override val layoutId = R.id.ad_provider_admob
     val lock = Any()
-    val isLoading = AtomicBoolean(false)
-    var loadCallback: CompletableDeferred<Unit>? = null
+    val isInitialized = AtomicBoolean(false)
+    var initDeferred: CompletableDeferred<Unit>? = null
     override val sizes: List<AdPlacement>
         get() = adUnitIds.keys.toList()
 
-    val loadTimeoutMillis = TimeUnit.SECONDS.toMillis(15)
+    val initTimeoutMillis = TimeUnit.SECONDS.toMillis(15)
 
     companion object {
         private const val TAG = "AdUtils2"
@@ -139,7 +139,7 @@ class AdMobBannerMediationAdapter(
         }
     }
 
-    override fun attachAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View) {
+    override fun destroyAd(activity: EdgeToEdgeSupportingThemeActivity, adView: View) {
         if (adView is AdView) {
             adView.adListener = NoOpAdListener()
             adView.destroy()

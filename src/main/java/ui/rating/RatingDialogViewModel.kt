@@ -9,20 +9,19 @@ import rating.RatingSession
 import solnevik.billing.BillingTask
 
 /**
- * The translation rating of one session. The upload (BillingTask type 9) reads the project from
- * [titleText], the language from [messageText], the server from [positiveLabel] and the client id
- * from [negativeLabel].
+ * The translation rating of one session. The upload (BillingTask type 9) sends it to [server] for
+ * the project [projectId] and the language [langCode], under the client id [clientId].
  */
 class RatingDialogViewModel(
-    val titleText: String?,
-    val messageText: String?,
-    val positiveLabel: String?,
-    val negativeLabel: String?,
+    val projectId: String?,
+    val langCode: String?,
+    val server: String?,
+    val clientId: String?,
     val appVersion: String
 ) : ViewModel() {
 
     constructor(session: RatingSession) :
-        this(session.projectId, session.langCode, session.server, session.clientInfo, session.deviceInfo)
+        this(session.projectId, session.langCode, session.server, session.clientId, session.appVersion)
 
     /**
      * Every new view model starts in the DIALOG state.
@@ -37,10 +36,10 @@ class RatingDialogViewModel(
      * Sends the rating in the background; the outcome arrives as SUCCESS or ERROR.
      */
     fun uploadRating(rating: Int) {
-        viewModelScope.launch { refresh(rating) }
+        viewModelScope.launch { uploadInBackground(rating) }
     }
 
-    suspend fun refreshBackgroundTask(rating: Int) {
+    suspend fun sendRating(rating: Int) {
         coroutineScope { BillingTask(this@RatingDialogViewModel, rating).invoke(this) }
     }
 }

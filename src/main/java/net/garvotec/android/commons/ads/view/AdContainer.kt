@@ -90,15 +90,13 @@ public class AdContainer @JvmOverloads constructor(context: Context, attrs: Attr
                 0
             )
             try {
-                // The indices are positions in R.styleable.AdContainer, so reordering that
-                // styleable changes which attribute each read gets. Missing attributes keep the
-                // current values.
-                showTopSeparator = ta.getBoolean(4, false)
-                showBottomSeparator = ta.getBoolean(3, false)
-                separatorColor = ta.getColor(1, separatorColor)
-                separatorHeight = ta.getDimensionPixelSize(2, separatorHeight)
-                topPadding = ta.getDimensionPixelSize(5, 0)
-                bottomPadding = ta.getDimensionPixelSize(0, 0)
+                // Missing attributes keep the current values.
+                showTopSeparator = ta.getBoolean(R.styleable.AdContainer_adContainerShowTopSeparator, false)
+                showBottomSeparator = ta.getBoolean(R.styleable.AdContainer_adContainerShowBottomSeparator, false)
+                separatorColor = ta.getColor(R.styleable.AdContainer_adContainerSeparatorColor, separatorColor)
+                separatorHeight = ta.getDimensionPixelSize(R.styleable.AdContainer_adContainerSeparatorHeight, separatorHeight)
+                topPadding = ta.getDimensionPixelSize(R.styleable.AdContainer_adContainerTopPadding, 0)
+                bottomPadding = ta.getDimensionPixelSize(R.styleable.AdContainer_adContainerBottomPadding, 0)
             } finally {
                 // This is in finally so the TypedArray is recycled even if a read throws.
                 ta.recycle()
@@ -244,18 +242,18 @@ public class AdContainer @JvmOverloads constructor(context: Context, attrs: Attr
             if (child.visibility == GONE) continue
 
             val childLp = child.layoutParams as? MarginLayoutParams ?: MarginLayoutParams(child.layoutParams)
-            val childWidthPadding = childLp.leftMargin + childLp.rightMargin
-            val childHeightPadding = childLp.topMargin + childLp.bottomMargin
+            val childHorizontalMargins = childLp.leftMargin + childLp.rightMargin
+            val childVerticalMargins = childLp.topMargin + childLp.bottomMargin
 
             // Measure child respecting the container's available width
             val childWidthMeasureSpec = getChildMeasureSpec(
                 widthMeasureSpec,
-                childWidthPadding,
+                childHorizontalMargins,
                 childLp.width
             )
 
             // Calculate available height for the child, considering the reserved height and its margins
-            val usedHeight = reservedHeight + childHeightPadding
+            val usedHeight = reservedHeight + childVerticalMargins
             val availableHeightForChild = when (modeHeight) {
                 // Clamped at zero so that a parent smaller than the reserved space never yields a
                 // negative spec size. Each child is offered the whole remainder, because heights
@@ -322,9 +320,9 @@ public class AdContainer @JvmOverloads constructor(context: Context, attrs: Attr
             )
 
             // Margins count toward the height, so the sum matches the positions onLayout produces.
-            totalHeight += child.measuredHeight + childHeightPadding
+            totalHeight += child.measuredHeight + childVerticalMargins
 
-            val childWidthWithMargins = child.measuredWidth + childWidthPadding
+            val childWidthWithMargins = child.measuredWidth + childHorizontalMargins
             if (childWidthWithMargins > maxChildWidth) {
                 maxChildWidth = childWidthWithMargins
             }
