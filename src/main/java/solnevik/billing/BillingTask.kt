@@ -131,11 +131,12 @@ class BillingTask private constructor(
 
                 try {
                     val serverHost = receiver.server
-                    // Title and message are URL-encoded because they become path segments.
-                    val urlEncodedTitle: String = URLEncoder.encode(receiver.projectId, "UTF8").replace("+", "%20")
-                    val urlEncodedMessage: String = URLEncoder.encode(receiver.langCode, "UTF8").replace("+", "%20")
+                    // The project id and language code are URL-encoded because they become path
+                    // segments.
+                    val urlEncodedProjectId: String = URLEncoder.encode(receiver.projectId, "UTF8").replace("+", "%20")
+                    val urlEncodedLangCode: String = URLEncoder.encode(receiver.langCode, "UTF8").replace("+", "%20")
                     val urlStr =
-                        "https://$serverHost/v1/projects/public/$urlEncodedTitle/$urlEncodedMessage/ratings"
+                        "https://$serverHost/v1/projects/public/$urlEncodedProjectId/$urlEncodedLangCode/ratings"
                     val url = URL(urlStr)
                     val rating = JSONObject()
                     rating.put("clientId", receiver.clientId)
