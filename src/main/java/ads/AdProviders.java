@@ -13,7 +13,7 @@ public abstract class AdProviders {
      * The fields are public, static and reassignable, and shared by every reader. errorHandler is set
      * by the application at start; nothing in the app reads it back.
      */
-    public static AdViewFactory adViewFactory = new NoOpAdViewFactory();
+    public static AdViewFactory adViewFactory = new NoOpAdProvider();
     public static AdManagerImpl adManager = new AdManagerImpl();
     public static Object errorHandler;
 

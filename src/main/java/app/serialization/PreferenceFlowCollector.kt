@@ -16,7 +16,7 @@ import app.settings2.SettingsActionCallback
 import app.settings2.SettingsChangeListener
 import app.config.LifecycleCollector
 import app.utils.AndroidLogger
-import app.utils.PreferenceLabels
+import app.utils.ReflectUtils
 import datastore.PreferenceSyncDone
 import datastore.PreferenceSyncer
 import settings.WorldClockPrefs
@@ -85,7 +85,7 @@ class PreferenceFlowCollector(private val thisRef: Any, private val id: Int) : F
                         val worldClockPrefs = WorldClockPrefs.create(thisRef.requireContext(), -1)
                         val nightStartsAtPrefValue = worldClockPrefs.getNightStartsAt()
                         val nightStartsAtSummary =
-                            PreferenceLabels.labelForKey(
+                            ReflectUtils.labelForKey(
                                 nightStartsAtPrefValue,
                                 thisRef.requireActivity(),
                                 R.array.nightStartsKeys,
@@ -106,7 +106,7 @@ class PreferenceFlowCollector(private val thisRef: Any, private val id: Int) : F
                             throw UnsupportedOperationException("Unable to find preference with key `nightEndsAt`")
                         } else {
                             val edit = worldClockPrefs.getNightEndsAt()
-                            val label = PreferenceLabels.labelForKey(edit, thisRef.requireActivity(), R.array.nightEndsKeys, R.array.nightEndsLabels)
+                            val label = ReflectUtils.labelForKey(edit, thisRef.requireActivity(), R.array.nightEndsKeys, R.array.nightEndsLabels)
 
                             nightEndsAt.value = edit
                             nightEndsAt.summary = label

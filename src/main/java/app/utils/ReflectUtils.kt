@@ -3,7 +3,7 @@ package app.utils
 import android.content.Context
 import app.labels.LabelLookup
 
-object PreferenceLabels {
+object ReflectUtils {
 
     /**
      * The label of a list preference value, looked up in the paired keys and labels arrays.

@@ -9,12 +9,12 @@ import net.garvotec.android.commons.ads.widgetsaved.SavingWidgetConfigurationDia
 /**
  * A class using null object pattern for {{@link AdViewFactory}}: every call only logs.
  */
-public final class NoOpAdViewFactory implements AdViewFactory {
+public final class NoOpAdProvider implements AdViewFactory {
 
     /**
      * The class holds no state, so this one instance serves all callers.
      */
-    public static final NoOpAdViewFactory INSTANCE = new NoOpAdViewFactory();
+    public static final NoOpAdProvider INSTANCE = new NoOpAdProvider();
 
     @Override
     public View createView(final Context context) {
