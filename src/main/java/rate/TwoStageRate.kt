@@ -70,7 +70,7 @@ class TwoStageRate(@JvmField val context: Context) {
             layout.addView(ImageView(context).apply { setImageDrawable(context.applicationInfo.loadIcon(context.packageManager)) })
         }
         layout.addView(TextView(context).apply {
-            text = AppEventHandler.c
+            text = AppEventHandler.ratePromptTitle
             gravity = Gravity.CENTER
             textSize = 20f
         })

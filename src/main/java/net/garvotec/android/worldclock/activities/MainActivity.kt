@@ -303,7 +303,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         rateSettings.totalInstallDays = 3
         CompatUtils.saveIntPreference("TwoStageRateTotalLaunchTimes", 10, this)
         rateSettings.totalLaunchTimes = 10
-        com.google.firebase.crashlytics.internal.common.AppEventHandler.c = getString(R.string.rating_prompt_title)
+        com.google.firebase.crashlytics.internal.common.AppEventHandler.ratePromptTitle = getString(R.string.rating_prompt_title)
         getString(R.string.rating_prompt_btn_later)
         getString(R.string.rating_confirmation_dialog_bnt_never)
 

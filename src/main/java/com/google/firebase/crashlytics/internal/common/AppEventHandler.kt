@@ -7,7 +7,7 @@ import net.garvotec.android.worldclock.constants.PresetTheme
 
 /**
  * Error handler whose action is selected by [kind]. 8: an error of the ad stack is logged and
- * recorded in Crashlytics; 9 (an OfferStateListener) logs offer notifications and dismissals. The companion holds the title of the rating prompt ([c]) shown by
+ * recorded in Crashlytics; 9 (an OfferStateListener) logs offer notifications and dismissals. The companion holds the title of the rating prompt ([ratePromptTitle]) shown by
  * rate.TwoStageRate, and looks up a digital preset theme by its code ([findPresetTheme]).
  */
 class AppEventHandler(@JvmField val kind: Int) : (Throwable) -> Unit, OfferStateListener {
@@ -37,7 +37,7 @@ class AppEventHandler(@JvmField val kind: Int) : (Throwable) -> Unit, OfferState
 
     companion object {
         @JvmField
-        var c: String? = null
+        var ratePromptTitle: String? = null
 
         /** The preset theme with this code, or null. */
         @JvmStatic
