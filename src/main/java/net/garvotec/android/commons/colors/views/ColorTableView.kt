@@ -89,17 +89,17 @@ class ColorTableView@JvmOverloads constructor(context: Context, attrs: Attribute
 		this.colors = colors
 	}
 
-	private fun addColorButtons(context: Context, colors: Array<Int>, row: Int) {
+	private fun addColorButtons(context: Context, colors: Array<Int>, columns: Int) {
 		val margin = CompatHelper.dpToPx(8)
 		var i = 0
-		var ll: LinearLayout? = null
+		var rowLayout: LinearLayout? = null
 		colors.forEach { color ->
-			if ((i++ % row) == 0) {
-				if (ll != null)
-					addView(ll)
-				ll = LinearLayout(context)
+			if ((i++ % columns) == 0) {
+				if (rowLayout != null)
+					addView(rowLayout)
+				rowLayout = LinearLayout(context)
 			}
-			requireNotNull(ll, { "Internal error" }).addView(FloatingActionButton(context).apply {
+			requireNotNull(rowLayout, { "Internal error" }).addView(FloatingActionButton(context).apply {
 				backgroundTintList = ColorStateList.valueOf(color)
 				layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
 						.apply {
@@ -110,8 +110,8 @@ class ColorTableView@JvmOverloads constructor(context: Context, attrs: Attribute
 			})
 		}
 		// The loop adds a row only when the next one begins, so the last row is added here.
-		if (ll != null) {
-			addView(ll)
+		if (rowLayout != null) {
+			addView(rowLayout)
 		}
 	}
 
@@ -124,8 +124,8 @@ class ColorTableView@JvmOverloads constructor(context: Context, attrs: Attribute
 				markSelectedColor(child, findColor)
 			} else if (child is FloatingActionButton) {
 				val backgroundTintList = child.backgroundTintList
-				val findColorMaybe = backgroundTintList?.getColorForState(View.ENABLED_STATE_SET, Color.TRANSPARENT)
-				if (findColorMaybe == null || findColorMaybe != findColor) {
+				val buttonColor = backgroundTintList?.getColorForState(View.ENABLED_STATE_SET, Color.TRANSPARENT)
+				if (buttonColor == null || buttonColor != findColor) {
 					child.setImageDrawable(null)
 				} else {
 					val checkDrawable = context.getDrawable(R.drawable.ic_check_white_24dp)
