@@ -35,8 +35,8 @@ class TipsInfoView(context: Context, attrs: AttributeSet) :
             }
         }
 
-        val t = getContext().obtainStyledAttributes(attrs, R.styleable.TipsInfoView, INITIAL_VALUE, INITIAL_VALUE)
-        t.recycle()
+        val typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TipsInfoView, INITIAL_VALUE, INITIAL_VALUE)
+        typedArray.recycle()
     }
 
     companion object {
