@@ -33,8 +33,8 @@ class WidgetUpdateWorker(appContext: Context, params: WorkerParameters) :
         // The class needs a public no-argument constructor and must extend
         // AbstractAppWidgetProvider, or this throws.
         val providerClassInstance = Class.forName(widgetProviderClassName).newInstance()
-        (providerClassInstance as AbstractAppWidgetProvider).also { t ->
-            updateWidget(applicationContext, t, appWidgetId, size)
+        (providerClassInstance as AbstractAppWidgetProvider).also { provider ->
+            updateWidget(applicationContext, provider, appWidgetId, size)
         }
 
         log("After update widget called")
