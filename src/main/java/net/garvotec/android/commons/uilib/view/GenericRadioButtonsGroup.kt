@@ -45,7 +45,7 @@ class GenericRadioButtonsGroup @JvmOverloads constructor(
                     // This fires on every assignment, including re-selecting the same id. It runs
                     // before the field is stored, so reading selectedId inside the callback
                     // returns the previous id.
-                    onItemSelected?.invoke((it as View), (it).id)
+                    onItemSelected?.invoke(it, it.id)
                 }
             }
             field = value
