@@ -51,7 +51,7 @@ public class ColorDisplayingPreference extends Preference implements Comparable<
 
     @Override
     public final View onCreateView(final ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = (LinearLayout) inflater.inflate(R.layout.color_displaying_preference, parent, false);
 
         colorRectangle = (ColorRectangle) rootView.findViewById(R.id.color_preference_color_rectangle);
