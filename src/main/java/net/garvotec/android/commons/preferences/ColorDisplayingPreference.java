@@ -54,10 +54,10 @@ public class ColorDisplayingPreference extends Preference implements Comparable<
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = (LinearLayout) inflater.inflate(R.layout.color_displaying_preference, parent, false);
 
-        colorRectangle = (ColorRectangle) rootView.findViewById(R.id.color_preference_color_rectangle);
+        colorRectangle = rootView.findViewById(R.id.color_preference_color_rectangle);
 
-        titleView = (TextView) rootView.findViewById(android.R.id.title);
-        summaryView = (TextView) rootView.findViewById(android.R.id.summary);
+        titleView = rootView.findViewById(android.R.id.title);
+        summaryView = rootView.findViewById(android.R.id.summary);
 
         // The summary is only written when the layout has the color rectangle; without it the
         // summary keeps its layout text.

@@ -68,7 +68,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         rootView = (LinearLayout) inflater.inflate(R.layout
                 .seekbar_preference, parent, false);
 
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_preference_seekbar);
+        seekBar = rootView.findViewById(R.id.seekbar_preference_seekbar);
         // maximum should be 100; interval will be 5 so usually we'll get 0, 5, 10, .., 95, 100 in the result
         seekBar.setMax(100);
         // value is a float, truncated to int here.
@@ -76,10 +76,10 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         seekBar.setOnSeekBarChangeListener(this);
         seekBar.setEnabled(enabled);
 
-        valueView = (TextView) rootView.findViewById(R.id.monitor_box);
+        valueView = rootView.findViewById(R.id.monitor_box);
         valueView.setText("" + seekBar.getProgress());
 
-        titleView = (TextView) rootView.findViewById(android.R.id.title);
+        titleView = rootView.findViewById(android.R.id.title);
         titleView.setText(getTitle());
 
         return rootView;
