@@ -35,8 +35,8 @@ public class ColorDisplayingPreference extends Preference implements Comparable<
         rootView = null;
     }
 
-    public ColorDisplayingPreference(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ColorDisplayingPreference(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

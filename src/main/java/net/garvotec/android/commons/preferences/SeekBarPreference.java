@@ -35,8 +35,8 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         super(context, attributeSet);
     }
 
-    public SeekBarPreference(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SeekBarPreference(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -86,10 +86,10 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     @Override
-    public final Object onGetDefaultValue(final TypedArray typedArray, final int i) {
+    public final Object onGetDefaultValue(final TypedArray typedArray, final int index) {
         // Out-of-range defaults clamp to 0 or 100. Others snap to the nearest multiple of 5, since
         // 5 / 2 is integer 2. For example, 47 becomes 45, 48 becomes 50 and 23 becomes 25.
-        int defValue = typedArray.getInt(i, 50);
+        int defValue = typedArray.getInt(index, 50);
 
         if (defValue > 100) {
             defValue = 100;
