@@ -110,16 +110,16 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         // Progress snaps like the default, so 72 becomes 70 and 73 becomes 75. The bar's own
         // progress is not reset, so the thumb may sit between steps while the label shows the
         // snapped value.
-        int sumProgress = (int) ((float) progress);
-        sumProgress += 5 / 2;
-        sumProgress /= 5;
-        sumProgress *= 5;
-        this.value = sumProgress;
-        persistInt(sumProgress);
-        this.valueView.setText("" + sumProgress);
+        int snappedProgress = (int) ((float) progress);
+        snappedProgress += 5 / 2;
+        snappedProgress /= 5;
+        snappedProgress *= 5;
+        this.value = snappedProgress;
+        persistInt(snappedProgress);
+        this.valueView.setText("" + snappedProgress);
 
         if (preferenceChangeListener != null) {
-            preferenceChangeListener.onPreferenceChange(this, sumProgress);
+            preferenceChangeListener.onPreferenceChange(this, snappedProgress);
         }
 
         notifyChanged();
