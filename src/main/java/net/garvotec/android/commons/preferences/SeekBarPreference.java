@@ -110,7 +110,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         // Progress snaps like the default, so 72 becomes 70 and 73 becomes 75. The bar's own
         // progress is not reset, so the thumb may sit between steps while the label shows the
         // snapped value.
-        int snappedProgress = (int) ((float) progress);
+        int snappedProgress = progress;
         snappedProgress += 5 / 2;
         snappedProgress /= 5;
         snappedProgress *= 5;
