@@ -33,16 +33,16 @@ public class DrawableBackgroundPreference extends Preference {
     protected View onCreateView(final ViewGroup parent) {
         mainLayout = new LinearLayout(getContext());
 
-        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams frameLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        titleLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        titleLayoutParams.weight = 1;
+        frameLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        frameLayoutParams.weight = 1;
 
         imageView = new FrameLayout(getContext());
         if (getImageDrawable() != null) {
             imageView.setBackgroundDrawable(getImageDrawable());
         }
-        imageView.setLayoutParams(titleLayoutParams);
+        imageView.setLayoutParams(frameLayoutParams);
         updateHeight(height);
 
         mainLayout.setPadding(0, 0, 0, 0);

@@ -33,17 +33,17 @@ public class SaveAndClosePreference extends Preference {
     protected View onCreateView(final ViewGroup parent) {
         mainLayout = new LinearLayout(getContext());
 
-        LinearLayout.LayoutParams titleLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        titleLayoutParams.gravity = Gravity.CENTER;
-        titleLayoutParams.weight = 1;
+        buttonLayoutParams.gravity = Gravity.CENTER;
+        buttonLayoutParams.weight = 1;
 
         float density = getContext().getResources().getDisplayMetrics().density;
 
         Button saveButton = new Button(getContext());
         saveButton.setText(getTitle());
         saveButton.setGravity(Gravity.CENTER);
-        saveButton.setLayoutParams(titleLayoutParams);
+        saveButton.setLayoutParams(buttonLayoutParams);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(final View v) {
                 if (onButtonClickListener != null) {
