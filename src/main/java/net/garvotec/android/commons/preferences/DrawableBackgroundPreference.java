@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 public class DrawableBackgroundPreference extends Preference {
 
-    private FrameLayout imageView = null;
+    private FrameLayout imageFrame = null;
     private Drawable imageDrawable = null;
     private LinearLayout mainLayout = null;
     private Integer height;
@@ -33,21 +33,21 @@ public class DrawableBackgroundPreference extends Preference {
     protected View onCreateView(final ViewGroup parent) {
         mainLayout = new LinearLayout(getContext());
 
-        LinearLayout.LayoutParams frameLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams imageFrameLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
-        frameLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
-        frameLayoutParams.weight = 1;
+        imageFrameLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
+        imageFrameLayoutParams.weight = 1;
 
-        imageView = new FrameLayout(getContext());
+        imageFrame = new FrameLayout(getContext());
         if (getImageDrawable() != null) {
-            imageView.setBackgroundDrawable(getImageDrawable());
+            imageFrame.setBackgroundDrawable(getImageDrawable());
         }
-        imageView.setLayoutParams(frameLayoutParams);
+        imageFrame.setLayoutParams(imageFrameLayoutParams);
         updateHeight(height);
 
         mainLayout.setPadding(0, 0, 0, 0);
         mainLayout.setOrientation(LinearLayout.HORIZONTAL);
-        mainLayout.addView(imageView);
+        mainLayout.addView(imageFrame);
         mainLayout.setId(android.R.id.widget_frame);
 
         return mainLayout;
@@ -59,8 +59,8 @@ public class DrawableBackgroundPreference extends Preference {
 
     public void setImageDrawable(Drawable imageDrawable) {
         this.imageDrawable = imageDrawable;
-        if (imageView != null) {
-            imageView.setBackgroundDrawable(imageDrawable);
+        if (imageFrame != null) {
+            imageFrame.setBackgroundDrawable(imageDrawable);
         }
     }
 
@@ -71,15 +71,15 @@ public class DrawableBackgroundPreference extends Preference {
      */
     public void setPreferenceHeight(Integer height) {
         this.height = height;
-        if (imageView != null) {
+        if (imageFrame != null) {
             updateHeight(height);
         }
     }
 
     private void updateHeight(Integer height) {
         if (height != null) {
-            imageView.getLayoutParams().height = height;
-            imageView.invalidate();
+            imageFrame.getLayoutParams().height = height;
+            imageFrame.invalidate();
         }
     }
 
