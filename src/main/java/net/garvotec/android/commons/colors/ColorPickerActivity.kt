@@ -47,7 +47,7 @@ class ColorPickerActivity : EdgeToEdgeSupportingThemeActivity() {
         colorPickerView.onColorSelectedCallback = { color ->
             setResult(
                 Activity.RESULT_OK, Intent()
-                    .putExtra("extra.tag", tag)
+                    .putExtra(KEY_HOST_TAG, tag)
                     .putExtra("extra.result", color)
             )
             finish()
