@@ -98,8 +98,8 @@ abstract class CompatUtils {
                 val cause = e.a
                 coroutine.Q(v_2(cause, false))
                 throw cause
-            } catch (th2: Throwable) {
-                v_2(th2, false)
+            } catch (error: Throwable) {
+                v_2(error, false)
             }
             val suspended = COROUTINE_SUSPENDED
             if (result !== suspended) {
@@ -308,8 +308,8 @@ abstract class CompatUtils {
                 }
                 try {
                     closeable.close()
-                } catch (th2: Throwable) {
-                    cause.addSuppressed(th2)
+                } catch (closeError: Throwable) {
+                    cause.addSuppressed(closeError)
                 }
             }
         }
