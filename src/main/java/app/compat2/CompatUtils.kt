@@ -197,33 +197,33 @@ abstract class CompatUtils {
                 var thread: Thread? = null
                 try {
                     val groupCount = threadGroup.activeGroupCount()
-                    val threadGroupArr = arrayOfNulls<ThreadGroup>(groupCount)
-                    threadGroup.enumerate(threadGroupArr)
-                    var threadGroup2: ThreadGroup? = null
-                    var i = 0
-                    while (i < groupCount) {
-                        if ("dynamiteLoader" == threadGroupArr[i]!!.name) {
-                            threadGroup2 = threadGroupArr[i]
+                    val groups = arrayOfNulls<ThreadGroup>(groupCount)
+                    threadGroup.enumerate(groups)
+                    var loaderGroup: ThreadGroup? = null
+                    var groupIndex = 0
+                    while (groupIndex < groupCount) {
+                        if ("dynamiteLoader" == groups[groupIndex]!!.name) {
+                            loaderGroup = groups[groupIndex]
                             break
                         }
-                        i++
+                        groupIndex++
                     }
-                    if (threadGroup2 == null) {
-                        threadGroup2 = ThreadGroup(threadGroup, "dynamiteLoader")
+                    if (loaderGroup == null) {
+                        loaderGroup = ThreadGroup(threadGroup, "dynamiteLoader")
                     }
-                    val threadCount = threadGroup2.activeCount()
-                    val threadArr = arrayOfNulls<Thread>(threadCount)
-                    threadGroup2.enumerate(threadArr)
-                    var i2 = 0
-                    while (i2 < threadCount) {
-                        if ("GmsDynamite" == threadArr[i2]!!.name) {
-                            thread = threadArr[i2]
+                    val threadCount = loaderGroup.activeCount()
+                    val threads = arrayOfNulls<Thread>(threadCount)
+                    loaderGroup.enumerate(threads)
+                    var threadIndex = 0
+                    while (threadIndex < threadCount) {
+                        if ("GmsDynamite" == threads[threadIndex]!!.name) {
+                            thread = threads[threadIndex]
                             break
                         }
-                        i2++
+                        threadIndex++
                     }
                     if (thread == null) {
-                        thread = d_2(threadGroup2, "GmsDynamite")
+                        thread = d_2(loaderGroup, "GmsDynamite")
                         // The new thread starts with a null context loader; the getter returns
                         // whatever loader is set on it when read.
                         thread.contextClassLoader = null
