@@ -174,12 +174,12 @@ abstract class CompatUtils {
                                 try {
                                     loader = loaderThread!!.contextClassLoader
                                 } catch (e: SecurityException) {
-                                    val valueOf = e.message.toString()
+                                    val message = e.message.toString()
                                     Log.w(
                                         "DynamiteLoaderV2CL",
-                                        StringBuilder(valueOf.length + 41).append(
+                                        StringBuilder(message.length + 41).append(
                                             "Failed to get thread context classloader "
-                                        ).append(valueOf).toString()
+                                        ).append(message).toString()
                                     )
                                 }
                             }
@@ -230,12 +230,12 @@ abstract class CompatUtils {
                         thread.start()
                     }
                 } catch (e: SecurityException) {
-                    val valueOf = e.message.toString()
+                    val message = e.message.toString()
                     Log.w(
                         "DynamiteLoaderV2CL",
-                        StringBuilder(valueOf.length + 39).append(
+                        StringBuilder(message.length + 39).append(
                             "Failed to enumerate thread/threadgroup "
-                        ).append(valueOf).toString()
+                        ).append(message).toString()
                     )
                 }
                 return thread
