@@ -684,13 +684,13 @@ abstract class CompatUtils {
 
         @JvmStatic
         fun addExactLong(x: Long, y: Long): Long {
-            val r = x + y
+            val sum = x + y
             // Overflow happened only when x and y share a sign and the sum's sign differs from x:
             // Long.MAX_VALUE + 1 wraps negative and throws, while 5 + (-7) never can.
-            if ((x xor r) < 0L && (x xor y) >= 0L) {
+            if ((x xor sum) < 0L && (x xor y) >= 0L) {
                 throw ArithmeticException("The calculation caused an overflow: $x + $y")
             }
-            return r
+            return sum
         }
 
         @JvmStatic
