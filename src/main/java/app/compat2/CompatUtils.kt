@@ -726,9 +726,9 @@ abstract class CompatUtils {
 
         @JvmStatic
         fun saveIntPreference(key: String, value: Int, activity: MainActivity) {
-            // Mode 0 is MODE_PRIVATE; apply() writes to disk asynchronously, so the value is
-            // visible in memory at once but may not be persisted yet.
-            activity.getSharedPreferences("TwoStageRate", 0).edit().apply {
+            // apply() writes to disk asynchronously, so the value is visible in memory at once but
+            // may not be persisted yet.
+            activity.getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().apply {
                 putInt(key, value)
                 apply()
             }
