@@ -574,13 +574,13 @@ abstract class CompatUtils {
                     if (foreignKeysStatement.getLong(seqIndex) != 0L) continue
 
                     val fkId = foreignKeysStatement.getLong(fkIdIndex).toInt()
-                    val list = columnsAll.filter { it.a == fkId }
+                    val keyColumnPairs = columnsAll.filter { it.a == fkId }
 
                     val columnNames = ArrayList<String>()
                     val referenceNames = ArrayList<String>()
-                    for (cc in list) {
-                        columnNames.add(cc.c)
-                        referenceNames.add(cc.d)
+                    for (columnPair in keyColumnPairs) {
+                        columnNames.add(columnPair.c)
+                        referenceNames.add(columnPair.d)
                     }
 
                     set.add(
