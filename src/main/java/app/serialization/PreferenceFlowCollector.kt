@@ -105,11 +105,11 @@ class PreferenceFlowCollector(private val thisRef: Any, private val id: Int) : F
                         if (nightEndsAt == null) {
                             throw UnsupportedOperationException("Unable to find preference with key `nightEndsAt`")
                         } else {
-                            val edit = worldClockPrefs.getNightEndsAt()
-                            val label = PreferenceLabels.labelForKey(edit, thisRef.requireActivity(), R.array.nightEndsKeys, R.array.nightEndsLabels)
+                            val nightEndsAtPrefValue = worldClockPrefs.getNightEndsAt()
+                            val nightEndsAtSummary = PreferenceLabels.labelForKey(nightEndsAtPrefValue, thisRef.requireActivity(), R.array.nightEndsKeys, R.array.nightEndsLabels)
 
-                            nightEndsAt.value = edit
-                            nightEndsAt.summary = label
+                            nightEndsAt.value = nightEndsAtPrefValue
+                            nightEndsAt.summary = nightEndsAtSummary
                             // The fragment and preference go in the opposite order from the
                             // nightStartsAt listener.
                             nightEndsAt.onPreferenceChangeListener =
