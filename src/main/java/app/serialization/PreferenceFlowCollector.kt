@@ -25,13 +25,13 @@ import net.garvotec.android.worldclock.activities.ConfigureActivity
 import net.garvotec.android.worldclock.activities.fragments.GlobalPreferencesFragment
 
 /**
- * Dispatches on id: 0 expects a PreferenceViewModel, 1 a ConfigureActivity, 2 a
- * GlobalPreferencesFragment, any other id a PreferenceSyncer. A thisRef of another type fails with
+ * Dispatches on kind: 0 expects a PreferenceViewModel, 1 a ConfigureActivity, 2 a
+ * GlobalPreferencesFragment, any other kind a PreferenceSyncer. A thisRef of another type fails with
  * ClassCastException.
  */
-class PreferenceFlowCollector(private val thisRef: Any, private val id: Int) : FlowCollector<Any?> {
+class PreferenceFlowCollector(private val thisRef: Any, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        when(id) {
+        when(kind) {
             0 -> {
                 thisRef as PreferenceViewModel
                 // Each emission replaces the stored state, and only its appearance is applied, in
