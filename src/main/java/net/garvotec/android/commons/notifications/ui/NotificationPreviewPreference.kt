@@ -51,26 +51,26 @@ class NotificationPreviewPreference(context: Context?, attrs: AttributeSet?) :
         }
         // A single tint is shared by both icons and every text, so the whole preview switches
         // together.
-        val iconTintColor = Color.WHITE.takeIf { DarkThemeCheck.isDarkTheme(context) } ?: Color.BLACK
+        val previewTintColor = Color.WHITE.takeIf { DarkThemeCheck.isDarkTheme(context) } ?: Color.BLACK
 
         (holder.findViewById(R.id.notificationPreviewIcon) as ImageView).also { imageView ->
             imageView.setImageDrawable(null)
             // The icon drawable is cleared first, so a recycled view never keeps an earlier image
             // under the new tint.
-            imageView.imageTintList = ColorStateList.valueOf(iconTintColor)
+            imageView.imageTintList = ColorStateList.valueOf(previewTintColor)
         }
         (holder.findViewById(R.id.arrowDownImageView) as ImageView).also { imageView ->
-            imageView.imageTintList = ColorStateList.valueOf(iconTintColor)
+            imageView.imageTintList = ColorStateList.valueOf(previewTintColor)
         }
-        holder.setTextAndColor(R.id.notificationPreviewAppName, previewAppName, iconTintColor)
-        holder.setTextAndColor(R.id.notificationPreviewTitle, previewTitle, iconTintColor)
-        holder.setTextAndColor(R.id.notificationPreviewLine2, previewLine2, iconTintColor)
+        holder.setTextAndColor(R.id.notificationPreviewAppName, previewAppName, previewTintColor)
+        holder.setTextAndColor(R.id.notificationPreviewTitle, previewTitle, previewTintColor)
+        holder.setTextAndColor(R.id.notificationPreviewLine2, previewLine2, previewTintColor)
         holder.setTextAndColor(
             R.id.notificationPreviewNow,
             context.getString(R.string.notification_preview_text_now),
-            iconTintColor
+            previewTintColor
         )
-        holder.setTextAndColor(R.id.notificationPreviewDot, "•", iconTintColor)
+        holder.setTextAndColor(R.id.notificationPreviewDot, "•", previewTintColor)
 
         // The chart preview is always hidden and the container always shown, whatever state a
         // recycled view carried.
