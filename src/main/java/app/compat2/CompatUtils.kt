@@ -98,8 +98,8 @@ abstract class CompatUtils {
                 val cause = e.a
                 coroutine.Q(v_2(cause, false))
                 throw cause
-            } catch (th2: Throwable) {
-                v_2(th2, false)
+            } catch (error: Throwable) {
+                v_2(error, false)
             }
             val suspended = COROUTINE_SUSPENDED
             if (result !== suspended) {
@@ -174,12 +174,12 @@ abstract class CompatUtils {
                                 try {
                                     loader = loaderThread!!.contextClassLoader
                                 } catch (e: SecurityException) {
-                                    val valueOf = e.message.toString()
+                                    val message = e.message.toString()
                                     Log.w(
                                         "DynamiteLoaderV2CL",
-                                        StringBuilder(valueOf.length + 41).append(
+                                        StringBuilder(message.length + 41).append(
                                             "Failed to get thread context classloader "
-                                        ).append(valueOf).toString()
+                                        ).append(message).toString()
                                     )
                                 }
                             }
@@ -197,45 +197,45 @@ abstract class CompatUtils {
                 var thread: Thread? = null
                 try {
                     val groupCount = threadGroup.activeGroupCount()
-                    val threadGroupArr = arrayOfNulls<ThreadGroup>(groupCount)
-                    threadGroup.enumerate(threadGroupArr)
-                    var threadGroup2: ThreadGroup? = null
-                    var i = 0
-                    while (i < groupCount) {
-                        if ("dynamiteLoader" == threadGroupArr[i]!!.name) {
-                            threadGroup2 = threadGroupArr[i]
+                    val groups = arrayOfNulls<ThreadGroup>(groupCount)
+                    threadGroup.enumerate(groups)
+                    var loaderGroup: ThreadGroup? = null
+                    var groupIndex = 0
+                    while (groupIndex < groupCount) {
+                        if ("dynamiteLoader" == groups[groupIndex]!!.name) {
+                            loaderGroup = groups[groupIndex]
                             break
                         }
-                        i++
+                        groupIndex++
                     }
-                    if (threadGroup2 == null) {
-                        threadGroup2 = ThreadGroup(threadGroup, "dynamiteLoader")
+                    if (loaderGroup == null) {
+                        loaderGroup = ThreadGroup(threadGroup, "dynamiteLoader")
                     }
-                    val threadCount = threadGroup2.activeCount()
-                    val threadArr = arrayOfNulls<Thread>(threadCount)
-                    threadGroup2.enumerate(threadArr)
-                    var i2 = 0
-                    while (i2 < threadCount) {
-                        if ("GmsDynamite" == threadArr[i2]!!.name) {
-                            thread = threadArr[i2]
+                    val threadCount = loaderGroup.activeCount()
+                    val threads = arrayOfNulls<Thread>(threadCount)
+                    loaderGroup.enumerate(threads)
+                    var threadIndex = 0
+                    while (threadIndex < threadCount) {
+                        if ("GmsDynamite" == threads[threadIndex]!!.name) {
+                            thread = threads[threadIndex]
                             break
                         }
-                        i2++
+                        threadIndex++
                     }
                     if (thread == null) {
-                        thread = d_2(threadGroup2, "GmsDynamite")
+                        thread = d_2(loaderGroup, "GmsDynamite")
                         // The new thread starts with a null context loader; the getter returns
                         // whatever loader is set on it when read.
                         thread.contextClassLoader = null
                         thread.start()
                     }
                 } catch (e: SecurityException) {
-                    val valueOf = e.message.toString()
+                    val message = e.message.toString()
                     Log.w(
                         "DynamiteLoaderV2CL",
-                        StringBuilder(valueOf.length + 39).append(
+                        StringBuilder(message.length + 39).append(
                             "Failed to enumerate thread/threadgroup "
-                        ).append(valueOf).toString()
+                        ).append(message).toString()
                     )
                 }
                 return thread
@@ -308,8 +308,8 @@ abstract class CompatUtils {
                 }
                 try {
                     closeable.close()
-                } catch (th2: Throwable) {
-                    cause.addSuppressed(th2)
+                } catch (closeError: Throwable) {
+                    cause.addSuppressed(closeError)
                 }
             }
         }
@@ -574,13 +574,13 @@ abstract class CompatUtils {
                     if (foreignKeysStatement.getLong(seqIndex) != 0L) continue
 
                     val fkId = foreignKeysStatement.getLong(fkIdIndex).toInt()
-                    val list = columnsAll.filter { it.a == fkId }
+                    val keyColumnPairs = columnsAll.filter { it.a == fkId }
 
                     val columnNames = ArrayList<String>()
                     val referenceNames = ArrayList<String>()
-                    for (cc in list) {
-                        columnNames.add(cc.c)
-                        referenceNames.add(cc.d)
+                    for (columnPair in keyColumnPairs) {
+                        columnNames.add(columnPair.c)
+                        referenceNames.add(columnPair.d)
                     }
 
                     set.add(
@@ -684,13 +684,13 @@ abstract class CompatUtils {
 
         @JvmStatic
         fun addExactLong(x: Long, y: Long): Long {
-            val r = x + y
+            val sum = x + y
             // Overflow happened only when x and y share a sign and the sum's sign differs from x:
             // Long.MAX_VALUE + 1 wraps negative and throws, while 5 + (-7) never can.
-            if ((x xor r) < 0L && (x xor y) >= 0L) {
+            if ((x xor sum) < 0L && (x xor y) >= 0L) {
                 throw ArithmeticException("The calculation caused an overflow: $x + $y")
             }
-            return r
+            return sum
         }
 
         @JvmStatic
@@ -726,9 +726,9 @@ abstract class CompatUtils {
 
         @JvmStatic
         fun saveIntPreference(key: String, value: Int, activity: MainActivity) {
-            // Mode 0 is MODE_PRIVATE; apply() writes to disk asynchronously, so the value is
-            // visible in memory at once but may not be persisted yet.
-            activity.getSharedPreferences("TwoStageRate", 0).edit().apply {
+            // apply() writes to disk asynchronously, so the value is visible in memory at once but
+            // may not be persisted yet.
+            activity.getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).edit().apply {
                 putInt(key, value)
                 apply()
             }

@@ -25,13 +25,13 @@ import net.garvotec.android.worldclock.activities.ConfigureActivity
 import net.garvotec.android.worldclock.activities.fragments.GlobalPreferencesFragment
 
 /**
- * Dispatches on id: 0 expects a PreferenceViewModel, 1 a ConfigureActivity, 2 a
- * GlobalPreferencesFragment, any other id a PreferenceSyncer. A thisRef of another type fails with
+ * Dispatches on kind: 0 expects a PreferenceViewModel, 1 a ConfigureActivity, 2 a
+ * GlobalPreferencesFragment, any other kind a PreferenceSyncer. A thisRef of another type fails with
  * ClassCastException.
  */
-class PreferenceFlowCollector(private val thisRef: Any, private val id: Int) : FlowCollector<Any?> {
+class PreferenceFlowCollector(private val thisRef: Any, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        when(id) {
+        when(kind) {
             0 -> {
                 thisRef as PreferenceViewModel
                 // Each emission replaces the stored state, and only its appearance is applied, in
@@ -105,11 +105,11 @@ class PreferenceFlowCollector(private val thisRef: Any, private val id: Int) : F
                         if (nightEndsAt == null) {
                             throw UnsupportedOperationException("Unable to find preference with key `nightEndsAt`")
                         } else {
-                            val edit = worldClockPrefs.getNightEndsAt()
-                            val label = ReflectUtils.labelForKey(edit, thisRef.requireActivity(), R.array.nightEndsKeys, R.array.nightEndsLabels)
+                            val nightEndsAtPrefValue = worldClockPrefs.getNightEndsAt()
+                            val nightEndsAtSummary = ReflectUtils.labelForKey(nightEndsAtPrefValue, thisRef.requireActivity(), R.array.nightEndsKeys, R.array.nightEndsLabels)
 
-                            nightEndsAt.value = edit
-                            nightEndsAt.summary = label
+                            nightEndsAt.value = nightEndsAtPrefValue
+                            nightEndsAt.summary = nightEndsAtSummary
                             // The fragment and preference go in the opposite order from the
                             // nightStartsAt listener.
                             nightEndsAt.onPreferenceChangeListener =

@@ -35,8 +35,8 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         super(context, attributeSet);
     }
 
-    public SeekBarPreference(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SeekBarPreference(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
@@ -64,11 +64,11 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
     @Override
     public final View onCreateView(final ViewGroup parent) {
-        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = (LinearLayout) inflater.inflate(R.layout
                 .seekbar_preference, parent, false);
 
-        seekBar = (SeekBar) rootView.findViewById(R.id.seekbar_preference_seekbar);
+        seekBar = rootView.findViewById(R.id.seekbar_preference_seekbar);
         // maximum should be 100; interval will be 5 so usually we'll get 0, 5, 10, .., 95, 100 in the result
         seekBar.setMax(100);
         // value is a float, truncated to int here.
@@ -76,20 +76,20 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         seekBar.setOnSeekBarChangeListener(this);
         seekBar.setEnabled(enabled);
 
-        valueView = (TextView) rootView.findViewById(R.id.monitor_box);
+        valueView = rootView.findViewById(R.id.monitor_box);
         valueView.setText("" + seekBar.getProgress());
 
-        titleView = (TextView) rootView.findViewById(android.R.id.title);
+        titleView = rootView.findViewById(android.R.id.title);
         titleView.setText(getTitle());
 
         return rootView;
     }
 
     @Override
-    public final Object onGetDefaultValue(final TypedArray typedArray, final int i) {
+    public final Object onGetDefaultValue(final TypedArray typedArray, final int index) {
         // Out-of-range defaults clamp to 0 or 100. Others snap to the nearest multiple of 5, since
         // 5 / 2 is integer 2. For example, 47 becomes 45, 48 becomes 50 and 23 becomes 25.
-        int defValue = typedArray.getInt(i, 50);
+        int defValue = typedArray.getInt(index, 50);
 
         if (defValue > 100) {
             defValue = 100;
@@ -110,16 +110,16 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
         // Progress snaps like the default, so 72 becomes 70 and 73 becomes 75. The bar's own
         // progress is not reset, so the thumb may sit between steps while the label shows the
         // snapped value.
-        int sumProgress = (int) ((float) progress);
-        sumProgress += 5 / 2;
-        sumProgress /= 5;
-        sumProgress *= 5;
-        this.value = sumProgress;
-        persistInt(sumProgress);
-        this.valueView.setText("" + sumProgress);
+        int snappedProgress = progress;
+        snappedProgress += 5 / 2;
+        snappedProgress /= 5;
+        snappedProgress *= 5;
+        this.value = snappedProgress;
+        persistInt(snappedProgress);
+        this.valueView.setText("" + snappedProgress);
 
         if (preferenceChangeListener != null) {
-            preferenceChangeListener.onPreferenceChange(this, sumProgress);
+            preferenceChangeListener.onPreferenceChange(this, snappedProgress);
         }
 
         notifyChanged();
