@@ -32,7 +32,7 @@ class MainBindingProvider(
                 // This keeps the in-memory default in step with the value written below.
                 PreferenceRegistry.defaultValues[R.string.pref_key_hide_notification_permission_hide_until] = value
                 PreferenceRegistry.preferences.edit().putLong(key, value).apply()
-                (activity.binding.d as MessageView).visibility = View.GONE
+                (activity.binding.permissionMessageOrIcon as MessageView).visibility = View.GONE
                 Unit
             }
             else -> {

@@ -30,7 +30,7 @@ class MessageView @JvmOverloads constructor(
      */
     var message: String? = null
         set(value) {
-            (binding.e as TextView).text = value
+            (binding.toolbarOrMessage as TextView).text = value
             field = value
         }
 
@@ -39,7 +39,7 @@ class MessageView @JvmOverloads constructor(
      */
     var icon: Drawable? = null
         set(value) {
-            (binding.d as ImageView).setImageDrawable(value)
+            (binding.permissionMessageOrIcon as ImageView).setImageDrawable(value)
             field = value
         }
 
@@ -48,7 +48,7 @@ class MessageView @JvmOverloads constructor(
      */
     var button1Label: String? = null
         set(value) {
-            with(binding.b as Button) {
+            with(binding.bottomNavigationOrButton1 as Button) {
                 text = value
                 // A null or empty label hides the button, so a button with no label attribute
                 // starts out GONE.
@@ -62,7 +62,7 @@ class MessageView @JvmOverloads constructor(
      */
     var button2Label: String? = null
         set(value) {
-            with(binding.c as Button) {
+            with(binding.contentOrButton2 as Button) {
                 text = value
                 visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
@@ -84,7 +84,7 @@ class MessageView @JvmOverloads constructor(
      */
     var iconTint: Int? = null
         set(value) {
-            with(binding.d as ImageView) {
+            with(binding.permissionMessageOrIcon as ImageView) {
                 // A null tint is applied as transparent, clearing any earlier filter.
                 setColorFilter(value ?: Color.TRANSPARENT)
             }

@@ -226,7 +226,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         super.onCreate(savedInstanceState)
         AnalyticsSupport.trackScreen(this, "Main Activity")
 
-        val toolbar = binding.e as MaterialToolbar
+        val toolbar = binding.toolbarOrMessage as MaterialToolbar
         toolbar.title =
             "  ${getString(R.string.app_name_short)} "
         toolbar.logo =
@@ -241,8 +241,8 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         toolbarButton = badgeView
         toolbar.addView(badgeView)
 
-        (binding.b as BottomNavigationView).inflateMenu(R.menu.main_activity_bottom_navigation)
-        (binding.b as BottomNavigationView).setOnNavigationItemSelectedListener(
+        (binding.bottomNavigationOrButton1 as BottomNavigationView).inflateMenu(R.menu.main_activity_bottom_navigation)
+        (binding.bottomNavigationOrButton1 as BottomNavigationView).setOnNavigationItemSelectedListener(
             MainActivityHandler(
                 this
             )
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // The starting tab is selected only on a fresh start. After recreation the restored
         // selection and fragments are kept, so no second fragment is added.
         if (savedInstanceState == null) {
-            (binding.b as BottomNavigationView).selectedItemId = R.id.activity_main_tab_my_timezones
+            (binding.bottomNavigationOrButton1 as BottomNavigationView).selectedItemId = R.id.activity_main_tab_my_timezones
         }
 
         WidgetUtils.updateAllWidgets(this, false)
@@ -636,7 +636,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
 
         AdsSupport.onActivityResumed(this)
 
-        val mv: View = binding.d as MessageView
+        val mv: View = binding.permissionMessageOrIcon as MessageView
         val notificationsAlreadyHandled = DeferredValue(10)
         // POST_NOTIFICATIONS is a runtime permission only from Android 13. On older versions the
         // message view is hidden and its click listener is cleared.
@@ -666,8 +666,8 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
             mv.visibility = View.GONE
         }
 
-        (binding.d as MessageView).button1Action = MainBindingProvider(this, 0)
-        (binding.d as MessageView).button2Action =
+        (binding.permissionMessageOrIcon as MessageView).button1Action = MainBindingProvider(this, 0)
+        (binding.permissionMessageOrIcon as MessageView).button2Action =
             PermissionRequestAction(requestPermissionLauncher, 0)
 
         checkAndOfferAutoStart()

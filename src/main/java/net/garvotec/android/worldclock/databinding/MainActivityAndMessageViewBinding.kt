@@ -12,17 +12,17 @@ import net.garvotec.android.commons.ads.view.AdContainer
 import net.garvotec.android.commons.messagehub.MessageView
 
 /**
- * View binding of two layouts: main_activity (root, bottom navigation [b], content [c], the
- * notification-permission message [d], toolbar [e], ad container [f]) and view_message (root,
- * buttons [b] and [c], icon [d], message [e]).
+ * View binding of two layouts: main_activity (root, bottom navigation, content, the
+ * notification-permission message, toolbar, ad container) and view_message (root, buttons 1 and
+ * 2, icon, message; no ad container).
  */
 class MainActivityAndMessageViewBinding private constructor(
-    @JvmField val a: View,
-    @JvmField val b: View,
-    @JvmField val c: View,
-    @JvmField val d: View,
-    @JvmField val e: View,
-    @JvmField val f: View?,
+    @JvmField val root: View,
+    @JvmField val bottomNavigationOrButton1: View,
+    @JvmField val contentOrButton2: View,
+    @JvmField val permissionMessageOrIcon: View,
+    @JvmField val toolbarOrMessage: View,
+    @JvmField val adContainer: View?,
 ) {
     constructor(
         root: LinearLayout,

@@ -99,11 +99,11 @@ class MainActivityTest {
     fun launchShowsToolbarBadgeAndTheMyTimeZonesTab() {
         decideAutostart()
         val activity = launch().get()
-        val toolbar = activity.binding.e as MaterialToolbar
+        val toolbar = activity.binding.toolbarOrMessage as MaterialToolbar
         assertEquals("  ${activity.getString(R.string.app_name_short)} ", toolbar.title.toString())
         assertNotNull(toolbar.logo)
         assertEquals(View.VISIBLE, activity.toolbarButton!!.visibility)
-        val tabs = activity.binding.b as BottomNavigationView
+        val tabs = activity.binding.bottomNavigationOrButton1 as BottomNavigationView
         assertEquals(R.id.activity_main_tab_my_timezones, tabs.selectedItemId)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content) is MyTimezonesFragment)
 
@@ -167,7 +167,7 @@ class MainActivityTest {
     fun notificationMessageShowsOnAFreshInstallAllowAsksAndNotNowHidesItFor30Days() {
         decideAutostart()
         val activity = launch().get()
-        val message = activity.binding.d as MessageView
+        val message = activity.binding.permissionMessageOrIcon as MessageView
         assertEquals(View.VISIBLE, message.visibility)
 
         message.findViewById<Button>(R.id.btn2).performClick()
@@ -181,21 +181,21 @@ class MainActivityTest {
         val key = app.getString(R.string.pref_key_hide_notification_permission_hide_until)
         val hideUntil = androidx.preference.PreferenceManager.getDefaultSharedPreferences(app).getLong(key, 0L)
         assertTrue(hideUntil >= before + TimeUnit.DAYS.toMillis(30))
-        assertEquals(View.GONE, (launch().get().binding.d as MessageView).visibility)
+        assertEquals(View.GONE, (launch().get().binding.permissionMessageOrIcon as MessageView).visibility)
     }
 
     @Test
     fun notificationMessageIsHiddenOnceThePermissionIsGranted() {
         decideAutostart()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        assertEquals(View.GONE, (launch().get().binding.d as MessageView).visibility)
+        assertEquals(View.GONE, (launch().get().binding.permissionMessageOrIcon as MessageView).visibility)
     }
 
     @Test
     fun aRefusedPermissionShowsTheAlert() {
         decideAutostart()
         val activity = launch().get()
-        (activity.binding.d as MessageView).findViewById<Button>(R.id.btn2).performClick()
+        (activity.binding.permissionMessageOrIcon as MessageView).findViewById<Button>(R.id.btn2).performClick()
         val request = shadowOf(activity).lastRequestedPermission
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         idle()
