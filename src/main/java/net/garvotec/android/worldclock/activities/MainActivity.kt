@@ -368,23 +368,23 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                     installCalendar.time = installDate
                     // The Calendar fields HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND are zeroed
                     // so both dates sit at local midnight and the loop counts whole calendar days.
-                    installCalendar.set(11, 0)
-                    installCalendar.set(12, 0)
-                    installCalendar.set(13, 0)
-                    installCalendar.set(14, 0)
+                    installCalendar.set(Calendar.HOUR_OF_DAY, 0)
+                    installCalendar.set(Calendar.MINUTE, 0)
+                    installCalendar.set(Calendar.SECOND, 0)
+                    installCalendar.set(Calendar.MILLISECOND, 0)
                     val todayCalendar: Calendar = Calendar.getInstance()
                     todayCalendar.time = today
-                    todayCalendar.set(11, 0)
-                    todayCalendar.set(12, 0)
-                    todayCalendar.set(13, 0)
-                    todayCalendar.set(14, 0)
+                    todayCalendar.set(Calendar.HOUR_OF_DAY, 0)
+                    todayCalendar.set(Calendar.MINUTE, 0)
+                    todayCalendar.set(Calendar.SECOND, 0)
+                    todayCalendar.set(Calendar.MILLISECOND, 0)
 
                     var daysSinceInstall = 0L
                     // This counts day boundaries crossed by stepping DAY_OF_MONTH one day at a
                     // time. For example, an install on Monday evening checked on Thursday morning
                     // gives 3, which meets a threshold of 3. A stored date in the future gives 0.
                     while (installCalendar.before(todayCalendar)) {
-                        installCalendar.add(5, 1)
+                        installCalendar.add(Calendar.DAY_OF_MONTH, 1)
                         ++daysSinceInstall
                     }
                     if (daysSinceInstall >= rateSettings.b) { installDaysReached = true }
