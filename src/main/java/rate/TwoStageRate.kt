@@ -20,19 +20,19 @@ import ratedialog.RateDialogText
  */
 class TwoStageRate(@JvmField val context: Context) {
 
-    /** Thresholds: [a] launch times, [b] install days, [c] event count; [d] 1 shows the app icon. */
+    /** Thresholds: [launchTimes], [installDays], [eventCount]; [showAppIcon] 1 shows the app icon. */
     class Settings {
         @JvmField
-        var a = 10
+        var launchTimes = 10
 
         @JvmField
-        var b = 3
+        var installDays = 3
 
         @JvmField
-        var c = 10
+        var eventCount = 10
 
         @JvmField
-        var d = 1
+        var showAppIcon = 1
     }
 
     /** [storeType] 1 rates on the Play Store, any other value on the Amazon store. */
@@ -66,7 +66,7 @@ class TwoStageRate(@JvmField val context: Context) {
             gravity = Gravity.CENTER_HORIZONTAL
             setPadding(padding, padding, padding, padding)
         }
-        if (settings.d == 1) {
+        if (settings.showAppIcon == 1) {
             layout.addView(ImageView(context).apply { setImageDrawable(context.applicationInfo.loadIcon(context.packageManager)) })
         }
         layout.addView(TextView(context).apply {

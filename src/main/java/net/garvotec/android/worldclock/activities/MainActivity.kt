@@ -280,17 +280,17 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         val appInfo = ServiceLocator.get(AppInfo::class.java)
         // two-stage rating
         val rateSettings = TwoStageRate.settings
-        rateSettings.c = getSharedPreferences("TwoStageRate",
+        rateSettings.eventCount = getSharedPreferences("TwoStageRate",
             Context.MODE_PRIVATE
         ).getInt("TwoStageRateTotalEventCount",
             10
         )
-        rateSettings.b = getSharedPreferences("TwoStageRate",
+        rateSettings.installDays = getSharedPreferences("TwoStageRate",
             Context.MODE_PRIVATE
         ).getInt("TwoStageRateTotalInstallDays",
             5
         )
-        rateSettings.a = getSharedPreferences("TwoStageRate",
+        rateSettings.launchTimes = getSharedPreferences("TwoStageRate",
             Context.MODE_PRIVATE
         ).getInt("TwoStageRateTotalLaunchTimes",
             5
@@ -300,9 +300,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // those values are also persisted. Only the event-count threshold keeps its stored value.
         val twoStageRate = TwoStageRate(this)
         CompatUtils.saveIntPreference("TwoStageRateTotalInstallDays", 3, this)
-        rateSettings.b = 3
+        rateSettings.installDays = 3
         CompatUtils.saveIntPreference("TwoStageRateTotalLaunchTimes", 10, this)
-        rateSettings.a = 10
+        rateSettings.launchTimes = 10
         com.google.firebase.crashlytics.internal.common.AppEventHandler.c = getString(R.string.rating_prompt_title)
         getString(R.string.rating_prompt_btn_later)
         getString(R.string.rating_confirmation_dialog_bnt_never)
@@ -326,7 +326,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
 
         // The show-app-icon flag is rewritten on every launch, so it is always true when the
         // dialog is built.
-        rateSettings.d = 1
+        rateSettings.showAppIcon = 1
         val edit = getSharedPreferences("TwoStageRate",
             Context.MODE_PRIVATE
         ).edit()
@@ -344,7 +344,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
             // For example, with a threshold of 10, the 10th counted launch stores 10 and the
             // following launch shows the dialog.
             if (getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getInt(
-                    "TWOSTAGELAUNCHCOUNT", 0) < rateSettings.a) {
+                    "TWOSTAGELAUNCHCOUNT", 0) < rateSettings.launchTimes) {
                 CompatUtils.saveIntPreference(
                     "TWOSTAGELAUNCHCOUNT", getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getInt(
                     "TWOSTAGELAUNCHCOUNT", 0) + 1, this)
@@ -387,14 +387,14 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                         installCalendar.add(Calendar.DAY_OF_MONTH, 1)
                         ++daysSinceInstall
                     }
-                    if (daysSinceInstall >= rateSettings.b) { installDaysReached = true }
+                    if (daysSinceInstall >= rateSettings.installDays) { installDaysReached = true }
                 }
 
                 // While launches are below the threshold, the dialog is still shown if the
                 // install-day threshold or the event-count threshold has been reached. It is
                 // suppressed only when neither has been reached and forceShow is off.
                 if (!installDaysReached && getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE).getInt(
-                        "TWOSTAGEEVENTCOUNT", 0) < rateSettings.c && !twoStageRate.forceShow) {
+                        "TWOSTAGEEVENTCOUNT", 0) < rateSettings.eventCount && !twoStageRate.forceShow) {
                     showDialog = false
                 }
             }
