@@ -28,6 +28,7 @@ import net.garvotec.android.worldclock.activities.MainActivity
 import net.garvotec.android.worldclock.activities.dialogs.CountryTimezone
 import offers.OfferUtils
 import reports.TextReports
+import settings.TimeZoneIds
 
 /**
  * One click listener for several screens. `kind` picks the branch, and `primary` and `secondary`
@@ -40,9 +41,9 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
             0 -> {
                 val activity = primary as MainActivity
                 val offer = secondary as Offer
-                // The result returns to the activity with request code 954. "limited_time_offer"
+                // The result returns to the activity with UPGRADE_REQUEST_CODE. "limited_time_offer"
                 // labels where the upgrade started.
-                activity.startActivityForResult(OfferUtils.createUpgradeIntent(activity, "limited_time_offer", offer), 954)
+                activity.startActivityForResult(OfferUtils.createUpgradeIntent(activity, "limited_time_offer", offer), TimeZoneIds.UPGRADE_REQUEST_CODE)
                 Unit
             }
             1 -> {

@@ -349,7 +349,7 @@ abstract class ConfigureActivity :
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, caller: ComponentCaller) {
     // On success this screen is restarted with the same intent so it rebuilds with the same widget
     // id. Any other result goes to super.
-    if (requestCode == 954) {
+    if (requestCode == TimeZoneIds.UPGRADE_REQUEST_CODE) {
       if (resultCode == RESULT_OK) {
         finish()
         startActivity(intent)

@@ -75,6 +75,7 @@ import app.purchases.PurchaseViewModelBase
 import rate.TwoStageRate
 import support.AdsSupport
 import support.Placement
+import settings.TimeZoneIds
 import settings.WorldClockPrefs
 import tips.TipsSource
 import app.utils.AndroidLogger
@@ -197,9 +198,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     override fun getAdsStarted() = adsStarted
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // This is the result of the purchase flow started from the upgrade menu item with code
-        // 954.
-        if (requestCode == 954) {
+        // This is the result of the purchase flow started from the upgrade menu item with
+        // UPGRADE_REQUEST_CODE.
+        if (requestCode == TimeZoneIds.UPGRADE_REQUEST_CODE) {
             AdsSupport.onPurchaseFinished(this)
             return
         }
@@ -549,7 +550,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 (application as WorldClockApplicationBase).requestPermission(
                     this,
                     "menu_remove_ads",
-                    954
+                    TimeZoneIds.UPGRADE_REQUEST_CODE
                 )
                 return true
             }
