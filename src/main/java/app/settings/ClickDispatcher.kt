@@ -106,8 +106,7 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 val verificationId = secondary as String
                 (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?)?.let { clipboard ->
                     clipboard.setPrimaryClip(ClipData.newPlainText("Crashlytics ID", verificationId))
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, R.string.activity_live_licence_verification_id_copied_to_clipboard, 1).show()
+                    Toast.makeText(activity, R.string.activity_live_licence_verification_id_copied_to_clipboard, Toast.LENGTH_LONG).show()
                 }
                 Unit
             }
