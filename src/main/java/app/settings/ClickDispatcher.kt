@@ -2,7 +2,7 @@ package app.settings
 
 import app.analytics.AnalyticsSupport
 import app.exitreason.ExitInfoFormatter
-import app.timezone.ui.WidgetInfo as TimezoneListItem
+import app.timezone.ui.WidgetInfo
 import app.utils.AndroidLogger
 import android.app.ApplicationExitInfo
 import android.app.Dialog
@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import colorpicker2.ColorPickerView
-import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding as FeedbackResponse
+import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
 import net.garvotec.android.commons.appbase.activity.LiVeActivity
 import net.garvotec.android.commons.appbase.activity.terminationreason.ExitReasonsActivity
 import colorpicker2.ColorPickerView.Tab
@@ -58,8 +58,8 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 onSelected(data)
             }
             3 -> {
-                val onSelected = primary as (TimezoneListItem) -> Unit
-                val item = secondary as TimezoneListItem
+                val onSelected = primary as (WidgetInfo) -> Unit
+                val item = secondary as WidgetInfo
                 onSelected(item)
             }
             4 -> {
@@ -87,8 +87,8 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
             }
             6 -> {
                 val dialogFragment = primary as RatingDialogFragment
-                val feedbackResponse = secondary as FeedbackResponse
-                val f = androidx.work.impl.constraints.OneArgumentAction(14, feedbackResponse, dialogFragment)
+                val binding = secondary as DialogI18nRatingBinding
+                val f = androidx.work.impl.constraints.OneArgumentAction(14, binding, dialogFragment)
                 val activity = dialogFragment.activity
                 // The hosting activity must implement RatingDialogListener. Otherwise the click
                 // throws instead of being ignored, and `f` runs only against a listener.
