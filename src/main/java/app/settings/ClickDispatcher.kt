@@ -69,17 +69,17 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 Unit
             }
             5 -> {
-                val observerValue = primary as TextView
+                val hexValue = primary as TextView
                 val colorPickerView = secondary as ColorPickerView
-                val value = observerValue.text.toString()
+                val value = hexValue.text.toString()
                 try {
                     // parseColor throws on unrecognised text. The catch only logs it, leaving the
                     // picker colour unchanged and the keyboard open.
                     val color = Color.parseColor(value)
                     colorPickerView.color = color
-                    val imm = observerValue.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    val imm = hexValue.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // The keyboard is hidden only after a successful parse.
-                    imm.hideSoftInputFromWindow(observerValue.windowToken, 0)
+                    imm.hideSoftInputFromWindow(hexValue.windowToken, 0)
                 } catch (t: Throwable) {
                     AndroidLogger.error(t, "Error while parsing `$value`")
                 }
@@ -88,16 +88,16 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
             6 -> {
                 val dialogFragment = primary as RatingDialogFragment
                 val binding = secondary as DialogI18nRatingBinding
-                val f = androidx.work.impl.constraints.OneArgumentAction(14, binding, dialogFragment)
+                val submitRating = androidx.work.impl.constraints.OneArgumentAction(14, binding, dialogFragment)
                 val activity = dialogFragment.activity
                 // The hosting activity must implement RatingDialogListener. Otherwise the click
-                // throws instead of being ignored, and `f` runs only against a listener.
+                // throws instead of being ignored, and `submitRating` runs only against a listener.
                 return if (activity !is RatingDialogFragment.RatingDialogListener) {
                     val message = "Calling activity " + activity + " does not implement " +
                             RatingDialogFragment.RatingDialogListener::class.java.name
                     throw UnsupportedOperationException(message)
                 } else {
-                    f.invoke(activity)
+                    submitRating.invoke(activity)
                     Unit
                 }
             }
