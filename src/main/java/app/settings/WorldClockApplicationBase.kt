@@ -51,7 +51,8 @@ abstract class WorldClockApplicationBase : BaseApplication() {
         MultiDex.install(this)
     }
 
-    abstract fun requestPermission(activity: Activity, permission: String, requestCode: Int)
+    /** Opens the upgrade screen for [activity]; [source] tells it which option led there. */
+    abstract fun openUpgradeScreen(activity: Activity, source: String, requestCode: Int)
 
     override fun onCreate() {
         super.onCreate()

@@ -19,7 +19,7 @@ class SettingsActionCallback(val fragment: GlobalPreferencesFragment, val kind: 
                 val requestKey = "settings"
                 // The key "settings" and code 1475 identify this request when its result comes
                 // back.
-                application.requestPermission(
+                application.openUpgradeScreen(
                     fragment.requireActivity(),
                     requestKey,
                     1475

@@ -63,8 +63,8 @@ class DigitalWorldClockApplicationFree : WorldClockApplicationBase(), IBillingCl
      * Opens the upgrade screen for the given source ("menu_remove_ads", "settings", ...); its result
      * comes back to the activity under [requestCode].
      */
-    override fun requestPermission(activity: Activity, permission: String, requestCode: Int) {
-        activity.startActivityForResult(UpgradeAppActivity.createIntent(activity, permission, null), requestCode)
+    override fun openUpgradeScreen(activity: Activity, source: String, requestCode: Int) {
+        activity.startActivityForResult(UpgradeAppActivity.createIntent(activity, source, null), requestCode)
     }
 
     companion object {

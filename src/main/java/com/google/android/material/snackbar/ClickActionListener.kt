@@ -18,7 +18,7 @@ class ClickActionListener(@JvmField val target: Any, @JvmField val kind: Int) : 
         when (kind) {
             6 -> {
                 val activity = target as MainActivity
-                (activity.application as WorldClockApplicationBase).requestPermission(activity, "pro_badge", 954)
+                (activity.application as WorldClockApplicationBase).openUpgradeScreen(activity, "pro_badge", 954)
             }
             7 -> (target as TimezoneAdapter).toggleClockMode.invoke()
             12 -> {

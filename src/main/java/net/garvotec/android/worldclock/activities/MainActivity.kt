@@ -547,7 +547,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
             }
 
             R.id.main_activity_upgrade_app -> {
-                (application as WorldClockApplicationBase).requestPermission(
+                (application as WorldClockApplicationBase).openUpgradeScreen(
                     this,
                     "menu_remove_ads",
                     TimeZoneIds.UPGRADE_REQUEST_CODE
