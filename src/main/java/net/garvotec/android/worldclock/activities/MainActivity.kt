@@ -152,7 +152,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         val widgetClass = widgetInfo.widgetClass
         val configActivity = widgetInfo.configureClass
         val appWidgetManager = getSystemService(AppWidgetManager::class.java)
-        val myProvider = ComponentName(this, widgetClass)
+        val widgetProvider = ComponentName(this, widgetClass)
 
         val successCallback: PendingIntent?
 
@@ -180,7 +180,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // With no callback, which happens when pinning is unsupported, no pin request is made and
         // only the toast above is shown. A false return from the request shows the second toast.
         if (successCallback != null && !appWidgetManager.requestPinAppWidget(
-                myProvider,
+                widgetProvider,
                 null, successCallback
             )
         ) {
@@ -637,7 +637,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
 
         AdsSupport.onActivityResumed(this)
 
-        val mv: View = binding.permissionMessageOrIcon as MessageView
+        val permissionMessage: View = binding.permissionMessageOrIcon as MessageView
         val notificationsAlreadyHandled = DeferredValue(10)
         // POST_NOTIFICATIONS is a runtime permission only from Android 13. On older versions the
         // message view is hidden and its click listener is cleared.
@@ -648,14 +648,14 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 postNotificationsPermission
             ) != PackageManager.PERMISSION_GRANTED
 
-            mv.setVisibility(
+            permissionMessage.setVisibility(
                 if (hasNonGrantedNotifications)
                     View.VISIBLE else View.GONE
             )
             // The click handler is attached only while the permission is still missing. Once
             // granted, the view is hidden on the next resume.
             if (hasNonGrantedNotifications) {
-                mv.setOnClickListener(
+                permissionMessage.setOnClickListener(
                     PermissionClickListener(
                         0,
                         PermissionRequestAction(requestPermissionLauncher, 1)
@@ -663,8 +663,8 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 )
             }
         } else {
-            mv.setOnClickListener(null)
-            mv.visibility = View.GONE
+            permissionMessage.setOnClickListener(null)
+            permissionMessage.visibility = View.GONE
         }
 
         (binding.permissionMessageOrIcon as MessageView).button1Action = MainBindingProvider(this, 0)
@@ -733,7 +733,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
      *
      * @return true when the fragment has been changed.
      */
-    fun navigateToFragment(f: TimezoneListFragment): Boolean {
+    fun navigateToFragment(fragment: TimezoneListFragment): Boolean {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         var changed = false
         // This is a throttle on elapsedRealtime, which is monotonic and unaffected by wall-clock
@@ -741,14 +741,14 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // calls return false and leave the current fragment in place.
         if (latestFragmentChangeTime < elapsedRealtime) {
 
-            val localFragment = supportFragmentManager.findFragmentByTag(TAG_ACTUAL_FRAGMENT)
+            val currentFragment = supportFragmentManager.findFragmentByTag(TAG_ACTUAL_FRAGMENT)
             supportFragmentManager.beginTransaction().apply {
                 setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0)
                 // The previous fragment is removed in the same transaction that adds the new one,
                 // so at most one fragment is tagged TAG_ACTUAL_FRAGMENT at a time.
-                localFragment?.let(this::remove)
+                currentFragment?.let(this::remove)
                 changed = true
-                add(R.id.content, f, TAG_ACTUAL_FRAGMENT)
+                add(R.id.content, fragment, TAG_ACTUAL_FRAGMENT)
                 commit()
             }
             latestFragmentChangeTime = elapsedRealtime + fragmentChangeDelay
