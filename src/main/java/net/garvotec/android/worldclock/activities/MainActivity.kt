@@ -464,7 +464,6 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 ).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
-                val packageManager = packageManager
                 val list = packageManager.queryIntentActivities(
                     intent,
                     PackageManager.MATCH_DEFAULT_ONLY
@@ -563,8 +562,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 )
                 with(builder) {
                     setTitle(R.string.main_activity_provide_feedback_title)
-                    val alertParams = this
-                    alertParams.setMessage(alertParams.context.getText(R.string.main_activity_provide_feedback_msg))
+                    setMessage(context.getText(R.string.main_activity_provide_feedback_msg))
                     setPositiveButton(
                         R.string.main_activity_provide_feedback_btn_send_email,
                         DialogClickHandler(this@MainActivity, appInfo, 0)
