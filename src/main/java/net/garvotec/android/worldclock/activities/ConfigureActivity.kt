@@ -237,7 +237,7 @@ abstract class ConfigureActivity :
             config.getString("custom.date.format", null)
         )
     // A separate time state for the night bitmap, built from the same settings.
-    val timeState2 = WidgetUtils.buildTimeState(
+    val nightTimeState = WidgetUtils.buildTimeState(
             this,
             isCustomRenderer,
             config.use24HoursFormat(),
@@ -260,7 +260,7 @@ abstract class ConfigureActivity :
       if (isLive) {
         mPreviewNightContainer.visibility = View.VISIBLE
         mPreviewNight.setImageBitmap(
-            WidgetUtils.renderClockBitmap(this, timeState2, config, getRendererType(), true, true))
+            WidgetUtils.renderClockBitmap(this, nightTimeState, config, getRendererType(), true, true))
         mTimezoneNameLabelNight.text = config.getTimeZoneName()
         mTimezoneNameLabelNight.visibility = visibility
       } else {
@@ -282,7 +282,7 @@ abstract class ConfigureActivity :
       if (isLive) {
         val componentHolderNightTime = ComponentHolder(
             this@ConfigureActivity,
-            timeState2,
+            nightTimeState,
             config
         )
         componentHolderNightTime.renderWidgetBitmaps(true, isLive)
@@ -377,16 +377,16 @@ abstract class ConfigureActivity :
           val names =
               arrayOf("com.google.android.deskclock", "com.android.deskclock", "com.samsung.android.app.clockface",
                   "com.sec.android.app.clockpackage")
-          val i = Intent("android.intent.action.MAIN")
-          i.addCategory("android.intent.category.LAUNCHER")
-          var j = 0
-          while (j < names.size) {
-            i.setPackage(names[j])
-            if (manager.resolveActivity(i, 0) != null) {
-              intent = i
+          val launcherIntent = Intent("android.intent.action.MAIN")
+          launcherIntent.addCategory("android.intent.category.LAUNCHER")
+          var index = 0
+          while (index < names.size) {
+            launcherIntent.setPackage(names[index])
+            if (manager.resolveActivity(launcherIntent, 0) != null) {
+              intent = launcherIntent
               break
             }
-            j++
+            index++
           }
         }
 
@@ -435,9 +435,9 @@ abstract class ConfigureActivity :
      * The result is false while purchases are still loading.
      */
     fun shouldShowAds(activity: ConfigureActivity): Boolean {
-      val debugCondition = AdsFeature.DEFAULT.isEnabled(activity) && activity.inAppPurchasesInfoViewModel.isReady() && !activity.inAppPurchasesInfoViewModel.isNoAdsOwned()
-      AndroidLogger.debug("Show ads returns: %b", debugCondition)
-      return debugCondition
+      val showAds = AdsFeature.DEFAULT.isEnabled(activity) && activity.inAppPurchasesInfoViewModel.isReady() && !activity.inAppPurchasesInfoViewModel.isNoAdsOwned()
+      AndroidLogger.debug("Show ads returns: %b", showAds)
+      return showAds
     }
   }
 }
