@@ -313,7 +313,7 @@ abstract class ConfigureActivity :
     this.consentInformation = consentInformation
   }
 
-  private val consentFlag = AtomicBoolean(false)
+  private val adsStarted = AtomicBoolean(false)
 
   /**
    * Throws if called before onConsentInfoReady has stored the consent information.
@@ -328,7 +328,7 @@ abstract class ConfigureActivity :
   }
 
   override fun getAdsStarted(): AtomicBoolean {
-    return consentFlag
+    return adsStarted
   }
 
   override fun onBackPressed() {

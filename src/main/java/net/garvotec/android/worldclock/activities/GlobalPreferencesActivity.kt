@@ -29,7 +29,7 @@ class GlobalPreferencesActivity : ThemeSupportingPreferenceActivity(), ConsentHo
     return ViewCreatorFactory(f_2(this, 13))
   }
 
-  private val consentFlag = AtomicBoolean(false)
+  private val adsStarted = AtomicBoolean(false)
 
   override fun onConsentInfoReady(consentInformation: ConsentInfo) {
     this.consentInformation = consentInformation
@@ -51,7 +51,7 @@ class GlobalPreferencesActivity : ThemeSupportingPreferenceActivity(), ConsentHo
   }
 
   override fun getAdsStarted(): AtomicBoolean {
-    return consentFlag
+    return adsStarted
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
