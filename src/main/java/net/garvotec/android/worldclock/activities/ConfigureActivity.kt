@@ -31,6 +31,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.provider.AlarmClock
 import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
@@ -368,7 +369,7 @@ abstract class ConfigureActivity :
         return true
       }
       R.id.config_activity_config_alarm_clock -> {
-        var intent = Intent("android.intent.action.SHOW_ALARMS")
+        var intent = Intent(AlarmClock.ACTION_SHOW_ALARMS)
         val manager = packageManager
         // When nothing handles SHOW_ALARMS, the launchers of known clock packages are tried in
         // order and the first that resolves wins. If none resolves, the SHOW_ALARMS intent is kept
@@ -377,8 +378,8 @@ abstract class ConfigureActivity :
           val names =
               arrayOf("com.google.android.deskclock", "com.android.deskclock", "com.samsung.android.app.clockface",
                   "com.sec.android.app.clockpackage")
-          val launcherIntent = Intent("android.intent.action.MAIN")
-          launcherIntent.addCategory("android.intent.category.LAUNCHER")
+          val launcherIntent = Intent(Intent.ACTION_MAIN)
+          launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER)
           var index = 0
           while (index < names.size) {
             launcherIntent.setPackage(names[index])
