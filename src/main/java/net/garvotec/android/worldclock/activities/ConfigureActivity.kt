@@ -136,8 +136,6 @@ abstract class ConfigureActivity :
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    val intent = intent
-
     // A missing extra yields INVALID_APPWIDGET_ID, and prefs are still created for that id.
     widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
     configHelper = WorldClockPrefs.create(this, widgetId)
