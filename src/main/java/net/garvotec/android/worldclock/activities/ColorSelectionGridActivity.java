@@ -51,7 +51,7 @@ public class ColorSelectionGridActivity extends Activity {
     currentColor = getIntent().getIntExtra("color", Color.BLACK);
     setContentView(R.layout.color_table);
     mGrid = (GridView) findViewById(R.id.colorsgridview);
-    mGrid.setAdapter(new AppsAdapter());
+    mGrid.setAdapter(new ColorsAdapter());
   }
 
   @Override
@@ -66,7 +66,7 @@ public class ColorSelectionGridActivity extends Activity {
     FlurryAgent.onEndSession(this);
   }
 
-  public class AppsAdapter extends BaseAdapter {
+  public class ColorsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
