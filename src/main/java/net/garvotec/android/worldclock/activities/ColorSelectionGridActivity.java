@@ -50,7 +50,7 @@ public class ColorSelectionGridActivity extends Activity {
     // Without a "color" extra, black is marked as the current color.
     currentColor = getIntent().getIntExtra("color", Color.BLACK);
     setContentView(R.layout.color_table);
-    mGrid = (GridView) findViewById(R.id.colorsgridview);
+    mGrid = findViewById(R.id.colorsgridview);
     mGrid.setAdapter(new ColorsAdapter());
   }
 
@@ -78,11 +78,11 @@ public class ColorSelectionGridActivity extends Activity {
       } else {
         view = convertView;
       }
-      FrameLayout colorFrame = (FrameLayout) view.findViewById(R.id.colorFrame);
+      FrameLayout colorFrame = view.findViewById(R.id.colorFrame);
       int color = colors[position];
       ColorSelectionListener listener = new ColorSelectionListener(color);
       colorFrame.setOnClickListener(listener);
-      TextView selectedIndicator = (TextView) view.findViewById(R.id.colorGridTvSelected);
+      TextView selectedIndicator = view.findViewById(R.id.colorGridTvSelected);
       colorFrame.setBackgroundColor(color);
       // Compares full ARGB values, alpha included. A current color that is not in the table leaves
       // every cell unmarked.
