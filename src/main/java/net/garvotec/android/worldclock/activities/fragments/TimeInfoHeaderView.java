@@ -27,13 +27,13 @@ public class TimeInfoHeaderView extends LinearLayout {
 
         // Only the first attribute of R.styleable.TimeInfoHeaderView is read, defaulting to white. recycle runs
         // in finally so the TypedArray is released even if reading throws.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
+        TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.TimeInfoHeaderView, 0, 0);
 
         try {
-            textColor = a.getColor(0, Color.WHITE);
+            textColor = styledAttributes.getColor(0, Color.WHITE);
         } finally {
-            a.recycle();
+            styledAttributes.recycle();
         }
     }
 
@@ -44,14 +44,14 @@ public class TimeInfoHeaderView extends LinearLayout {
     public void setTimezonesList(String[] timezones) {
         this.timezones = timezones;
         removeAllViews();
-        for (String tz : this.timezones) {
+        for (String timezone : this.timezones) {
             TextView textView = new TextView(getContext());
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             layoutParams.weight = 1;
             textView.setLayoutParams(layoutParams);
             textView.setGravity(Gravity.CENTER);
             // toUpperCase uses the default locale.
-            textView.setText(TimeZoneIds.displayName(tz).toUpperCase());
+            textView.setText(TimeZoneIds.displayName(timezone).toUpperCase());
             textView.setTextColor(textColor);
             textView.setSingleLine();
             textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
