@@ -31,7 +31,7 @@ public class TimeInfoHeaderView extends LinearLayout {
                 R.styleable.TimeInfoHeaderView, 0, 0);
 
         try {
-            textColor = styledAttributes.getColor(0, Color.WHITE);
+            textColor = styledAttributes.getColor(R.styleable.TimeInfoHeaderView_android_textColor, Color.WHITE);
         } finally {
             styledAttributes.recycle();
         }
