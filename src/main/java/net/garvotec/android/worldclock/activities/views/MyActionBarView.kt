@@ -28,8 +28,8 @@ class MyActionBarView @JvmOverloads constructor(
         mTextView.setText(stringResId)
     }
 
-    fun setLabel(s: String) {
-        mTextView.text = s
+    fun setLabel(label: String) {
+        mTextView.text = label
     }
 
     /**
