@@ -9,5 +9,5 @@ public interface ThemeSelectedCallback {
     /**
      * Receives the chosen preset as an enum constant, not as its theme code string.
      */
-    void themeSelected(PresetTheme themeId);
+    void themeSelected(PresetTheme preset);
 }
