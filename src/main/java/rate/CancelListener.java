@@ -9,9 +9,9 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
     public final int kind;
     public final TwoStageRate owner;
 
-    public CancelListener(TwoStageRate twoStageRate, int i) {
-        kind = i;
-        owner = twoStageRate;
+    public CancelListener(TwoStageRate owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class ClickListener implements View.OnClickListener {
   public final Object target;
   public final Dialog dialog;
 
-  public ClickListener(Object obj, Dialog dialog, int i) {
-    kind = i;
-    target = obj;
+  public ClickListener(Object target, Dialog dialog, int kind) {
+    this.kind = kind;
+    this.target = target;
     this.dialog = dialog;
   }
 
