@@ -16,17 +16,15 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        boolean value = true;
         // Uses the same preferences file as ClickListener.
         SharedPreferences prefs = owner.context.getSharedPreferences("TwoStageRate", Context.MODE_PRIVATE);
-        boolean value1 = value;
         // Every kind takes the same path, so the kind passed in changes nothing here.
         switch (kind) {
             case 0:
             case 1:
             default:
                 // Defaults to true, so with no stored preference a cancel resets the rate state.
-                if (prefs.getBoolean("TwoStageRateShouldRefreshOnPrimaryDISMISS", value1)) {
+                if (prefs.getBoolean("TwoStageRateShouldRefreshOnPrimaryDISMISS", true)) {
                     owner.reset();
                 }
         }
