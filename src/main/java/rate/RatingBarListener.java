@@ -1,6 +1,7 @@
 package rate;
 
 import android.app.Dialog;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
         if (rating > 3.0f) {
             RateDialogText confirmRateTexts = state.confirmRateTexts;
             Dialog secondDialog = new Dialog(activity);
-            secondDialog.requestWindowFeature(1);
+            secondDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             secondDialog.setContentView(R.layout.two_stage_rate_dialog_confirm_rate);
             secondDialog.setCancelable(true);
             ((TextView) secondDialog.findViewById(R.id.tvConfirmRateTitle)).setText(confirmRateTexts.title);
@@ -55,7 +56,7 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             // Built before the dialog so the submit handler gets the rating as chosen here.
             RatingSnapshot ratingSnapshot = new RatingSnapshot(this, rating);
             secondDialog = new Dialog(activity);
-            secondDialog.requestWindowFeature(1);
+            secondDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             secondDialog.setCancelable(true);
             secondDialog.setContentView(R.layout.two_stage_rate_dialog_feedback);
             ((TextView) secondDialog.findViewById(R.id.tvFeedbackTitle)).setText(feedbackTexts.title);
