@@ -38,9 +38,9 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             secondDialog.setCancelable(true);
             ((TextView) secondDialog.findViewById(R.id.tvConfirmRateTitle)).setText(confirmRateTexts.title);
             ((TextView) secondDialog.findViewById(R.id.tvConfirmRateText)).setText(confirmRateTexts.message);
-            TextView tvConfirmDeny = (TextView) secondDialog.findViewById(R.id.tvConfirmDeny);
+            TextView tvConfirmDeny = secondDialog.findViewById(R.id.tvConfirmDeny);
             tvConfirmDeny.setText(confirmRateTexts.firstButtonText);
-            TextView tvConfirmSubmit = (TextView) secondDialog.findViewById(R.id.tvConfirmSubmit);
+            TextView tvConfirmSubmit = secondDialog.findViewById(R.id.tvConfirmSubmit);
             tvConfirmSubmit.setText(confirmRateTexts.secondButtonText);
             // ClickListener kind 0 runs the decline-to-rate reset check on state. Kind 2 opens the
             // store from activity.
@@ -61,14 +61,14 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             secondDialog.setContentView(R.layout.two_stage_rate_dialog_feedback);
             ((TextView) secondDialog.findViewById(R.id.tvFeedbackTitle)).setText(feedbackTexts.title);
             ((TextView) secondDialog.findViewById(R.id.tvFeedbackText)).setText(feedbackTexts.message);
-            TextView tvFeedbackDeny = (TextView) secondDialog.findViewById(R.id.tvFeedbackDeny);
+            TextView tvFeedbackDeny = secondDialog.findViewById(R.id.tvFeedbackDeny);
             // Button texts are in the reverse order from the confirm dialog: deny shows
             // secondButtonText and submit shows firstButtonText.
             tvFeedbackDeny.setText(feedbackTexts.secondButtonText);
-            EditText etFeedback = (EditText) secondDialog.findViewById(R.id.etFeedback);
+            EditText etFeedback = secondDialog.findViewById(R.id.etFeedback);
             // Runs 500 ms later, by which time the dialog below has been shown.
             etFeedback.postDelayed(new UiTaskRunnable(etFeedback, 14), 500L);
-            TextView tvFeedbackSubmit = (TextView) secondDialog.findViewById(R.id.tvFeedbackSubmit);
+            TextView tvFeedbackSubmit = secondDialog.findViewById(R.id.tvFeedbackSubmit);
             tvFeedbackSubmit.setText(feedbackTexts.firstButtonText);
             // Kind 1 runs the decline-for-feedback reset check.
             tvFeedbackDeny.setOnClickListener(new ClickListener(state, secondDialog, 1));
