@@ -40,7 +40,7 @@ internal class PlatinumOfferProvider(
         val today = dateSource.today()
         // The first special day in list order whose range contains today wins.
         val specialDay =
-            (clock.extra as List<SpecialDay>).firstOrNull { o -> o.toOffer(today)?.contains(today) == true }
+            (clock.specialDays as List<SpecialDay>).firstOrNull { o -> o.toOffer(today)?.contains(today) == true }
         val offerInfo = specialDay?.let { s ->
             val range = s.toOffer(today)!!
             OfferInfo(s.offerType, range.start, range.endInclusive)

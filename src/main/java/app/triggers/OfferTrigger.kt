@@ -13,7 +13,7 @@ import kotlinx.datetime.Month
 import kotlinx.datetime.plus
 
 /**
- * What sets off an offer. Kind 0: the special days ([extra]), each with its sale from three days
+ * What sets off an offer. Kind 0: the special days ([specialDays]), each with its sale from three days
  * before the day until one day after it.
  */
 class OfferTrigger(val kind: Int) {
@@ -21,7 +21,7 @@ class OfferTrigger(val kind: Int) {
     /**
      * The special days of the current year (the movable feasts computed for it).
      */
-    val extra: Any
+    val specialDays: Any
         get() {
             val year = PurchaseOfferBase.instance.today().year
             val before = DatePeriods.periodOfDays(3)

@@ -23,7 +23,7 @@ public class OfferTriggerTest {
 
     @SuppressWarnings("unchecked")
     private SpecialDay day(OfferType type) {
-        for (SpecialDay day : (List<SpecialDay>) new OfferTrigger(0).getExtra()) {
+        for (SpecialDay day : (List<SpecialDay>) new OfferTrigger(0).getSpecialDays()) {
             if (day.getOfferType() == type) return day;
         }
         throw new AssertionError("no special day " + type);
