@@ -21,7 +21,7 @@ class FirstOpenOffer(
     saleSku: String,
     private val deadlineInDays: Int,
     private val prefs: OfferPreferences,
-) : PurchaseOfferBase(sku, saleSku, instance) {
+) : PurchaseOfferBase(sku, saleSku, systemDateSource) {
 
     /**
      * The countdown starts with the first "no purchases" event and is never restarted.

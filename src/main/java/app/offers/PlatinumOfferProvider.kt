@@ -25,7 +25,7 @@ internal class PlatinumOfferProvider(
 ) : PurchaseOfferBase(
     skuId,
     skuTitle,
-    instance
+    systemDateSource
 ) {
 
     /**

@@ -15,7 +15,7 @@ class OfferManager(
     private val listener: OfferStateListener,
     private val aliasesMap: SkuEntitlements
 ) : OfferProvider {
-    private val clock = PurchaseOfferBase.instance
+    private val clock = PurchaseOfferBase.systemDateSource
     /**
      * Strategies are tried in list order and the first qualifying offer wins, so list order sets
      * priority.

@@ -9,7 +9,7 @@ public abstract class PurchaseOfferBase {
     /**
      * Shared system-date clock. Any other OfferClock can be passed to the constructor instead.
      */
-    public static final SystemDateSource instance = new SystemDateSource();
+    public static final SystemDateSource systemDateSource = new SystemDateSource();
 
     public final String skuId;
     public final String title;

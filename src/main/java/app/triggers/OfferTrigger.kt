@@ -23,7 +23,7 @@ class OfferTrigger(val kind: Int) {
      */
     val specialDays: Any
         get() {
-            val year = PurchaseOfferBase.instance.today().year
+            val year = PurchaseOfferBase.systemDateSource.today().year
             val before = DatePeriods.periodOfDays(3)
             val after = DatePeriods.defaultPeriod()
             return listOf<SpecialDay>(

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 public class OfferManagerTest {
 
     private final DigitalWorldClockApplicationFree app = (DigitalWorldClockApplicationFree) RuntimeEnvironment.getApplication();
-    private final LocalDate today = PurchaseOfferBase.instance.today();
+    private final LocalDate today = PurchaseOfferBase.systemDateSource.today();
 
     @Test
     public void firstOpenOffersStartWithTheFirstNoPurchasesEvent() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 /** Special-day sales run from three days before the day until the day after it. */
 public class OfferTriggerTest {
 
-    private final int year = PurchaseOfferBase.instance.today().getYear();
+    private final int year = PurchaseOfferBase.systemDateSource.today().getYear();
 
     @SuppressWarnings("unchecked")
     private SpecialDay day(OfferType type) {
