@@ -41,6 +41,6 @@ class FirstOpenOffer(
         if (validUntil < dateSource.today()) return null
         val type = OfferType.FIRST_OPEN
         val offerId = type.formatter(type.key, firstOpened, deadlineInDays)
-        return Offer(offerId, skuId, R.string.sku_platinum_edition_title, title, type, notifiedOffers.exists(offerId), firstOpened, validUntil)
+        return Offer(offerId, skuId, R.string.sku_platinum_edition_title, saleSku, type, notifiedOffers.exists(offerId), firstOpened, validUntil)
     }
 }

@@ -59,7 +59,7 @@ internal class PlatinumOfferProvider(
                 offerKey,
                 originalSku = skuId,
                 originalSkuLabel = R.string.sku_platinum_edition_title,
-                offerSku = title,
+                offerSku = saleSku,
                 offerType = type,
                 wasNotified = flags.exists(offerKey),
                 validFrom = records.validFrom(offerKey),

@@ -12,13 +12,13 @@ public abstract class PurchaseOfferBase {
     public static final SystemDateSource systemDateSource = new SystemDateSource();
 
     public final String skuId;
-    public final String title;
+    public final String saleSku;
     public final OfferClock dateSource;
 
 
-    public PurchaseOfferBase(String skuId, String title, OfferClock dateSource) {
+    public PurchaseOfferBase(String skuId, String saleSku, OfferClock dateSource) {
         this.skuId = skuId;
-        this.title = title;
+        this.saleSku = saleSku;
         this.dateSource = dateSource;
     }
 
