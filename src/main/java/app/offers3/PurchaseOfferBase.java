@@ -22,7 +22,7 @@ public abstract class PurchaseOfferBase {
         this.dateSource = dateSource;
     }
 
-    public abstract void onPurchasesUpdated(OfferEvent p1);
+    public abstract void onPurchasesUpdated(OfferEvent event);
 
-    public abstract Offer createOffer(IdsStorage metadataFlags, OfferSettings i18nProvider);
+    public abstract Offer createOffer(IdsStorage notifiedOfferIds, OfferSettings settings);
 }
