@@ -19,9 +19,9 @@ public final class ComputedValueSupplier implements kotlin.jvm.functions.Functio
      * kind selects the branch in invoke. source must be a SharedPreferencesStorage for kind 0 and an
      * ExitReasonsActivity otherwise.
      */
-    public ComputedValueSupplier(Object focusedGameIndex, int i) {
-        this.kind = i;
-        this.source = focusedGameIndex;
+    public ComputedValueSupplier(Object source, int kind) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override
