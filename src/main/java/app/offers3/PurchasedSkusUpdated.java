@@ -6,8 +6,8 @@ public final class PurchasedSkusUpdated extends OfferEvent {
 
     public final List<String> purchasedSkus;
 
-    public PurchasedSkusUpdated(List<String> arrayList) {
-        this.purchasedSkus = arrayList;
+    public PurchasedSkusUpdated(List<String> purchasedSkus) {
+        this.purchasedSkus = purchasedSkus;
     }
 
     /**
