@@ -11,13 +11,13 @@ abstract class OfferEvent {
         /**
          *  Stores the ids as an indexed array together with its size.
          */
-        fun writeIdsArray(sp: SharedPreferences, array: Array<String>) {
+        fun writeIdsArray(preferences: SharedPreferences, ids: Array<String>) {
             // Keys from a longer earlier array are not removed, so readers must stop at
             // ids_array_size.
-            val editor = sp.edit()
-            editor.putInt("ids_array_size", array.size)
-            for (i in array.indices) {
-                editor.putString("ids_array_$i", array[i])
+            val editor = preferences.edit()
+            editor.putInt("ids_array_size", ids.size)
+            for (i in ids.indices) {
+                editor.putString("ids_array_$i", ids[i])
             }
             // apply() writes asynchronously and reports no failure.
             editor.apply()
