@@ -18,7 +18,7 @@ import net.garvotec.android.worldclock.DigitalWorldClockApplicationFree
 import net.garvotec.android.worldclock.R
 
 /**
- * The ct argument is ignored, and strings and preferences come from app. Each call builds a new
+ * The context argument is ignored, and strings and preferences come from app. Each call builds a new
  * OfferManager and looks up SkuEntitlements, which must already be registered in ServiceLocator.
  */
 class OfferSetupFunction(private val app: DigitalWorldClockApplicationFree) : Function1<Context, OfferManager> {
@@ -26,7 +26,7 @@ class OfferSetupFunction(private val app: DigitalWorldClockApplicationFree) : Fu
      * Notified, dismissed and purchased records and offer validity are kept under these
      * preferences file names. Renaming a file drops what was stored in it.
      */
-    override fun invoke(ct: Context): OfferManager {
+    override fun invoke(context: Context): OfferManager {
         // There are two first-open offers: 25% off with an 8-day deadline and 50% off with a
         // 12-day deadline. Each keeps its state in its own preferences file, so renaming that file
         // resets the offer.
