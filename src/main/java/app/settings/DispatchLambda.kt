@@ -84,60 +84,60 @@ class DispatchLambda(
                 }
             }
             1 -> {
-                val background = primary as CustomColorsPreferences
-                val backgrounds = secondary as KFunction1<ColorPreference, Unit>
-                val nightColors = tertiary as KFunction0<Boolean>
+                val fragment = primary as CustomColorsPreferences
+                val openColorPicker = secondary as KFunction1<ColorPreference, Unit>
+                val isPlatinumEditionOwned = tertiary as KFunction0<Boolean>
                 val builderBlock = p1 as ScreenBuilder
                 // The category keys here match those used in kind 2. Renaming one side alone makes
                 // the two screens differ.
-                builderBlock.addCategory(null, R.string.config_activity_pref_screen_live_colors_checkbox, ColorPreferenceBuilder(background, 4))
+                builderBlock.addCategory(null, R.string.config_activity_pref_screen_live_colors_checkbox, ColorPreferenceBuilder(fragment, 4))
                 // The trailing 0, 1 and 2 tell apart the builders for custom, daytime and
                 // nighttime colors.
-                builderBlock.addCategory("customColors", R.string.config_activity_look_n_feel_custom_colors, ThemePresetsScreenBuilder(backgrounds, nightColors, background, builderBlock, 0))
-                builderBlock.addCategory("nightStartsEnds", R.string.config_activity_pref_screen_live_colors_parameters, ColorPreferenceBuilder(background, 5))
-                builderBlock.addCategory("dayTimeColors", R.string.config_activity_pref_screen_live_colors_day_colors, ThemePresetsScreenBuilder(backgrounds, nightColors,
-                    background, builderBlock, 1)
+                builderBlock.addCategory("customColors", R.string.config_activity_look_n_feel_custom_colors, ThemePresetsScreenBuilder(openColorPicker, isPlatinumEditionOwned, fragment, builderBlock, 0))
+                builderBlock.addCategory("nightStartsEnds", R.string.config_activity_pref_screen_live_colors_parameters, ColorPreferenceBuilder(fragment, 5))
+                builderBlock.addCategory("dayTimeColors", R.string.config_activity_pref_screen_live_colors_day_colors, ThemePresetsScreenBuilder(openColorPicker, isPlatinumEditionOwned,
+                    fragment, builderBlock, 1)
                 )
-                builderBlock.addCategory("nighTimeColors", R.string.config_activity_pref_screen_live_colors_night_colors, ThemePresetsScreenBuilder(backgrounds, nightColors,
-                    background, builderBlock, 2)
+                builderBlock.addCategory("nighTimeColors", R.string.config_activity_pref_screen_live_colors_night_colors, ThemePresetsScreenBuilder(openColorPicker, isPlatinumEditionOwned,
+                    fragment, builderBlock, 2)
                 )
                 Unit
             }
             2 -> {
-                val preference = primary as ColorsScreen
-                val backgroundCustomPrefs = secondary as KFunction1<ColorPreference, Unit>
-                val nightColorsPrefs = tertiary as KFunction0<Boolean>
-                val preference2 = p1 as ScreenBuilder
-                preference2.addCategory(null, R.string.config_activity_pref_screen_live_colors_checkbox, PrefScreenBuilder(preference, 0))
+                val screen = primary as ColorsScreen
+                val openColorPicker = secondary as KFunction1<ColorPreference, Unit>
+                val isPlatinumEditionOwned = tertiary as KFunction0<Boolean>
+                val builder = p1 as ScreenBuilder
+                builder.addCategory(null, R.string.config_activity_pref_screen_live_colors_checkbox, PrefScreenBuilder(screen, 0))
                 // The string pair is the JVM name and descriptor of the bound `WorldClockPrefs`
                 // member.
-                val getSettings = NoArgFunctionReference(0, preference.prefs(), WorldClockPrefs::class.java,
+                val loadBackground = NoArgFunctionReference(0, screen.prefs(), WorldClockPrefs::class.java,
                     "loadBackground", "loadBackground()Ljava/lang/String;", 0, 26
                 )
                 // Custom colors use the short keys and pass null as the gating key. The day and
                 // night categories pass "useLiveBackgrounds" instead.
-                preference.buildColorCategory(preference2, "customColors", R.string.config_activity_look_n_feel_custom_colors, "cbkg", "ct", "cd",
-                    "ctz", "color.text.shadow", backgroundCustomPrefs, getSettings, PrefsFunctionReference(1, preference.prefs(),
+                screen.buildColorCategory(builder, "customColors", R.string.config_activity_look_n_feel_custom_colors, "cbkg", "ct", "cd",
+                    "ctz", "color.text.shadow", openColorPicker, loadBackground, PrefsFunctionReference(1, screen.prefs(),
                         WorldClockPrefs::class.java, "saveBackground", "saveBackground(Ljava/lang/String;)V", 0, 17),
-                    null, nightColorsPrefs)
-                preference2.addCategory(null, R.string.config_activity_look_n_feel_pref_background, PrefScreenBuilder(preference, 1))
-                preference2.addCategory("nightStartsEnds", R.string.config_activity_pref_screen_live_colors_parameters, PrefScreenBuilder(preference, 2))
+                    null, isPlatinumEditionOwned)
+                builder.addCategory(null, R.string.config_activity_look_n_feel_pref_background, PrefScreenBuilder(screen, 1))
+                builder.addCategory("nightStartsEnds", R.string.config_activity_pref_screen_live_colors_parameters, PrefScreenBuilder(screen, 2))
                 // Load and save references are paired per category, so day reads and writes only
                 // its own background image.
-                val getSettings2 = ConfigureKindGetter(0, preference.prefs(), WorldClockPrefs::class.java,
+                val loadDayTimeBackground = ConfigureKindGetter(0, screen.prefs(), WorldClockPrefs::class.java,
                     "loadDayTimeBackgroundImage", "loadDayTimeBackgroundImage()Ljava/lang/String;", 0, 0
                 )
-                preference.buildColorCategory(preference2, "dayTimeColors", R.string.config_activity_pref_screen_live_colors_day_colors, "daytime.bkg.color", "day.time.text.color",
-                    "daytime.date.color", "daytime.timezone.color", "daytime.text.shadow.color", backgroundCustomPrefs, getSettings2,
-                    PrefsFunctionReference(1, preference.prefs(), WorldClockPrefs::class.java, "saveDayTimeBackgroundImage", "saveDayTimeBackgroundImage(Ljava/lang/String;)V", 0, 21),
-                    "useLiveBackgrounds", nightColorsPrefs)
-                val getSettings3 = ConfigureKindGetter(0, preference.prefs(), WorldClockPrefs::class.java,
+                screen.buildColorCategory(builder, "dayTimeColors", R.string.config_activity_pref_screen_live_colors_day_colors, "daytime.bkg.color", "day.time.text.color",
+                    "daytime.date.color", "daytime.timezone.color", "daytime.text.shadow.color", openColorPicker, loadDayTimeBackground,
+                    PrefsFunctionReference(1, screen.prefs(), WorldClockPrefs::class.java, "saveDayTimeBackgroundImage", "saveDayTimeBackgroundImage(Ljava/lang/String;)V", 0, 21),
+                    "useLiveBackgrounds", isPlatinumEditionOwned)
+                val loadNightTimeBackground = ConfigureKindGetter(0, screen.prefs(), WorldClockPrefs::class.java,
                     "loadNightTimeBackgroundImage", "loadNightTimeBackgroundImage()Ljava/lang/String;", 0, 1
                 )
-                preference.buildColorCategory(preference2, "nighTimeColors", R.string.config_activity_pref_screen_live_colors_night_colors, "nighttime.bkg.color",
-                    "night.time.text.color", "nighttime.date.color", "nighttime.timezone.color", "nighttime.text.shadow.color", backgroundCustomPrefs, getSettings3,
-                    PrefsFunctionReference(1, preference.prefs(), WorldClockPrefs::class.java, "saveNightTimeBackgroundImage", "saveNightTimeBackgroundImage(Ljava/lang/String;)V", 0, 22),
-                    "useLiveBackgrounds", nightColorsPrefs)
+                screen.buildColorCategory(builder, "nighTimeColors", R.string.config_activity_pref_screen_live_colors_night_colors, "nighttime.bkg.color",
+                    "night.time.text.color", "nighttime.date.color", "nighttime.timezone.color", "nighttime.text.shadow.color", openColorPicker, loadNightTimeBackground,
+                    PrefsFunctionReference(1, screen.prefs(), WorldClockPrefs::class.java, "saveNightTimeBackgroundImage", "saveNightTimeBackgroundImage(Ljava/lang/String;)V", 0, 22),
+                    "useLiveBackgrounds", isPlatinumEditionOwned)
                 Unit
             }
             else -> {
