@@ -13,7 +13,7 @@ class DialogClickListener(private val target: Any, private val kind: Int) : Dial
         when (kind) {
             1 -> {
                 val themeDialog = target as ThemePreferenceDialog
-                themeDialog.selectedIndex2 = which
+                themeDialog.selectedEntryIndex = which
                 themeDialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE)
                 dialog.dismiss()
             }

@@ -11,7 +11,7 @@ import theme.ThemeManager
 
 class ThemePreferenceDialog : ListPreferenceDialogFragment() {
 
-    var selectedIndex2 = 0
+    var selectedEntryIndex = 0
     private lateinit var mEntryValues: Array<CharSequence>
     private var dismissed2 = false
 
@@ -21,10 +21,10 @@ class ThemePreferenceDialog : ListPreferenceDialogFragment() {
         // both from the saved state, so the choice survives a configuration change.
         if (savedInstanceState == null) {
             val preference = preference as ListPreference
-            selectedIndex2 = preference.findIndexOfValue(preference.value)
+            selectedEntryIndex = preference.findIndexOfValue(preference.value)
             mEntryValues = preference.entryValues
         } else {
-            selectedIndex2 = savedInstanceState.getInt(
+            selectedEntryIndex = savedInstanceState.getInt(
                 "ListPreferenceDialogFragment.index",
                 ThemePreferenceDialog.DEFAULT_INDEX
             )
@@ -37,7 +37,7 @@ class ThemePreferenceDialog : ListPreferenceDialogFragment() {
 
     public override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("ListPreferenceDialogFragment.index", selectedIndex2)
+        outState.putInt("ListPreferenceDialogFragment.index", selectedEntryIndex)
         outState.putCharSequenceArray("ListPreferenceDialogFragment.entryValues", mEntryValues)
     }
 
@@ -62,8 +62,8 @@ class ThemePreferenceDialog : ListPreferenceDialogFragment() {
         val preference = preference as ListPreference
         // findIndexOfValue gives -1 when the stored value is not among the entries, so such an
         // index never reaches mEntryValues.
-        if (positiveResult && selectedIndex2 >= ThemePreferenceDialog.DEFAULT_INDEX) {
-            val value = mEntryValues[selectedIndex2].toString()
+        if (positiveResult && selectedEntryIndex >= ThemePreferenceDialog.DEFAULT_INDEX) {
+            val value = mEntryValues[selectedEntryIndex].toString()
             if (preference.callChangeListener(value)) {
                 preference.value = value
             }
@@ -78,7 +78,7 @@ class ThemePreferenceDialog : ListPreferenceDialogFragment() {
             "ListPreferenceDialogFragment.showPaidThemesMarker"
         ) ?: throw IllegalArgumentException("Fragment is not created using newIntent()")
         builder.setSingleChoiceItems(
-            ThemeListAdapter(requireContext(), themes, showPaidThemesMarker), selectedIndex2,
+            ThemeListAdapter(requireContext(), themes, showPaidThemesMarker), selectedEntryIndex,
             DialogClickListener(this, 1)
         )
         builder.setPositiveButton(null, null)
