@@ -60,15 +60,15 @@ abstract class BaseThemePreferenceFragment : BasePreferenceFragment() {
         val isPremiumUser = this.isPremiumUser
         if (preference is ThemeSelectionPreference) {
             val preferenceKey: String = preference.key
-            val f = Bundle()
-            f.putString("key", preferenceKey)
+            val args = Bundle()
+            args.putString("key", preferenceKey)
             // The paid-themes marker is shown only to users who are not premium.
-            f.putBoolean(
+            args.putBoolean(
                 "ListPreferenceDialogFragment.showPaidThemesMarker",
                 !isPremiumUser
             )
             val dialogFragment = app.settings.themes.ThemePreferenceDialog()
-            dialogFragment.arguments = f
+            dialogFragment.arguments = args
             // This fragment is the dialog's target, with request code 0.
             dialogFragment.setTargetFragment(this@BaseThemePreferenceFragment, 0)
             dialogFragment.show(parentFragmentManager, "og.b")
