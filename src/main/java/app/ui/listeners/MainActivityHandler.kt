@@ -21,13 +21,13 @@ class MainActivityHandler(@JvmField val activity: MainActivity) : ActivityResult
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.activity_main_tab_my_timezones -> {
-                val b = Bundle()
-                val fragment = MyTimezonesFragment().apply { arguments = b }
+                val args = Bundle()
+                val fragment = MyTimezonesFragment().apply { arguments = args }
                 return activity.navigateToFragment(fragment)
             }
             R.id.activity_main_tab_meeting_planner -> {
-                val b = Bundle()
-                val fragment = MyTimezoneFragment().apply { arguments = b }
+                val args = Bundle()
+                val fragment = MyTimezoneFragment().apply { arguments = args }
                 return activity.navigateToFragment(fragment)
             }
             else -> {
