@@ -27,12 +27,12 @@ public class ProgressDialogFragment
     public FragmentManager fragmentManager;
 
     @Override
-    public final void show(FragmentManager fragmentManager0, String fragmentTag0) {
+    public final void show(FragmentManager manager, String tag) {
         // Returns early when already added, leaving the manager and tag untouched.
         if (isAdded()) {
             return;
         }
-        this.fragmentManager = fragmentManager0;
+        this.fragmentManager = manager;
         // The tag argument is not used; the stored tag is always "tag".
         this.fragmentTag = "tag";
         long timeNow = System.currentTimeMillis();
