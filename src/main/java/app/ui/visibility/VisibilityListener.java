@@ -25,16 +25,14 @@ public final class VisibilityListener implements ViewTreeObserver.OnGlobalLayout
     @Override
     public final void onGlobalLayout() {
         int layoutState = MessageHubLayout.layoutState;
-        View viewObj = this.view;
-        int visibility = viewObj.getVisibility();
-        Object tagObj = viewObj.getTag(R.id.visibilityTag);
+        int visibility = this.view.getVisibility();
         // Any tag in this slot that is not an Integer throws here.
-        Integer tagInt = (Integer) tagObj;
+        Integer storedVisibility = (Integer) this.view.getTag(R.id.visibilityTag);
         // A null tag means the first pass, which always fires.
-        if (tagInt == null || tagInt.intValue() != visibility) {
-            int newVisibility = viewObj.getVisibility();
-            viewObj.setTag(R.id.visibilityTag, Integer.valueOf(newVisibility));
-            this.listener.invoke(viewObj);
+        if (storedVisibility == null || storedVisibility.intValue() != visibility) {
+            int newVisibility = this.view.getVisibility();
+            this.view.setTag(R.id.visibilityTag, Integer.valueOf(newVisibility));
+            this.listener.invoke(this.view);
         }
     }
 }
