@@ -1,5 +1,6 @@
 package app.ui.listeners
 
+import android.Manifest
 import androidx.activity.result.ActivityResultLauncher
 
 class PermissionRequestAction(
@@ -10,7 +11,7 @@ class PermissionRequestAction(
     // Mode 0 requests the notification permission; any other mode delegates to mode 0.
     override fun invoke() {
         when (mode) {
-            0 -> launcher.launch("android.permission.POST_NOTIFICATIONS")
+            0 -> launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
             else -> PermissionRequestAction(launcher, 0).invoke()
         }
     }
