@@ -39,10 +39,10 @@ class ConsentManager(isDebugBuild: Boolean) : AdsFeature(isDebugBuild) {
             builder.setConsentDebugSettings(debugSettings.build())
         }
 
-        val metaData = builder.build()
+        val requestParameters = builder.build()
         consentHost.getConsentForm().requestConsentInfoUpdate(
             activity,
-            metaData,
+            requestParameters,
             ConsentUpdateListener(8, activity, this),
             ConsentErrorListener(5)
         )
@@ -83,15 +83,15 @@ class ConsentManager(isDebugBuild: Boolean) : AdsFeature(isDebugBuild) {
 
         // Before initialization the status counts as 0, so isEnabled is false; any nonzero stored
         // status gives true.
-        val result = if (!initialized) {
+        val consentStatus = if (!initialized) {
             0
         } else {
             consentInformation.store.preferences.getInt("consent_status", 0)
         }
 
-        AndroidLogger.debug("UMP returns consent status %d", result)
+        AndroidLogger.debug("UMP returns consent status %d", consentStatus)
 
-        return result != 0
+        return consentStatus != 0
     }
 
     private fun getConsentInformation(context: Context): ConsentInfo =
