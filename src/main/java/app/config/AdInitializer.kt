@@ -80,7 +80,7 @@ class AdInitializer(
             }.await()
             AndroidLogger.debug("AdUtils2 initialized in ConfigureActivity")
             async(Dispatchers.Main) {
-                adsProvider.loadAds(adViewContainer, { ConfigureActivity.shouldShowAds(activity) }, activity.configureTypes.toTypedArray<AdPlacement>())
+                adsProvider.loadAds(adViewContainer, { ConfigureActivity.shouldShowAds(activity) }, activity.placements.toTypedArray<AdPlacement>())
             }.await()
         }
     }

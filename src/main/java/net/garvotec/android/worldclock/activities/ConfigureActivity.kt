@@ -94,7 +94,7 @@ abstract class ConfigureActivity :
 
   abstract fun getWidgetClass(): Class<*>
 
-  val configureTypes =
+  val placements =
       listOf(AppScreen.CONFIGURE_WIDGET_NATIVE, AppScreen.CONFIGURE_WIDGET)
 
   /**
