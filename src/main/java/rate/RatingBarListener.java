@@ -1,6 +1,7 @@
 package rate;
 
 import android.app.Dialog;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -32,14 +33,14 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
         if (rating > 3.0f) {
             RateDialogText confirmRateTexts = state.confirmRateTexts;
             Dialog secondDialog = new Dialog(activity);
-            secondDialog.requestWindowFeature(1);
+            secondDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             secondDialog.setContentView(R.layout.two_stage_rate_dialog_confirm_rate);
             secondDialog.setCancelable(true);
             ((TextView) secondDialog.findViewById(R.id.tvConfirmRateTitle)).setText(confirmRateTexts.title);
             ((TextView) secondDialog.findViewById(R.id.tvConfirmRateText)).setText(confirmRateTexts.message);
-            TextView tvConfirmDeny = (TextView) secondDialog.findViewById(R.id.tvConfirmDeny);
+            TextView tvConfirmDeny = secondDialog.findViewById(R.id.tvConfirmDeny);
             tvConfirmDeny.setText(confirmRateTexts.firstButtonText);
-            TextView tvConfirmSubmit = (TextView) secondDialog.findViewById(R.id.tvConfirmSubmit);
+            TextView tvConfirmSubmit = secondDialog.findViewById(R.id.tvConfirmSubmit);
             tvConfirmSubmit.setText(confirmRateTexts.secondButtonText);
             // ClickListener kind 0 runs the decline-to-rate reset check on state. Kind 2 opens the
             // store from activity.
@@ -55,19 +56,19 @@ public final class RatingBarListener implements RatingBar.OnRatingBarChangeListe
             // Built before the dialog so the submit handler gets the rating as chosen here.
             RatingSnapshot ratingSnapshot = new RatingSnapshot(this, rating);
             secondDialog = new Dialog(activity);
-            secondDialog.requestWindowFeature(1);
+            secondDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             secondDialog.setCancelable(true);
             secondDialog.setContentView(R.layout.two_stage_rate_dialog_feedback);
             ((TextView) secondDialog.findViewById(R.id.tvFeedbackTitle)).setText(feedbackTexts.title);
             ((TextView) secondDialog.findViewById(R.id.tvFeedbackText)).setText(feedbackTexts.message);
-            TextView tvFeedbackDeny = (TextView) secondDialog.findViewById(R.id.tvFeedbackDeny);
+            TextView tvFeedbackDeny = secondDialog.findViewById(R.id.tvFeedbackDeny);
             // Button texts are in the reverse order from the confirm dialog: deny shows
             // secondButtonText and submit shows firstButtonText.
             tvFeedbackDeny.setText(feedbackTexts.secondButtonText);
-            EditText etFeedback = (EditText) secondDialog.findViewById(R.id.etFeedback);
+            EditText etFeedback = secondDialog.findViewById(R.id.etFeedback);
             // Runs 500 ms later, by which time the dialog below has been shown.
             etFeedback.postDelayed(new UiTaskRunnable(etFeedback, 14), 500L);
-            TextView tvFeedbackSubmit = (TextView) secondDialog.findViewById(R.id.tvFeedbackSubmit);
+            TextView tvFeedbackSubmit = secondDialog.findViewById(R.id.tvFeedbackSubmit);
             tvFeedbackSubmit.setText(feedbackTexts.firstButtonText);
             // Kind 1 runs the decline-for-feedback reset check.
             tvFeedbackDeny.setOnClickListener(new ClickListener(state, secondDialog, 1));

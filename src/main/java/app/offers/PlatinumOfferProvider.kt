@@ -25,7 +25,7 @@ internal class PlatinumOfferProvider(
 ) : PurchaseOfferBase(
     skuId,
     skuTitle,
-    instance
+    systemDateSource
 ) {
 
     /**
@@ -40,7 +40,7 @@ internal class PlatinumOfferProvider(
         val today = dateSource.today()
         // The first special day in list order whose range contains today wins.
         val specialDay =
-            (clock.extra as List<SpecialDay>).firstOrNull { o -> o.toOffer(today)?.contains(today) == true }
+            (clock.specialDays as List<SpecialDay>).firstOrNull { o -> o.toOffer(today)?.contains(today) == true }
         val offerInfo = specialDay?.let { s ->
             val range = s.toOffer(today)!!
             OfferInfo(s.offerType, range.start, range.endInclusive)
@@ -59,7 +59,7 @@ internal class PlatinumOfferProvider(
                 offerKey,
                 originalSku = skuId,
                 originalSkuLabel = R.string.sku_platinum_edition_title,
-                offerSku = title,
+                offerSku = saleSku,
                 offerType = type,
                 wasNotified = flags.exists(offerKey),
                 validFrom = records.validFrom(offerKey),

@@ -9,20 +9,20 @@ public abstract class PurchaseOfferBase {
     /**
      * Shared system-date clock. Any other OfferClock can be passed to the constructor instead.
      */
-    public static final SystemDateSource instance = new SystemDateSource();
+    public static final SystemDateSource systemDateSource = new SystemDateSource();
 
     public final String skuId;
-    public final String title;
+    public final String saleSku;
     public final OfferClock dateSource;
 
 
-    public PurchaseOfferBase(String skuId, String title, OfferClock dateSource) {
+    public PurchaseOfferBase(String skuId, String saleSku, OfferClock dateSource) {
         this.skuId = skuId;
-        this.title = title;
+        this.saleSku = saleSku;
         this.dateSource = dateSource;
     }
 
-    public abstract void onPurchasesUpdated(OfferEvent p1);
+    public abstract void onPurchasesUpdated(OfferEvent event);
 
-    public abstract Offer createOffer(IdsStorage metadataFlags, OfferSettings i18nProvider);
+    public abstract Offer createOffer(IdsStorage notifiedOfferIds, OfferSettings settings);
 }

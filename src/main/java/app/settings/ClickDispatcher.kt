@@ -2,7 +2,7 @@ package app.settings
 
 import app.analytics.AnalyticsSupport
 import app.exitreason.ExitInfoFormatter
-import app.timezone.ui.WidgetInfo as TimezoneListItem
+import app.timezone.ui.WidgetInfo
 import app.utils.AndroidLogger
 import android.app.ApplicationExitInfo
 import android.app.Dialog
@@ -15,7 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
 import colorpicker2.ColorPickerView
-import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding as FeedbackResponse
+import net.garvotec.android.worldclock.databinding.DialogI18nRatingBinding
 import net.garvotec.android.commons.appbase.activity.LiVeActivity
 import net.garvotec.android.commons.appbase.activity.terminationreason.ExitReasonsActivity
 import colorpicker2.ColorPickerView.Tab
@@ -28,6 +28,7 @@ import net.garvotec.android.worldclock.activities.MainActivity
 import net.garvotec.android.worldclock.activities.dialogs.CountryTimezone
 import offers.OfferUtils
 import reports.TextReports
+import settings.TimeZoneIds
 
 /**
  * One click listener for several screens. `kind` picks the branch, and `primary` and `secondary`
@@ -40,9 +41,9 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
             0 -> {
                 val activity = primary as MainActivity
                 val offer = secondary as Offer
-                // The result returns to the activity with request code 954. "limited_time_offer"
+                // The result returns to the activity with UPGRADE_REQUEST_CODE. "limited_time_offer"
                 // labels where the upgrade started.
-                activity.startActivityForResult(OfferUtils.createUpgradeIntent(activity, "limited_time_offer", offer), 954)
+                activity.startActivityForResult(OfferUtils.createUpgradeIntent(activity, "limited_time_offer", offer), TimeZoneIds.UPGRADE_REQUEST_CODE)
                 Unit
             }
             1 -> {
@@ -57,8 +58,8 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 onSelected(data)
             }
             3 -> {
-                val onSelected = primary as (TimezoneListItem) -> Unit
-                val item = secondary as TimezoneListItem
+                val onSelected = primary as (WidgetInfo) -> Unit
+                val item = secondary as WidgetInfo
                 onSelected(item)
             }
             4 -> {
@@ -68,17 +69,17 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 Unit
             }
             5 -> {
-                val observerValue = primary as TextView
+                val hexValue = primary as TextView
                 val colorPickerView = secondary as ColorPickerView
-                val value = observerValue.text.toString()
+                val value = hexValue.text.toString()
                 try {
                     // parseColor throws on unrecognised text. The catch only logs it, leaving the
                     // picker colour unchanged and the keyboard open.
                     val color = Color.parseColor(value)
                     colorPickerView.color = color
-                    val imm = observerValue.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    val imm = hexValue.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     // The keyboard is hidden only after a successful parse.
-                    imm.hideSoftInputFromWindow(observerValue.windowToken, 0)
+                    imm.hideSoftInputFromWindow(hexValue.windowToken, 0)
                 } catch (t: Throwable) {
                     AndroidLogger.error(t, "Error while parsing `$value`")
                 }
@@ -86,17 +87,17 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
             }
             6 -> {
                 val dialogFragment = primary as RatingDialogFragment
-                val feedbackResponse = secondary as FeedbackResponse
-                val f = androidx.work.impl.constraints.OneArgumentAction(14, feedbackResponse, dialogFragment)
+                val binding = secondary as DialogI18nRatingBinding
+                val submitRating = androidx.work.impl.constraints.OneArgumentAction(14, binding, dialogFragment)
                 val activity = dialogFragment.activity
                 // The hosting activity must implement RatingDialogListener. Otherwise the click
-                // throws instead of being ignored, and `f` runs only against a listener.
+                // throws instead of being ignored, and `submitRating` runs only against a listener.
                 return if (activity !is RatingDialogFragment.RatingDialogListener) {
                     val message = "Calling activity " + activity + " does not implement " +
                             RatingDialogFragment.RatingDialogListener::class.java.name
                     throw UnsupportedOperationException(message)
                 } else {
-                    f.invoke(activity)
+                    submitRating.invoke(activity)
                     Unit
                 }
             }
@@ -105,8 +106,7 @@ class ClickDispatcher(val kind: Int, val primary: Any?, val secondary: Any?) : V
                 val verificationId = secondary as String
                 (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?)?.let { clipboard ->
                     clipboard.setPrimaryClip(ClipData.newPlainText("Crashlytics ID", verificationId))
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, R.string.activity_live_licence_verification_id_copied_to_clipboard, 1).show()
+                    Toast.makeText(activity, R.string.activity_live_licence_verification_id_copied_to_clipboard, Toast.LENGTH_LONG).show()
                 }
                 Unit
             }

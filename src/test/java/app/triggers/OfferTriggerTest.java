@@ -19,11 +19,11 @@ import org.junit.Test;
 /** Special-day sales run from three days before the day until the day after it. */
 public class OfferTriggerTest {
 
-    private final int year = PurchaseOfferBase.instance.today().getYear();
+    private final int year = PurchaseOfferBase.systemDateSource.today().getYear();
 
     @SuppressWarnings("unchecked")
     private SpecialDay day(OfferType type) {
-        for (SpecialDay day : (List<SpecialDay>) new OfferTrigger(0).getExtra()) {
+        for (SpecialDay day : (List<SpecialDay>) new OfferTrigger(0).getSpecialDays()) {
             if (day.getOfferType() == type) return day;
         }
         throw new AssertionError("no special day " + type);

@@ -31,6 +31,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.provider.AlarmClock
 import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
@@ -93,7 +94,7 @@ abstract class ConfigureActivity :
 
   abstract fun getWidgetClass(): Class<*>
 
-  val configureTypes =
+  val placements =
       listOf(AppScreen.CONFIGURE_WIDGET_NATIVE, AppScreen.CONFIGURE_WIDGET)
 
   /**
@@ -135,8 +136,6 @@ abstract class ConfigureActivity :
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    val intent = intent
-
     // A missing extra yields INVALID_APPWIDGET_ID, and prefs are still created for that id.
     widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
     configHelper = WorldClockPrefs.create(this, widgetId)
@@ -237,7 +236,7 @@ abstract class ConfigureActivity :
             config.getString("custom.date.format", null)
         )
     // A separate time state for the night bitmap, built from the same settings.
-    val timeState2 = WidgetUtils.buildTimeState(
+    val nightTimeState = WidgetUtils.buildTimeState(
             this,
             isCustomRenderer,
             config.use24HoursFormat(),
@@ -260,7 +259,7 @@ abstract class ConfigureActivity :
       if (isLive) {
         mPreviewNightContainer.visibility = View.VISIBLE
         mPreviewNight.setImageBitmap(
-            WidgetUtils.renderClockBitmap(this, timeState2, config, getRendererType(), true, true))
+            WidgetUtils.renderClockBitmap(this, nightTimeState, config, getRendererType(), true, true))
         mTimezoneNameLabelNight.text = config.getTimeZoneName()
         mTimezoneNameLabelNight.visibility = visibility
       } else {
@@ -282,7 +281,7 @@ abstract class ConfigureActivity :
       if (isLive) {
         val componentHolderNightTime = ComponentHolder(
             this@ConfigureActivity,
-            timeState2,
+            nightTimeState,
             config
         )
         componentHolderNightTime.renderWidgetBitmaps(true, isLive)
@@ -313,7 +312,7 @@ abstract class ConfigureActivity :
     this.consentInformation = consentInformation
   }
 
-  private val consentFlag = AtomicBoolean(false)
+  private val adsStarted = AtomicBoolean(false)
 
   /**
    * Throws if called before onConsentInfoReady has stored the consent information.
@@ -328,7 +327,7 @@ abstract class ConfigureActivity :
   }
 
   override fun getAdsStarted(): AtomicBoolean {
-    return consentFlag
+    return adsStarted
   }
 
   override fun onBackPressed() {
@@ -349,7 +348,7 @@ abstract class ConfigureActivity :
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, caller: ComponentCaller) {
     // On success this screen is restarted with the same intent so it rebuilds with the same widget
     // id. Any other result goes to super.
-    if (requestCode == 954) {
+    if (requestCode == TimeZoneIds.UPGRADE_REQUEST_CODE) {
       if (resultCode == RESULT_OK) {
         finish()
         startActivity(intent)
@@ -368,7 +367,7 @@ abstract class ConfigureActivity :
         return true
       }
       R.id.config_activity_config_alarm_clock -> {
-        var intent = Intent("android.intent.action.SHOW_ALARMS")
+        var intent = Intent(AlarmClock.ACTION_SHOW_ALARMS)
         val manager = packageManager
         // When nothing handles SHOW_ALARMS, the launchers of known clock packages are tried in
         // order and the first that resolves wins. If none resolves, the SHOW_ALARMS intent is kept
@@ -377,16 +376,16 @@ abstract class ConfigureActivity :
           val names =
               arrayOf("com.google.android.deskclock", "com.android.deskclock", "com.samsung.android.app.clockface",
                   "com.sec.android.app.clockpackage")
-          val i = Intent("android.intent.action.MAIN")
-          i.addCategory("android.intent.category.LAUNCHER")
-          var j = 0
-          while (j < names.size) {
-            i.setPackage(names[j])
-            if (manager.resolveActivity(i, 0) != null) {
-              intent = i
+          val launcherIntent = Intent(Intent.ACTION_MAIN)
+          launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER)
+          var index = 0
+          while (index < names.size) {
+            launcherIntent.setPackage(names[index])
+            if (manager.resolveActivity(launcherIntent, 0) != null) {
+              intent = launcherIntent
               break
             }
-            j++
+            index++
           }
         }
 
@@ -435,9 +434,9 @@ abstract class ConfigureActivity :
      * The result is false while purchases are still loading.
      */
     fun shouldShowAds(activity: ConfigureActivity): Boolean {
-      val debugCondition = AdsFeature.DEFAULT.isEnabled(activity) && activity.inAppPurchasesInfoViewModel.isReady() && !activity.inAppPurchasesInfoViewModel.isNoAdsOwned()
-      AndroidLogger.debug("Show ads returns: %b", debugCondition)
-      return debugCondition
+      val showAds = AdsFeature.DEFAULT.isEnabled(activity) && activity.inAppPurchasesInfoViewModel.isReady() && !activity.inAppPurchasesInfoViewModel.isNoAdsOwned()
+      AndroidLogger.debug("Show ads returns: %b", showAds)
+      return showAds
     }
   }
 }

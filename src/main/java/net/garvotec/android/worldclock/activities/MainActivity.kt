@@ -75,6 +75,7 @@ import app.purchases.PurchaseViewModelBase
 import rate.TwoStageRate
 import support.AdsSupport
 import support.Placement
+import settings.TimeZoneIds
 import settings.WorldClockPrefs
 import tips.TipsSource
 import app.utils.AndroidLogger
@@ -151,7 +152,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         val widgetClass = widgetInfo.widgetClass
         val configActivity = widgetInfo.configureClass
         val appWidgetManager = getSystemService(AppWidgetManager::class.java)
-        val myProvider = ComponentName(this, widgetClass)
+        val widgetProvider = ComponentName(this, widgetClass)
 
         val successCallback: PendingIntent?
 
@@ -179,7 +180,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // With no callback, which happens when pinning is unsupported, no pin request is made and
         // only the toast above is shown. A false return from the request shows the second toast.
         if (successCallback != null && !appWidgetManager.requestPinAppWidget(
-                myProvider,
+                widgetProvider,
                 null, successCallback
             )
         ) {
@@ -197,9 +198,9 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     override fun getAdsStarted() = adsStarted
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // This is the result of the purchase flow started from the upgrade menu item with code
-        // 954.
-        if (requestCode == 954) {
+        // This is the result of the purchase flow started from the upgrade menu item with
+        // UPGRADE_REQUEST_CODE.
+        if (requestCode == TimeZoneIds.UPGRADE_REQUEST_CODE) {
             AdsSupport.onPurchaseFinished(this)
             return
         }
@@ -226,7 +227,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         super.onCreate(savedInstanceState)
         AnalyticsSupport.trackScreen(this, "Main Activity")
 
-        val toolbar = binding.e as MaterialToolbar
+        val toolbar = binding.toolbarOrMessage as MaterialToolbar
         toolbar.title =
             "  ${getString(R.string.app_name_short)} "
         toolbar.logo =
@@ -241,8 +242,8 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         toolbarButton = badgeView
         toolbar.addView(badgeView)
 
-        (binding.b as BottomNavigationView).inflateMenu(R.menu.main_activity_bottom_navigation)
-        (binding.b as BottomNavigationView).setOnNavigationItemSelectedListener(
+        (binding.bottomNavigationOrButton1 as BottomNavigationView).inflateMenu(R.menu.main_activity_bottom_navigation)
+        (binding.bottomNavigationOrButton1 as BottomNavigationView).setOnNavigationItemSelectedListener(
             MainActivityHandler(
                 this
             )
@@ -250,7 +251,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // The starting tab is selected only on a fresh start. After recreation the restored
         // selection and fragments are kept, so no second fragment is added.
         if (savedInstanceState == null) {
-            (binding.b as BottomNavigationView).selectedItemId = R.id.activity_main_tab_my_timezones
+            (binding.bottomNavigationOrButton1 as BottomNavigationView).selectedItemId = R.id.activity_main_tab_my_timezones
         }
 
         WidgetUtils.updateAllWidgets(this, false)
@@ -368,23 +369,23 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                     installCalendar.time = installDate
                     // The Calendar fields HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND are zeroed
                     // so both dates sit at local midnight and the loop counts whole calendar days.
-                    installCalendar.set(11, 0)
-                    installCalendar.set(12, 0)
-                    installCalendar.set(13, 0)
-                    installCalendar.set(14, 0)
+                    installCalendar.set(Calendar.HOUR_OF_DAY, 0)
+                    installCalendar.set(Calendar.MINUTE, 0)
+                    installCalendar.set(Calendar.SECOND, 0)
+                    installCalendar.set(Calendar.MILLISECOND, 0)
                     val todayCalendar: Calendar = Calendar.getInstance()
                     todayCalendar.time = today
-                    todayCalendar.set(11, 0)
-                    todayCalendar.set(12, 0)
-                    todayCalendar.set(13, 0)
-                    todayCalendar.set(14, 0)
+                    todayCalendar.set(Calendar.HOUR_OF_DAY, 0)
+                    todayCalendar.set(Calendar.MINUTE, 0)
+                    todayCalendar.set(Calendar.SECOND, 0)
+                    todayCalendar.set(Calendar.MILLISECOND, 0)
 
                     var daysSinceInstall = 0L
                     // This counts day boundaries crossed by stepping DAY_OF_MONTH one day at a
                     // time. For example, an install on Monday evening checked on Thursday morning
                     // gives 3, which meets a threshold of 3. A stored date in the future gives 0.
                     while (installCalendar.before(todayCalendar)) {
-                        installCalendar.add(5, 1)
+                        installCalendar.add(Calendar.DAY_OF_MONTH, 1)
                         ++daysSinceInstall
                     }
                     if (daysSinceInstall >= rateSettings.totalInstallDays) { installDaysReached = true }
@@ -463,7 +464,6 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 ).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
-                val packageManager = packageManager
                 val list = packageManager.queryIntentActivities(
                     intent,
                     PackageManager.MATCH_DEFAULT_ONLY
@@ -546,10 +546,10 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
             }
 
             R.id.main_activity_upgrade_app -> {
-                (application as WorldClockApplicationBase).requestPermission(
+                (application as WorldClockApplicationBase).openUpgradeScreen(
                     this,
                     "menu_remove_ads",
-                    954
+                    TimeZoneIds.UPGRADE_REQUEST_CODE
                 )
                 return true
             }
@@ -562,8 +562,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 )
                 with(builder) {
                     setTitle(R.string.main_activity_provide_feedback_title)
-                    val alertParams = this
-                    alertParams.setMessage(alertParams.context.getText(R.string.main_activity_provide_feedback_msg))
+                    setMessage(context.getText(R.string.main_activity_provide_feedback_msg))
                     setPositiveButton(
                         R.string.main_activity_provide_feedback_btn_send_email,
                         DialogClickHandler(this@MainActivity, appInfo, 0)
@@ -636,7 +635,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
 
         AdsSupport.onActivityResumed(this)
 
-        val mv: View = binding.d as MessageView
+        val permissionMessage: View = binding.permissionMessageOrIcon as MessageView
         val notificationsAlreadyHandled = DeferredValue(10)
         // POST_NOTIFICATIONS is a runtime permission only from Android 13. On older versions the
         // message view is hidden and its click listener is cleared.
@@ -647,14 +646,14 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 postNotificationsPermission
             ) != PackageManager.PERMISSION_GRANTED
 
-            mv.setVisibility(
+            permissionMessage.setVisibility(
                 if (hasNonGrantedNotifications)
                     View.VISIBLE else View.GONE
             )
             // The click handler is attached only while the permission is still missing. Once
             // granted, the view is hidden on the next resume.
             if (hasNonGrantedNotifications) {
-                mv.setOnClickListener(
+                permissionMessage.setOnClickListener(
                     PermissionClickListener(
                         0,
                         PermissionRequestAction(requestPermissionLauncher, 1)
@@ -662,12 +661,12 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
                 )
             }
         } else {
-            mv.setOnClickListener(null)
-            mv.visibility = View.GONE
+            permissionMessage.setOnClickListener(null)
+            permissionMessage.visibility = View.GONE
         }
 
-        (binding.d as MessageView).button1Action = MainBindingProvider(this, 0)
-        (binding.d as MessageView).button2Action =
+        (binding.permissionMessageOrIcon as MessageView).button1Action = MainBindingProvider(this, 0)
+        (binding.permissionMessageOrIcon as MessageView).button2Action =
             PermissionRequestAction(requestPermissionLauncher, 0)
 
         checkAndOfferAutoStart()
@@ -732,7 +731,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
      *
      * @return true when the fragment has been changed.
      */
-    fun navigateToFragment(f: TimezoneListFragment): Boolean {
+    fun navigateToFragment(fragment: TimezoneListFragment): Boolean {
         val elapsedRealtime = SystemClock.elapsedRealtime()
         var changed = false
         // This is a throttle on elapsedRealtime, which is monotonic and unaffected by wall-clock
@@ -740,14 +739,14 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
         // calls return false and leave the current fragment in place.
         if (latestFragmentChangeTime < elapsedRealtime) {
 
-            val localFragment = supportFragmentManager.findFragmentByTag(TAG_ACTUAL_FRAGMENT)
+            val currentFragment = supportFragmentManager.findFragmentByTag(TAG_ACTUAL_FRAGMENT)
             supportFragmentManager.beginTransaction().apply {
                 setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0)
                 // The previous fragment is removed in the same transaction that adds the new one,
                 // so at most one fragment is tagged TAG_ACTUAL_FRAGMENT at a time.
-                localFragment?.let(this::remove)
+                currentFragment?.let(this::remove)
                 changed = true
-                add(R.id.content, f, TAG_ACTUAL_FRAGMENT)
+                add(R.id.content, fragment, TAG_ACTUAL_FRAGMENT)
                 commit()
             }
             latestFragmentChangeTime = elapsedRealtime + fragmentChangeDelay
