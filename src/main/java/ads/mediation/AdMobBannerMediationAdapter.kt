@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import com.google.android.gms.internal.ads.cm0
+import com.google.android.gms.internal.ads.NativeAdLoadFailureListener
 import ads.AdBannerType
 import ads.AdLoadFailedResult
 import ads.AdLoadStatus
@@ -234,7 +234,7 @@ class AdMobBannerMediationAdapter(
                         )
                     )
                     .withAdListener(
-                        cm0(this, params, continuation)
+                        NativeAdLoadFailureListener(this, params, continuation)
                     )
                     .withNativeAdOptions(NativeAdOptions.Builder().build())
                     .build()

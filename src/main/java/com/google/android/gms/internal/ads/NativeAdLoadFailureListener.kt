@@ -16,7 +16,7 @@ import kotlin.coroutines.resume
  * as an analytics event and resumes [continuation] with AdLoadFailedResult. A loaded native ad
  * resumes it through NativeAdLoadListener instead.
  */
-class cm0(
+class NativeAdLoadFailureListener(
     private val adapter: AdMobBannerMediationAdapter,
     private val eventParams: Map<AnalyticsParam, String>,
     private val continuation: Continuation<AdLoadStatus>,
