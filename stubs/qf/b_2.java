@@ -1,4 +1,4 @@
-// Bare declaration of a renamed library internal that an unreached case of the merged androidx/work/impl/constraints/k.kt names; declarations only.
+// Bare declaration of a renamed library internal that an unreached case of the merged androidx/work/impl/constraints/TwoOperandAction.kt names; declarations only.
 package qf;
 
 public class b_2<A, B> {

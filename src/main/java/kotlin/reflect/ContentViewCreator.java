@@ -23,7 +23,7 @@ public abstract class ContentViewCreator {
 
     /**
      * Bare declaration of a renamed kotlinx-serialization helper (builds a serial descriptor) that an
-     * unreached case of the merged androidx.work.impl.constraints.k calls.
+     * unreached case of the merged androidx.work.impl.constraints.TwoOperandAction calls.
      */
     public static native <T> T h(Object serialName, Object kind, Object typeParameters, Object builder);
 }

@@ -323,7 +323,7 @@ class OneArgumentAction(
                     }
                     messageView.message = description.errorMessage
                     messageView.actionButtonLabel = description.actionText
-                    messageView.onActionButtonClickCallback = { k(11, description, activity).invoke() }
+                    messageView.onActionButtonClickCallback = { TwoOperandAction(11, description, activity).invoke() }
                 }
                 return Unit
             }

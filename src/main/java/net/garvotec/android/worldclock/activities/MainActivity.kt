@@ -31,7 +31,7 @@ import androidx.appcompat.widget.Toolbar
 import net.garvotec.android.worldclock.databinding.MainActivityAndMessageViewBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.constraints.k
+import androidx.work.impl.constraints.TwoOperandAction
 import androidx.work.impl.DeferredValue
 import app.settings.WorldClockApplicationBase
 import appupdate.AppUpdateCallback
@@ -96,7 +96,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
     companion object {
         private const val TAG_ACTUAL_FRAGMENT = "TAG_ACTUAL_FRAGMENT"
 
-        /** Read, not used, by the tips bar's Show (androidx.work.impl.constraints.k case 7). */
+        /** Read, not used, by the tips bar's Show (androidx.work.impl.constraints.TwoOperandAction case 7). */
         @JvmField
         val A: Any? = null
 
@@ -267,7 +267,7 @@ class MainActivity : BaseActivity(false, true, true), WidgetTypeSelectionDialog.
 
         bssTips = findViewById<TipsInfoView>(R.id.bssTips).apply {
             onDismissButtonClicked = f_2(this, 14)
-            onShowButtonClicked = k(7, this@MainActivity, this)
+            onShowButtonClicked = TwoOperandAction(7, this@MainActivity, this)
         }
 
         // bottom navigation background uses the primary color

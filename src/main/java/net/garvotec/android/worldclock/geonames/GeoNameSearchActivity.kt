@@ -56,7 +56,7 @@ class GeoNameSearchActivity : EdgeToEdgeSupportingThemeActivity(true),
     @JvmStatic
     fun createSearchIntent(context: Context): Intent = Intent(context, GeoNameSearchActivity::class.java)
 
-    /** Read, not used, by the search results' error action (androidx.work.impl.constraints.k case 11). */
+    /** Read, not used, by the search results' error action (androidx.work.impl.constraints.TwoOperandAction case 11). */
     @JvmField
     val u: Any? = null
   }

@@ -199,7 +199,7 @@ abstract class UpgradeActivity(val aliasesMap: SkuEntitlements) : EdgeToEdgeSupp
     lateinit var source: String
 
     companion object {
-        /** Read, not used, by the upgrade screen's view-model factory (androidx.work.impl.constraints.k case 13). */
+        /** Read, not used, by the upgrade screen's view-model factory (androidx.work.impl.constraints.TwoOperandAction case 13). */
         @JvmField
         val x: Any? = null
     }

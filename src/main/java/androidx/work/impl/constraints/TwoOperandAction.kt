@@ -31,7 +31,7 @@ import net.garvotec.android.worldclock.geonames.GeoNameSearchActivity
 /**
  * Runs the action selected by [a], with [b] and [c] as its arguments.
  */
-class k(
+class TwoOperandAction(
     @JvmField val a: Int,
     @JvmField val b: Any?,
     @JvmField val c: Any?,
