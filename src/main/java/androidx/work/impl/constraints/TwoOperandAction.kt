@@ -29,20 +29,20 @@ import net.garvotec.android.worldclock.activities.MainActivity
 import net.garvotec.android.worldclock.geonames.GeoNameSearchActivity
 
 /**
- * Runs the action selected by [a], with [b] and [c] as its arguments.
+ * Runs the action selected by [kind], with [first] and [second] as its arguments.
  */
 class TwoOperandAction(
-    @JvmField val a: Int,
-    @JvmField val b: Any?,
-    @JvmField val c: Any?,
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
 ) : () -> Any? {
     override operator fun invoke(): Any? {
-        when (a) {
+        when (kind) {
             0 -> {
-                // Each branch casts b and c to its own types. A mismatched pair throws
+                // Each branch casts first and second to its own types. A mismatched pair throws
                 // ClassCastException.
-                val networkController = b as OneArgumentAction
-                val connectivityManager = c as ConnectivityManager
+                val networkController = first as OneArgumentAction
+                val connectivityManager = second as ConnectivityManager
                 // The removal and the empty check share one lock, so the shared callback is
                 // unregistered exactly once, after the last controller has been removed.
                 synchronized(l_2.b) {
@@ -60,8 +60,8 @@ class TwoOperandAction(
                 return Unit
             }
             1 -> {
-                val controller = b as androidx.work.impl.constraints.controllers.b_2
-                val listener = c as androidx.work.impl.constraints.controllers.a_2
+                val controller = first as androidx.work.impl.constraints.controllers.b_2
+                val listener = second as androidx.work.impl.constraints.controllers.a_2
                 val tracker = controller.a
                 synchronized(tracker.c) {
                     // The tracker stops once its last listener is gone.
@@ -72,8 +72,8 @@ class TwoOperandAction(
                 return Unit
             }
             2 -> {
-                val workManager = b as z_2
-                val id = c as UUID
+                val workManager = first as z_2
+                val id = second as UUID
                 val database = workManager.c
                 val action = PostedTask(4, workManager, id)
                 3 xor 6
@@ -82,13 +82,13 @@ class TwoOperandAction(
                 return Unit
             }
             3 -> {
-                val serialName = b as String
-                val serializer = c as be.p_2
+                val serialName = first as String
+                val serializer = second as be.p_2
                 return ContentViewCreator.h(serialName, de.b_2.c, arrayOf<de.e_2>(), be.o_2(serializer, 0))
             }
             4 -> {
-                val block = b as (bh.a_2) -> Any?
-                val scope = c as bh.a_2
+                val block = first as (bh.a_2) -> Any?
+                val scope = second as bh.a_2
                 // Any Throwable from the block is printed and swallowed, so this action always
                 // returns Unit.
                 try {
@@ -99,8 +99,8 @@ class TwoOperandAction(
                 return Unit
             }
             5 -> {
-                val enumSerializer = b as fe.x_2
-                val serialName = c as String
+                val enumSerializer = first as fe.x_2
+                val serialName = second as String
                 val values = enumSerializer.a
                 // The descriptor is sized to the number of enum values, and each value's name is
                 // added once, in array order.
@@ -111,22 +111,22 @@ class TwoOperandAction(
                 return descriptor
             }
             6 -> {
-                val owner = b as ef.a_2
-                val item = c as gf.b_2
+                val owner = first as ef.a_2
+                val item = second as gf.b_2
                 owner.f.invoke(item.d)
                 return Unit
             }
             7 -> {
-                val activity = b as MainActivity
-                val view = c as TipsInfoView
+                val activity = first as MainActivity
+                val view = second as TipsInfoView
                 MainActivity.A
                 val context = view.context
                 activity.startActivity(Intent(context, BackgroundWorkTipsActivity::class.java))
                 return Unit
             }
             8 -> {
-                val descriptor = b as de.e_2
-                val json = c as ge.b_2
+                val descriptor = first as de.e_2
+                val json = second as ge.b_2
                 // Maps each suggested name to the index of the element that declares it;
                 // LinkedHashMap keeps the order in which the names were found.
                 val result = LinkedHashMap<String, Int>()
@@ -157,27 +157,27 @@ class TwoOperandAction(
                 return if (result.isEmpty()) emptyMap<String, Int>() else result
             }
             9 -> {
-                return "Only found " + (b as kotlin.jvm.internal.Ref.IntRef).element +
+                return "Only found " + (first as kotlin.jvm.internal.Ref.IntRef).element +
                     " digits in a row, but need to parse " +
-                    (c as NumberSpanParserOperation<*>)
+                    (second as NumberSpanParserOperation<*>)
             }
             10 -> {
-                val billingClient = b as qf.b_2<*, *>
-                val activity = c as AbstractSubscriptionActivity
+                val billingClient = first as qf.b_2<*, *>
+                val activity = second as AbstractSubscriptionActivity
                 AbstractSubscriptionActivity.Companion
                 val products = activity.getPlans()
                 return pf.d_2(billingClient, products)
             }
             11 -> {
-                val adapter = b as app.error.ErrorInfo
-                val activity = c as GeoNameSearchActivity
+                val adapter = first as app.error.ErrorInfo
+                val activity = second as GeoNameSearchActivity
                 GeoNameSearchActivity.u
                 adapter.onActionButtonClickCallback?.invoke(activity)
                 return Unit
             }
             12 -> {
-                val viewModel = b as rh.k
-                val query = c as String?
+                val viewModel = first as rh.k
+                val query = second as String?
                 val state = viewModel.f
                 state.i(rh.g_2())
                 // A null or blank query skips the lookup and ends in rh.a_2.a. Otherwise the state
@@ -193,8 +193,8 @@ class TwoOperandAction(
                 return Unit
             }
             13 -> {
-                val activity = b as UpgradeActivity
-                val billingClient = c as qf.b_2<*, *>
+                val activity = first as UpgradeActivity
+                val billingClient = second as qf.b_2<*, *>
                 UpgradeActivity.x
                 val application = activity.application
                 val limitedTimeOffer =
@@ -211,8 +211,8 @@ class TwoOperandAction(
                 return uf.m_2(application, billingClient, offer)
             }
             14 -> {
-                val product = b as uf.l_2
-                val activity = c as UpgradeActivity
+                val product = first as uf.l_2
+                val activity = second as UpgradeActivity
                 // The sku is logged before it is passed to the purchase flow.
                 val params = kotlin.collections.z_2.R(Pair("param_sku", product.d))
                 xe.a_2.a.J("event_buy_pro_sku_clicked", params)
@@ -220,8 +220,8 @@ class TwoOperandAction(
                 return Unit
             }
             else -> {
-                val billingClient = b as qf.b_2<*, *>
-                val application = c as Application
+                val billingClient = first as qf.b_2<*, *>
+                val application = second as Application
                 val service = ah.m_2.b(wf.a_2::class.java) as wf.a_2
                 return uh.d_2(billingClient, service, application)
             }
