@@ -1,5 +1,5 @@
 // Bare declaration of a renamed Kotlin standard-library helper that unreached cases of the merged
-// androidx/work/impl/constraints/TwoOperandAction.kt (l1) and androidx/webkit/internal/k.kt (V0) name; declarations only.
+// androidx/work/impl/constraints/TwoOperandAction.kt (l1) and androidx/webkit/internal/NoDataViewBinding.kt (V0) name; declarations only.
 package kotlin.collections;
 
 import java.util.List;

@@ -1,15 +1,15 @@
 package proxy2;
 
-import androidx.webkit.internal.k;
+import androidx.webkit.internal.NoDataViewBinding;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 public final class ReflectiveInvocationHandler implements InvocationHandler {
-  public final k delegate;
+  public final NoDataViewBinding delegate;
 
-  public ReflectiveInvocationHandler(k delegate) {
+  public ReflectiveInvocationHandler(NoDataViewBinding delegate) {
     this.delegate = delegate;
   }
 
@@ -17,8 +17,8 @@ public final class ReflectiveInvocationHandler implements InvocationHandler {
   @Override
   public final Object invoke(Object proxy, Method method, Object[] args)
       throws Throwable  {
-    // Uses k's loader so the interface resolves where the delegate's classes live.
-    var classLoader = k.class.getClassLoader();
+    // Uses NoDataViewBinding's loader so the interface resolves where the delegate's classes live.
+    var classLoader = NoDataViewBinding.class.getClassLoader();
     try {
       var delegateClass = Class.forName(method.getDeclaringClass().getName(), true, classLoader);
       // Finds only methods declared on that class itself, not inherited ones.

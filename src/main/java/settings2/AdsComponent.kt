@@ -128,7 +128,7 @@ class AdsComponent : oh1, Component {
         fifth = CachedProvider.of(SwitchingProvider(selfProvider, 27))
         val boundProvider = BoundProvider(second as InstanceProvider, third as CachedProvider, 1)
         sixth = CachedProvider.of(StatelessFactory(13))
-        val webkitProvider = CachedProvider.of(androidx.webkit.internal.k(second, 29))
+        val webkitProvider = CachedProvider.of(androidx.webkit.internal.NoDataViewBinding(second, 29))
         val boundWebkitProvider = CachedProvider.of(BoundProvider(second as InstanceProvider, webkitProvider, 0))
         val dependentProvider = DependentProvider(second as InstanceProvider, third as CachedProvider, boundWebkitProvider)
         // eighth must stay a DependentProvider, because SharedPreferencesEditor casts it to one.

@@ -1,5 +1,5 @@
 // Bare declaration of a renamed library internal that unreached branches of the merged
-// androidx/activity/DeferredTaskRunnable.kt (cases 14, 15), androidx/webkit/internal/k.kt (b) and settings2/AdsComponent.kt
+// androidx/activity/DeferredTaskRunnable.kt (cases 14, 15), androidx/webkit/internal/NoDataViewBinding.kt (b) and settings2/AdsComponent.kt
 // (the application constructor) name; only the members those branches touch.
 package androidx.appcompat.widget;
 

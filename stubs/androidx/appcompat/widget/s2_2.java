@@ -1,4 +1,4 @@
-// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/NoDataViewBinding.kt
 // name (a supertype: the menu hover callbacks c and m); only the members those roles touch.
 package androidx.appcompat.widget;
 

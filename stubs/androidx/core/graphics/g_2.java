@@ -1,5 +1,5 @@
 // Bare declaration of a renamed library internal that unreached roles of the merged app/misc/TaggedValueHolder.kt
-// and androidx/webkit/internal/k.kt (the kind-24 constructor) and the first-commit talnenor/ScarRewardedAd.java
+// and androidx/webkit/internal/NoDataViewBinding.kt (the kind-24 constructor) and the first-commit talnenor/ScarRewardedAd.java
 // (its show listener) name; only the members those roles touch.
 package androidx.core.graphics;
 

@@ -1,4 +1,4 @@
-// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// Bare declaration of a renamed library internal that unreached roles of the merged androidx/webkit/internal/NoDataViewBinding.kt
 // (onAdLoaded reads it) and the first-commit ads/scar/GmaScarAdapter.java (its fullscreen-ad load task) name; only the
 // members those roles touch. d is the adapter, b the ad, c its request.
 package androidx.core.provider;

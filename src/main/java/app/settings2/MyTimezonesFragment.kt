@@ -80,7 +80,7 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         var missingViewId = R.id.noDataView
         val noDataView = ViewFinder.findChildViewById(mView, R.id.noDataView)
         if (noDataView != null) {
-            val noData = androidx.webkit.internal.k(noDataView as FullScreenMessageView, 23)
+            val noData = androidx.webkit.internal.NoDataViewBinding(noDataView as FullScreenMessageView, 23)
             val bindingRecyclerView = ViewFinder.findChildViewById(mView, R.id.recyclerView) as RecyclerView?
             if (bindingRecyclerView != null) {
                 val root = mView as CoordinatorLayout
@@ -210,10 +210,10 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         // An empty list hides the RecyclerView and shows the no-data message instead.
         if (timezoneAdapter.timezones.size == 0) {
             (binding.recyclerView as RecyclerView).visibility = View.GONE
-            ((binding.noData as androidx.webkit.internal.k).b as FullScreenMessageView).visibility = View.VISIBLE
+            ((binding.noData as androidx.webkit.internal.NoDataViewBinding).b as FullScreenMessageView).visibility = View.VISIBLE
         } else {
             (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
-            ((binding.noData as androidx.webkit.internal.k).b as FullScreenMessageView).visibility = View.GONE
+            ((binding.noData as androidx.webkit.internal.NoDataViewBinding).b as FullScreenMessageView).visibility = View.GONE
         }
         timezoneAdapter.notifyDataSetChanged()
         // Makes onPrepareOptionsMenu run again, so the toggle icon follows the current clock mode.

@@ -1,4 +1,4 @@
-// Bare declaration of a renamed appcompat internal (cascading menu) that unreached roles of the merged androidx/webkit/internal/k.kt
+// Bare declaration of a renamed appcompat internal (cascading menu) that unreached roles of the merged androidx/webkit/internal/NoDataViewBinding.kt
 // name (c); only the members those roles touch.
 package androidx.appcompat.view.menu;
 

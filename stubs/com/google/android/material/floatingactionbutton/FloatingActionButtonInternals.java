@@ -1,4 +1,4 @@
-// Bare declaration of a renamed material internal that unreached roles of the merged androidx/webkit/internal/k.kt
+// Bare declaration of a renamed material internal that unreached roles of the merged androidx/webkit/internal/NoDataViewBinding.kt
 // name (q); only the members those roles touch.
 package com.google.android.material.floatingactionbutton;
 

@@ -1,4 +1,4 @@
-// Bare declaration of a renamed Crashlytics internal (not served) that unreached roles of the merged androidx/webkit/internal/k.kt
+// Bare declaration of a renamed Crashlytics internal (not served) that unreached roles of the merged androidx/webkit/internal/NoDataViewBinding.kt
 // name (b); only the members those roles touch.
 package com.google.firebase.crashlytics.internal.metadata;
 

@@ -133,7 +133,8 @@ import webmessage.MessageSupport
 import workers.WorkerSet
 
 // One class serving many small roles; [a] selects the role and [b] holds the wrapped object.
-class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.view.q_2, MessageSupport, r_2,
+// The app reaches only kind 23, which holds the time-zone list's no-data view for MyTimezonesFragment.
+class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.view.q_2, MessageSupport, r_2,
     RolloutsSubscriber, TimezoneLoader, BundleListener, ContextFactory, InstanceSource, ValueFactory, ValueSupplier,
     ModuleProvider, AdLoadListener, TaskCallback, OnApplyWindowInsetsListener, Hook, EntrySource, Converter<ResponsePayload, Any?>,
     ClassResolver, SettingsFactory {
@@ -306,9 +307,9 @@ class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.
                 return klass
             }
             else -> {
-                val outerClass = b as k?
+                val outerClass = b as NoDataViewBinding?
                 if (outerClass == null) {
-                    // Other kinds forward to the k in b, and an unset b throws here.
+                    // Other kinds forward to the NoDataViewBinding in b, and an unset b throws here.
                     throw UninitializedPropertyAccessException("lateinit property resolver has not been initialized")
                 }
                 return outerClass.e(name)
@@ -331,9 +332,9 @@ class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.
                 }
                 return packageName
             }
-            // Kind 16 wraps the parser held by another k.
+            // Kind 16 wraps the parser held by another NoDataViewBinding.
             16 -> {
-                val contextParser = (b as k).b as ContextParser
+                val contextParser = (b as NoDataViewBinding).b as ContextParser
                 return ParserHolder(contextParser)
             }
             else -> return b
@@ -539,7 +540,7 @@ class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.
         when (this.a) {
             // Kind 11 returns a fresh update manager on every call.
             11 -> {
-                val context = ((b as k).b as ContextHolder).context
+                val context = ((b as NoDataViewBinding).b as ContextHolder).context
                 // These values are built but not kept; only the update manager is returned.
                 val tag = "UID: [" + android.os.Process.myUid() + "]  PID: [" + android.os.Process.myPid() + "] " +
                     "AppUpdateListenerRegistry"
@@ -561,12 +562,12 @@ class k : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.
 
     companion object {
         @JvmStatic
-        fun p(instance: Any?): k {
+        fun p(instance: Any?): NoDataViewBinding {
             // Null is rejected before wrapping. The result is always kind 20.
             if (instance == null) {
                 throw NullPointerException("instance cannot be null")
             }
-            return k(instance, 20)
+            return NoDataViewBinding(instance, 20)
         }
     }
 }
