@@ -327,7 +327,7 @@ class TaggedValueHolder(
         // builds a new instance.
         return when (kind) {
             21 -> {
-                val context = (this.primary as androidx.webkit.internal.NoDataViewBinding).b as Context
+                val context = (this.primary as androidx.webkit.internal.NoDataViewBinding).target as Context
                 val k1 = (this.secondary as LazyValue).get() as Dependency
                 ContextComponent(context, k1)
             }

@@ -210,10 +210,10 @@ class MyTimezonesFragment : AbstractTimezonesListFragment(), ThemeHost {
         // An empty list hides the RecyclerView and shows the no-data message instead.
         if (timezoneAdapter.timezones.size == 0) {
             (binding.recyclerView as RecyclerView).visibility = View.GONE
-            ((binding.noData as androidx.webkit.internal.NoDataViewBinding).b as FullScreenMessageView).visibility = View.VISIBLE
+            ((binding.noData as androidx.webkit.internal.NoDataViewBinding).target as FullScreenMessageView).visibility = View.VISIBLE
         } else {
             (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
-            ((binding.noData as androidx.webkit.internal.NoDataViewBinding).b as FullScreenMessageView).visibility = View.GONE
+            ((binding.noData as androidx.webkit.internal.NoDataViewBinding).target as FullScreenMessageView).visibility = View.GONE
         }
         timezoneAdapter.notifyDataSetChanged()
         // Makes onPrepareOptionsMenu run again, so the toggle icon follows the current clock mode.

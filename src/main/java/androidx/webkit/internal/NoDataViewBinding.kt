@@ -132,7 +132,7 @@ import webmessage.MessageSupport
 
 import workers.WorkerSet
 
-// One class serving many small roles; [a] selects the role and [b] holds the wrapped object.
+// One class serving many small roles; [kind] selects the role and [target] holds the wrapped object.
 // The app reaches only kind 23, which holds the time-zone list's no-data view for MyTimezonesFragment.
 class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2, androidx.core.view.q_2, MessageSupport, r_2,
     RolloutsSubscriber, TimezoneLoader, BundleListener, ContextFactory, InstanceSource, ValueFactory, ValueSupplier,
@@ -143,24 +143,24 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
      * Fixed at construction. It picks the branch taken by every method that switches on the kind.
      */
     @JvmField
-    val a: Int
+    val kind: Int
 
     /**
-     * The type held here depends on a. Using a method meant for another kind fails with
+     * The type held here depends on kind. Using a method meant for another kind fails with
      * ClassCastException.
      */
     @JvmField
-    var b: Any? = null
+    var target: Any? = null
 
     constructor(kind: Int) {
-        a = kind
-        // Kind 18 starts with an empty LinkedHashSet, used by o. Kind 28 leaves b null. Every
+        this.kind = kind
+        // Kind 18 starts with an empty LinkedHashSet, used by o. Kind 28 leaves target null. Every
         // other kind starts with an empty LinkedHashMap, used by n.
         when (kind) {
-            18 -> b = LinkedHashSet<Any?>()
+            18 -> target = LinkedHashSet<Any?>()
             28 -> {
             }
-            else -> b = LinkedHashMap<Any?, Any?>()
+            else -> target = LinkedHashMap<Any?, Any?>()
         }
     }
 
@@ -168,29 +168,29 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
      * Always kind 24. source.b must be a z40 or construction throws.
      */
     constructor(source: androidx.core.graphics.g_2) {
-        a = 24
-        b = source.b as z40
+        kind = 24
+        target = source.b as z40
     }
 
     constructor(value: Any?, kind: Int) {
-        a = kind
-        b = value
+        this.kind = kind
+        target = value
     }
 
     /**
      * Kind 15 keeps the flag in an AtomicBoolean so it can be read and changed across threads.
      */
     constructor(initial: Boolean) {
-        a = 15
-        b = AtomicBoolean(initial)
+        kind = 15
+        target = AtomicBoolean(initial)
     }
 
     override fun a(bundle: Bundle?) {
-        (b as BundleForwarder).forward(bundle)
+        (target as BundleForwarder).forward(bundle)
     }
 
     override fun b(firebaseRolloutsState: RolloutSnapshot) {
-        val fbInfo = b as r4_2
+        val fbInfo = target as r4_2
         val rolloutAssignments = firebaseRolloutsState.assignments
         val assignmentList = ArrayList<Any?>(kotlin.collections.m_2.E0(rolloutAssignments, 10))
         // The cast fails if the assignments are not held in a HashSet.
@@ -230,7 +230,7 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     }
 
     override fun c(subMenu: androidx.appcompat.view.menu.q_2, subMenuParentItem: androidx.appcompat.view.menu.t_2) {
-        val menuPopupHelper = b as androidx.appcompat.view.menu.k
+        val menuPopupHelper = target as androidx.appcompat.view.menu.k
         val menuToClose: Handler = menuPopupHelper.f
         // Drops every pending callback on the handler, including the one posted for an earlier
         // submenu.
@@ -267,7 +267,7 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     }
 
     override fun convert(value: ResponsePayload): Any? {
-        val handler = b as Converter<ResponsePayload, *>
+        val handler = target as Converter<ResponsePayload, *>
         val convertedValue = handler.convert(value)
         // A null conversion becomes an empty Optional rather than null.
         return Optional.ofNullable(convertedValue)
@@ -276,12 +276,12 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     override fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface? {
         return ClockPresets.castTo(
             WebViewProviderBoundaryInterface::class.java,
-            (b as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
+            (target as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
         ) as WebViewProviderBoundaryInterface?
     }
 
     override fun e(name: SourceClass): ClassEntry? {
-        val a = this.a
+        val a = this.kind
         var klass: ClassEntry? = null
         // Kind 26 resolves nested classes through their outer class, recursively, and top-level
         // classes through a package node for the parent name. The result is null when nothing
@@ -298,7 +298,7 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
                         klass = desc
                     }
                 } else if (obj != null) {
-                    val fileClass = kotlin.collections.k.V0((b as PackageProvider).packagesFor(obj.parent())) as PackageNode?
+                    val fileClass = kotlin.collections.k.V0((target as PackageProvider).packagesFor(obj.parent())) as PackageNode?
                     if (fileClass != null) {
                         val declarationDesc = fileClass.components.classLookup
                         klass = declarationDesc.findClass(name.name, name)
@@ -307,9 +307,9 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
                 return klass
             }
             else -> {
-                val outerClass = b as NoDataViewBinding?
+                val outerClass = target as NoDataViewBinding?
                 if (outerClass == null) {
-                    // Other kinds forward to the NoDataViewBinding in b, and an unset b throws here.
+                    // Other kinds forward to the NoDataViewBinding in target, and an unset target throws here.
                     throw UninitializedPropertyAccessException("lateinit property resolver has not been initialized")
                 }
                 return outerClass.e(name)
@@ -318,14 +318,14 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     }
 
     override fun g(): Array<String>? {
-        return (b as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
+        return (target as WebViewProviderFactoryBoundaryInterface).getSupportedFeatures()
     }
 
     override fun get(): Any? {
-        when (a) {
+        when (kind) {
             // Kind 9 returns the package name and rejects null.
             9 -> {
-                val context = (b as ContextProvider).get() as Context
+                val context = (target as ContextProvider).get() as Context
                 val packageName = context.packageName
                 if (packageName == null) {
                     throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
@@ -334,24 +334,24 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
             }
             // Kind 16 wraps the parser held by another NoDataViewBinding.
             16 -> {
-                val contextParser = (b as NoDataViewBinding).b as ContextParser
+                val contextParser = (target as NoDataViewBinding).target as ContextParser
                 return ParserHolder(contextParser)
             }
-            else -> return b
+            else -> return target
         }
     }
 
     override fun getProfileStore(): ProfileStoreBoundaryInterface? {
         return ClockPresets.castTo(
             ProfileStoreBoundaryInterface::class.java,
-            (b as WebViewProviderFactoryBoundaryInterface).getProfileStore()
+            (target as WebViewProviderFactoryBoundaryInterface).getProfileStore()
         ) as ProfileStoreBoundaryInterface?
     }
 
     override fun getStatics(): StaticsBoundaryInterface? {
         return ClockPresets.castTo(
             StaticsBoundaryInterface::class.java,
-            (b as WebViewProviderFactoryBoundaryInterface).getStatics()
+            (target as WebViewProviderFactoryBoundaryInterface).getStatics()
         ) as StaticsBoundaryInterface?
     }
 
@@ -363,12 +363,12 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface? {
         return ClockPresets.castTo(
             WebkitToCompatConverterBoundaryInterface::class.java,
-            (b as WebViewProviderFactoryBoundaryInterface).getWebkitToCompatConverter()
+            (target as WebViewProviderFactoryBoundaryInterface).getWebkitToCompatConverter()
         ) as WebkitToCompatConverterBoundaryInterface?
     }
 
     override fun h(input: TransformSource): Any? {
-        return (b as (Any?) -> Any?).invoke(input)
+        return (target as (Any?) -> Any?).invoke(input)
     }
 
     override fun i(velocityX: Float): Boolean {
@@ -379,16 +379,16 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
         }
         // Any running scroll animation is stopped before the new fling starts.
         l()
-        (b as NestedScrollView).fling(velocityX.toInt())
+        (target as NestedScrollView).fling(velocityX.toInt())
         return true
     }
 
     override fun j(): Float {
-        return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get((b as NestedScrollView).context), (b as NestedScrollView).context)
+        return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get((target as NestedScrollView).context), (target as NestedScrollView).context)
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val container = b as AppBarLayout
+        val container = target as AppBarLayout
         // When the layout does not fit system windows, the stored inset becomes null.
         val topInset: WindowInsetsCompat? = if (container.getFitsSystemWindows()) insets else null
         // Layout is redone only when the stored inset changes. Objects.equals also handles null on
@@ -404,14 +404,14 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     }
 
     override fun l() {
-        (b as NestedScrollView).d.abortAnimation()
+        (target as NestedScrollView).d.abortAnimation()
     }
 
     /**
      * Cancels only the callbacks c posted with this submenu as token.
      */
     override fun m(subMenu: androidx.appcompat.view.menu.q_2, subMenuParentItem: MenuItem) {
-        (b as androidx.appcompat.view.menu.k).f.removeCallbacksAndMessages(subMenu)
+        (target as androidx.appcompat.view.menu.k).f.removeCallbacksAndMessages(subMenu)
     }
 
     /**
@@ -422,7 +422,7 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     fun n(migration: SchemaMigration) {
         val version = migration.startVersion
         val endVersion = migration.endVersion
-        val migrations = b as LinkedHashMap<Any?, Any?>
+        val migrations = target as LinkedHashMap<Any?, Any?>
         val key: Int = version
         var targetMap = migrations[key]
         if (targetMap == null) {
@@ -439,16 +439,16 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     fun o(route: RouteTarget) {
         // Removal from the kind-18 set is synchronized on this instance.
         synchronized(this) {
-            (b as LinkedHashSet<Any?>).remove(route)
+            (target as LinkedHashSet<Any?>).remove(route)
         }
     }
 
     override fun onAdLoaded() {
         // Kind 19 files an app-open ad and other kinds a fullscreen container, both under the
         // request's placement id.
-        when (a) {
+        when (kind) {
             19 -> {
-                val delegateAppOpenAd = b as androidx.core.provider.r_2
+                val delegateAppOpenAd = target as androidx.core.provider.r_2
                 (delegateAppOpenAd.d as GmaScarAdapter).adsByPlacement.put(
                     (delegateAppOpenAd.c as AdLoadRequest).placementId,
                     delegateAppOpenAd.b as AppOpenAdHolder
@@ -456,7 +456,7 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
                 return
             }
             else -> {
-                val delegateAppOpenAd = b as androidx.core.provider.r_2
+                val delegateAppOpenAd = target as androidx.core.provider.r_2
                 (delegateAppOpenAd.d as GmaScarAdapter).adsByPlacement.put(
                     (delegateAppOpenAd.c as AdLoadRequest).placementId,
                     delegateAppOpenAd.b as ScarFullscreenAd
@@ -510,22 +510,22 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
                 ClockPresets.castTo(JsReplyProxyBoundaryInterface::class.java, senderId) as JsReplyProxyBoundaryInterface
             // The reply proxy is handed on as a g_2 peer.
             val peer = senderBoundary.getOrCreatePeer(PeerFactory(senderBoundary, 1)) as g_2
-            (b as MessageListener).onPostMessage(view, it, sourceOrigin, isMainFrame, peer)
+            (target as MessageListener).onPostMessage(view, it, sourceOrigin, isMainFrame, peer)
         }
     }
 
     fun q(drawable: Drawable?) {
         // A null drawable is ignored.
         if (drawable != null) {
-            FloatingActionButtonInternals.c(b as FloatingActionButton, drawable)
+            FloatingActionButtonInternals.c(target as FloatingActionButton, drawable)
         }
     }
 
     override fun toString(): String {
-        when (a) {
+        when (kind) {
             // Kind 7 prints the node followed by the keys of its class map.
             7 -> {
-                val outer = b as PackageNode
+                val outer = target as PackageNode
                 val members = android.support.v4.media.session.DarkThemeCheck.Y(
                     outer.classesValue,
                     PackageNode.delegatedProperties[0]
@@ -537,10 +537,10 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     }
 
     override fun zza(): Any? {
-        when (this.a) {
+        when (this.kind) {
             // Kind 11 returns a fresh update manager on every call.
             11 -> {
-                val context = ((b as NoDataViewBinding).b as ContextHolder).context
+                val context = ((target as NoDataViewBinding).target as ContextHolder).context
                 // These values are built but not kept; only the update manager is returned.
                 val tag = "UID: [" + android.os.Process.myUid() + "]  PID: [" + android.os.Process.myPid() + "] " +
                     "AppUpdateListenerRegistry"
@@ -551,9 +551,9 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
                 return updateManager
             }
             // Kind 12 returns the held context itself.
-            12 -> return (b as ContextHolder).context
+            12 -> return (target as ContextHolder).context
             else -> {
-                val application = (b as AppContextHolder).application as Application
+                val application = (target as AppContextHolder).application as Application
                 // Other kinds build a new AppSettings on each call.
                 return AppSettings(application)
             }
