@@ -281,12 +281,11 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
     }
 
     override fun e(name: SourceClass): ClassEntry? {
-        val a = this.kind
         var klass: ClassEntry? = null
         // Kind 26 resolves nested classes through their outer class, recursively, and top-level
         // classes through a package node for the parent name. The result is null when nothing
         // matches.
-        when (a) {
+        when (kind) {
             26 -> {
                 val obj = name.qualifiedName()
                 val arr = name.outerClass()
