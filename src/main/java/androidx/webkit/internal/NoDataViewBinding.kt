@@ -223,8 +223,7 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
                 (fbInfo.b as WorkerSet).diskWorker.submit(PostedTask(14, fbInfo, updatedRolloutAssignmentList))
             }
         }
-        // Level 3 is Log.DEBUG.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Updated Crashlytics Rollout State", null)
         }
     }
