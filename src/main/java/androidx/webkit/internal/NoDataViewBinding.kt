@@ -286,31 +286,31 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
         // matches.
         when (kind) {
             26 -> {
-                val obj = name.qualifiedName()
-                val arr = name.outerClass()
-                if (arr != null) {
-                    val resolvedArr = e(arr)
-                    val packageFragment = resolvedArr?.memberScope()
-                    val desc = packageFragment?.findClassifier(name.name, LookupSource.FROM_JAVA_LOADER)
-                    if (desc is ClassEntry) {
-                        klass = desc
+                val qualifiedName = name.qualifiedName()
+                val outer = name.outerClass()
+                if (outer != null) {
+                    val resolvedOuter = e(outer)
+                    val memberScope = resolvedOuter?.memberScope()
+                    val classifier = memberScope?.findClassifier(name.name, LookupSource.FROM_JAVA_LOADER)
+                    if (classifier is ClassEntry) {
+                        klass = classifier
                     }
-                } else if (obj != null) {
-                    val fileClass = kotlin.collections.k.V0((target as PackageProvider).packagesFor(obj.parent())) as PackageNode?
-                    if (fileClass != null) {
-                        val declarationDesc = fileClass.components.classLookup
-                        klass = declarationDesc.findClass(name.name, name)
+                } else if (qualifiedName != null) {
+                    val packageNode = kotlin.collections.k.V0((target as PackageProvider).packagesFor(qualifiedName.parent())) as PackageNode?
+                    if (packageNode != null) {
+                        val classLookup = packageNode.components.classLookup
+                        klass = classLookup.findClass(name.name, name)
                     }
                 }
                 return klass
             }
             else -> {
-                val outerClass = target as NoDataViewBinding?
-                if (outerClass == null) {
+                val resolver = target as NoDataViewBinding?
+                if (resolver == null) {
                     // Other kinds forward to the NoDataViewBinding in target, and an unset target throws here.
                     throw UninitializedPropertyAccessException("lateinit property resolver has not been initialized")
                 }
-                return outerClass.e(name)
+                return resolver.e(name)
             }
         }
     }
