@@ -230,10 +230,10 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
 
     override fun c(subMenu: androidx.appcompat.view.menu.q_2, subMenuParentItem: androidx.appcompat.view.menu.t_2) {
         val menuPopupHelper = target as androidx.appcompat.view.menu.k
-        val menuToClose: Handler = menuPopupHelper.f
+        val handler: Handler = menuPopupHelper.f
         // Drops every pending callback on the handler, including the one posted for an earlier
         // submenu.
-        menuToClose.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
         val menuList = menuPopupHelper.h
         val size = menuList.size
         var index = 0
@@ -258,7 +258,7 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
         val nextInfo = if (index < menuList.size) menuList[index] as androidx.appcompat.view.menu.i_2 else null
         // subMenu is the token so m can cancel this callback. It runs 200 ms from now on the
         // uptime clock.
-        menuToClose.postAtTime(
+        handler.postAtTime(
             androidx.appcompat.view.menu.h_2(this, nextInfo, subMenuParentItem, subMenu, 0),
             subMenu,
             SystemClock.uptimeMillis() + 200L
