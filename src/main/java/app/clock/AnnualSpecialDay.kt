@@ -23,13 +23,10 @@ data class AnnualSpecialDay(
         return if(d.isActive(now)) {
             d
         } else {
-            listOf(now.year + 1, now.year - 1).firstNotNullOfOrNull { activeIn(it, now) }
+            listOf(now.year + 1, now.year - 1)
+                .map { DateRangeOffer(LocalDate(it, month, day), daysAfter, daysBefore) }
+                .firstOrNull { it.isActive(now) }
         }
-    }
-
-    private fun activeIn(year: Int, now: LocalDate): Offer? {
-        val d = DateRangeOffer(LocalDate(year, month, day), daysAfter, daysBefore)
-        return if (d.isActive(now)) d else null
     }
 
 }

@@ -107,6 +107,7 @@ abstract class AbstractTimezonesListFragment : BaseFragment(0) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A view made again after onDestroyView (back stack) registers the receiver again.
         if (timezonesReceiver == null) {
             val receiver = TimezonesUpdateReceiver(this)
             LocalBroadcastManager.getInstance(requireContext()).registerReceiver(

@@ -95,9 +95,13 @@ class TimezoneAdapter(
         clockView.setMinute(clockModel.minute)
         val hour =
             clockModel.hourOfDay
-        // Day time runs from night end up to night start: with nightEndHour 7 and nightStartHour 19,
-        // hours 7 through 18; with nightEndHour 6 and nightStartHour 1, hours 6 through 23 and 0.
-        clockView.setDayTime(if (nightEndHour <= nightStartHour) hour in nightEndHour until nightStartHour else hour >= nightEndHour || hour < nightStartHour)
+        // Day time runs from night end up to night start: with nightEndHour 7 and nightStartHour
+        // 19, hours 7 through 18; with nightEndHour 6 and nightStartHour 1, hours 6 through 23
+        // and 0.
+        clockView.setDayTime(
+            if (nightEndHour <= nightStartHour) hour in nightEndHour until nightStartHour
+            else hour >= nightEndHour || hour < nightStartHour
+        )
         clockView.setDate(clockModel.date)
         val softDateTextView = viewHolder.softDateView
         val today = Calendar.getInstance()

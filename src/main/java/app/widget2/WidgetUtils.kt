@@ -422,7 +422,11 @@ fun Context.updateWidgets(
             val currentTimeOfDay = clockState.hourOfDay
             // With start 22 and end 6 the window wraps midnight, so hours 22–23 and 0–5 count as
             // night; with start 1 and end 6, hours 1–5 do.
-            isNight = if (startNightAt >= endNightAt) currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt else currentTimeOfDay in startNightAt until endNightAt
+            isNight = if (startNightAt >= endNightAt) {
+              currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt
+            } else {
+              currentTimeOfDay in startNightAt until endNightAt
+            }
           }
           bitmapHolder.renderWidgetBitmaps(isNight, isLiveBackgroundEnabled)
           val portraitBitmap = bitmapHolder.portraitBitmap as Bitmap
@@ -473,7 +477,11 @@ fun Context.updateWidgets(
           var isNight = false
           if (isLiveBackgroundEnabled) {
             val currentTimeOfDay = clockState.hourOfDay
-            isNight = if (startNightAt >= endNightAt) currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt else currentTimeOfDay in startNightAt until endNightAt
+            isNight = if (startNightAt >= endNightAt) {
+              currentTimeOfDay >= startNightAt || currentTimeOfDay < endNightAt
+            } else {
+              currentTimeOfDay in startNightAt until endNightAt
+            }
           }
           renderedBitmap = this.renderClockBitmap(
             clockState, helper, widgetRenderer, isLiveBackgroundEnabled, isNight
