@@ -3,7 +3,7 @@
 package webmessage;
 
 public class MessageData {
-    public MessageData(String data) {}
+    public MessageData(String data, ports.PortHolder[] ports) {}
 
-    public MessageData(byte[] data) {}
+    public MessageData(byte[] data, ports.PortHolder[] ports) {}
 }

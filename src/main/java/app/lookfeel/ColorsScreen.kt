@@ -62,8 +62,8 @@ class ColorsScreen : PreferenceScreenFragment(), ColorSectionVisibility {
 		@StringRes titleRes: Int,
 		backgroundPrefKey: String,
 		textPrefKey: String,
-		timeZonePrefKey: String,
 		datePrefKey: String,
+		timeZonePrefKey: String,
 		shadowPrefKey: String,
 		starter: KFunction1<ColorPreference, Unit>,
 		liveBackgroundsGetter: KFunction<*>,
@@ -105,8 +105,8 @@ class ColorsScreen : PreferenceScreenFragment(), ColorSectionVisibility {
 				textPrefKey,
 				screen,
 				keys,
-				datePrefKey,
 				timeZonePrefKey,
+				datePrefKey,
 				shadowPrefKey
 			)
 		)

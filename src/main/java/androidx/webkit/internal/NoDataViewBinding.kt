@@ -475,7 +475,7 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
         val boundaryMessage =
             ClockPresets.castTo(WebMessageBoundaryInterface::class.java, message) as WebMessageBoundaryInterface
         val apiPorts = boundaryMessage.getPorts()
-        // The wrapped ports are built but not passed on.
+        // The wrapped ports travel with the message.
         val webMessagePorts = arrayOfNulls<PortHolder>(apiPorts.size)
         for (i in apiPorts.indices) {
             val port = apiPorts[i]
@@ -494,12 +494,12 @@ class NoDataViewBinding : WebMessageListenerBoundaryInterface, Transformer, s2_2
                 // Type 0 carries a string and type 1 an array buffer. Any other type yields null,
                 // and the message is dropped.
                 when (messagePayloadBoundary.getType()) {
-                    0 -> MessageData(messagePayloadBoundary.getAsString())
-                    1 -> MessageData(messagePayloadBoundary.getAsArrayBuffer())
+                    0 -> MessageData(messagePayloadBoundary.getAsString(), webMessagePorts)
+                    1 -> MessageData(messagePayloadBoundary.getAsArrayBuffer(), webMessagePorts)
                     else -> null
                 }
             }
-            else -> MessageData(boundaryMessage.getData())
+            else -> MessageData(boundaryMessage.getData(), webMessagePorts)
         }
 
         // Only a message with a value reaches the listener.
